@@ -1,0 +1,172 @@
+package com.garvebex.life.share;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import d.f.c.b.i;
+import d.f.i.e.j;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Decodes a URL into a Bitmap, copies it on one background thread and hands the copy to onSuccess
+ * on the main thread.
+ */
+public class ImageLoader {
+    private static ImageLoader instance;
+    private ExecutorService executor;
+
+    public ImageLoader() {
+        // One thread runs the copy tasks one at a time, in the order they were submitted.
+        executor = Executors.newSingleThreadExecutor();
+    }
+
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            instance = new ImageLoader();
+        }
+        return instance;
+    }
+
+    public interface LoadCallback<T> {
+        void onSuccess(Uri imageUri, T resource);
+        void onStart(Uri imageUri);
+        void onFailure(Uri imageUri, Throwable t);
+    }
+
+    final <T> Future<T> submit(Callable<T> task){
+        return  executor.submit(task);
+    }
+
+    private void loadBitmap(Uri uri,
+                            LoadCallback<Bitmap> callback)
+            throws Exception {
+        //加载图片
+        d.f.i.m.b_2 request = d.f.i.m.c_2
+                .b(uri)
+                .a();
+        d.f.d.c_2<d.f.c.h.a_2<d.f.i.i.c_2>> sourceImage;
+        sourceImage = j.n().e()
+                .a(request, null);
+        sourceImage.a(new BitmapSubscriber(this,callback, uri), i.b());
+    }
+
+    /**
+     * Posting through a main-looper Handler means onSuccess always runs on the main thread,
+     * whichever thread finished the copy.
+     */
+    final  <T> void deliverResult(
+            final T result,
+            final Uri uri,
+            final LoadCallback<T> callback) {
+        Handler uiHandler = new Handler(Looper.getMainLooper());
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(uri, result);
+            }
+        });
+    }
+
+    /**
+     * A null or empty url returns without any callback. An exception while starting the request
+     * calls onFailure on the caller's thread, not the main thread.
+     */
+    final public void load(
+            String url,
+            final LoadCallback<Bitmap> callback) {
+        if(url == null || url.isEmpty())
+            return;
+        try {
+            Uri uri = Uri.parse(url);
+            loadBitmap(uri, callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailure(Uri.parse(url), e);
+        }
+    }
+    class BitmapSubscriber extends d.f.i.f.b_2 {
+
+        final ImageLoader loader;
+        final LoadCallback<Bitmap> callback;
+        final Uri uri;
+
+        BitmapSubscriber(ImageLoader loader,
+                         LoadCallback<Bitmap> callback,
+                         Uri uri) {
+            super();
+            this.loader = loader;
+            this.callback = callback;
+            this.uri = uri;
+        }
+
+        /**
+         * A null callback, or a null or recycled bitmap, ends here with no callback at all.
+         * Otherwise the caller receives a copy, never the bitmap passed in.
+         */
+        @Override
+        public void a(Bitmap bitmap) {
+            if(callback==null) {
+                return;
+            }
+            if(bitmap == null || bitmap.isRecycled())
+                return;
+            loader.submit(new BitmapCopyTask(bitmap));
+        }
+
+        @Override
+        public void a(d.f.d.c_2<d.f.c.h.a_2<d.f.i.i.c_2>> dataSource) {
+            super.a(dataSource);
+            if(callback == null){
+                return;
+            }
+            callback.onStart(uri);
+        }
+
+        @Override
+        public void e(d.f.d.c_2 dataSource) {
+            if(callback == null) {
+                return;
+            }
+            // With no data source, the failure is reported with a null Throwable.
+            Throwable t = dataSource != null ? dataSource.c() : null;
+
+            callback.onFailure(uri, t);
+        }
+
+        //复制位图后切回主线程回调
+        class BitmapCopyTask implements Callable<Bitmap> {
+
+            final Bitmap bitmap;
+            final BitmapSubscriber subscriber;
+            BitmapCopyTask(Bitmap bitmap) {
+                this.subscriber = BitmapSubscriber.this;
+                this.bitmap = bitmap;
+            }
+
+            @Override
+            public Bitmap call() throws Exception {
+                Bitmap.Config config = bitmap.getConfig();
+                // getConfig returns null for formats with no public config, so ARGB_8888 is used
+                // to give copy a valid config.
+                if (config == null) {
+                    config = Bitmap.Config.ARGB_8888;
+                }
+                Bitmap bitmap2 = bitmap.copy(config, bitmap.isMutable());
+                // copy returns null when it cannot convert. Then nothing is delivered and
+                // onFailure is not called either.
+                if(bitmap2 == null || bitmap2.isRecycled()){
+                    return bitmap2;
+                }
+                subscriber.loader.deliverResult(
+                        bitmap2, subscriber.uri, subscriber.callback);
+                return bitmap2;
+            }
+        }
+    }
+}

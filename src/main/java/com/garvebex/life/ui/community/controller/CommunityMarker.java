@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.community.controller;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface CommunityMarker {
+}

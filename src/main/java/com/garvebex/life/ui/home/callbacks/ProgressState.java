@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.home.callbacks;
+
+/**
+ * Empty interface; implementing it carries no methods or contract.
+ */
+public interface ProgressState {
+}

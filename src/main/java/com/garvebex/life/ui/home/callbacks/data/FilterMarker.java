@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.home.callbacks.data;
+
+/**
+ * Empty interface: no contract for implementers.
+ */
+public interface FilterMarker {
+}

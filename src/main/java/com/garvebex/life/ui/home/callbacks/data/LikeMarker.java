@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.home.callbacks.data;
+
+/**
+ * Empty interface; adds no methods or obligations.
+ */
+public interface LikeMarker {
+}

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.home.callbacks.data;
+
+/**
+ * Marker interface carrying no methods.
+ */
+public interface ReportMarker {
+}

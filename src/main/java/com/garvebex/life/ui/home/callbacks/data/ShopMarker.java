@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.home.callbacks.data;
+
+/**
+ * Empty interface: implementers need provide nothing.
+ */
+public interface ShopMarker {
+}

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.home.callbacks.data;
+
+/**
+ * Declares no methods; implementers take on no contract.
+ */
+public interface TopicMarker {
+}

@@ -1,0 +1,56 @@
+package com.garvebex.life.ui.home.presenter;
+
+import com.garvebex.life.ui.base.App;
+import com.garvebex.life.ui.home.callbacks.LocationState;
+import com.garvebex.life.ui.home.callbacks.ThreeStepCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the bundled address.db asset into the app's databases directory once.
+ */
+public class AddressDbPresenter implements LocationState {
+
+    private ThreeStepCallback view;
+
+    public AddressDbPresenter(ThreeStepCallback view) {
+        this.view = view;
+    }
+
+    public void copyDatabase(){
+        view.onFailure();
+        try {
+            String path = "/data/data/com.garvebex.life/databases/"+ "address.db";
+            File dir = new File("/data/data/com.garvebex.life/databases/");
+            if (!dir.mkdirs()){
+                dir.mkdirs();
+            }
+            File file = new File(path);
+            // An existing file is kept as it is, so a changed asset never replaces an earlier
+            // copy.
+            if(file.exists()){//已存在则不再复制
+                view.onSuccess();
+                return;
+            }
+
+            InputStream is = App.getAppContext().getAssets().open("address.db");
+            OutputStream os = new FileOutputStream(path);
+            // Copies in 1 KB chunks until read returns 0 or less.
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);//写入到指定的目录
+            }
+            os.flush();
+            os.close();
+            is.close();
+            view.onSuccess();
+        } catch (Exception e) {
+            // Any exception from opening or copying ends in onStart.
+            view.onStart();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.message.listener;
+
+/**
+ * Empty interface; implementing it adds no methods to supply.
+ */
+public interface PostActionListener {
+}

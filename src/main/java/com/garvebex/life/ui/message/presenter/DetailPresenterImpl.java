@@ -1,0 +1,78 @@
+package com.garvebex.life.ui.message.presenter;
+
+import android.content.Context;
+
+import com.garvebex.life.bean.BaseResult;
+import com.garvebex.life.network.ApiService;
+import com.garvebex.life.network.RequestUtils;
+import com.garvebex.life.network.RetrofitClient;
+import com.garvebex.life.ui.message.listener.LoadStateListener;
+import com.garvebex.life.ui.message.listener.ShareActionListener;
+
+/**
+ * Request code 0 is sent by updateStatus, 1 by refreshItem and 2 by loadDetail.
+ */
+public class DetailPresenterImpl implements ShareActionListener, RequestUtils.ResultCallback {
+
+    private LoadStateListener view;
+    /**
+     * Held so the reply for request code 0 can be matched to its row. A second updateStatus before
+     * the reply overwrites it.
+     */
+    private int position;
+
+    public DetailPresenterImpl(Context context, LoadStateListener view) {
+        this.view = view;
+    }
+
+    public void loadDetail(int id) {
+        ApiService apiService = RetrofitClient.getInstance();
+        RequestUtils.request(false, apiService.deleteMessage(id), this, 2);
+    }
+
+    public void updateStatus(int id, int position) {
+        // Set before the request, so the reply always sees this position.
+        this.position = position;
+        ApiService apiService = RetrofitClient.getInstance();
+        RequestUtils.request(true, apiService.getSystemMessages(id, position), this, 0);
+    }
+
+    @Override
+    public void onSuccess(BaseResult<Object> result, int requestCode) {
+        switch (requestCode) {
+            case 0:
+                if (result.code == 10000) {
+                    view.onSuccessWithCode(result, position);
+                } else {
+                    view.showLoading();
+                }
+                break;
+            case 1:
+                if (result.code == 10000) {
+                    view.onError(result);
+                } else {
+                    view.hideLoading();
+                }
+                break;
+            case 2:
+                if (result.code == 10000) {
+                    view.onData(result);
+                } else {
+                    view.onRetry();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e, int requestCode) {
+        // Every failure calls showLoading, whatever the request code.
+        view.showLoading();
+    }
+
+    public void refreshItem(int id) {
+        ApiService apiService = RetrofitClient.getInstance();
+        RequestUtils.request(false, apiService.editStatus(id), this, 1);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.garvebex.life.ui.mine.craftsman.callback;
+
+import com.garvebex.life.bean.ResumeStateBean;
+
+import java.util.List;
+
+public interface ResumeStateLoadListener {
+   /**
+    * Single abstract method, so a lambda can implement it.
+    */
+   void onResumeStatesAppended(List<ResumeStateBean> states);
+}

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.mine.enterprise.callback;
+
+/**
+ * 确认回调
+ */
+public interface ConfirmCallback {
+}

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.mine.enterprise.callback;
+
+/**
+ * 收起回调
+ */
+public interface DismissCallback {
+}

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.mine.enterprise.callback;
+
+/**
+ * 隐藏回调
+ */
+public interface HideCallback {
+}

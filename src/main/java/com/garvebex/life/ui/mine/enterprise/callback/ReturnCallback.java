@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.mine.enterprise.callback;
+
+/**
+ * 返回回调
+ */
+public interface ReturnCallback {
+}

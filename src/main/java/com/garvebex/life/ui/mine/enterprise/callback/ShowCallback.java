@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.mine.enterprise.callback;
+
+/**
+ * 显示回调
+ */
+public interface ShowCallback {
+}

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.mine.enterprise.callback;
+
+/**
+ * 提交回调
+ */
+public interface SubmitCallback {
+}

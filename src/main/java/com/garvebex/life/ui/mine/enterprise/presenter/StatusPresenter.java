@@ -1,0 +1,67 @@
+package com.garvebex.life.ui.mine.enterprise.presenter;
+
+import com.garvebex.life.bean.BaseResult;
+import com.garvebex.life.network.RequestUtils;
+import com.garvebex.life.network.RetrofitClient;
+import com.garvebex.life.ui.mine.enterprise.callback.LoadMoreCallback;
+import com.garvebex.life.ui.mine.enterprise.callback.TripleIndexCallback;
+
+/**
+ * 状态 Presenter
+ */
+public class StatusPresenter implements LoadMoreCallback, RequestUtils.ResultCallback {
+
+    private TripleIndexCallback view;
+
+    public StatusPresenter(TripleIndexCallback v) {
+        this.view = v;
+    }
+
+    // ====================== 核心方法 ======================
+
+    public void loadStatus(int id) {
+        // Tags: status 0 goes to onAccept, option 2 to onReject, detail 1 to onDetail; keep these
+        // and both switches in step.
+        RequestUtils.request(true, RetrofitClient.getApiService().getStatus(id), this, 0);
+    }
+
+    public void loadOption(int id) {
+        RequestUtils.request(true, RetrofitClient.getApiService().getOption(id), this, 2);
+    }
+
+    public void loadDetail(int id) {
+        RequestUtils.request(true, RetrofitClient.getApiService().getDetail(id), this, 1);
+    }
+
+    /**
+     * Each callback gets 0 for code 10000 and -1 otherwise; response data is not passed on.
+     */
+    @Override public void onSuccess(BaseResult<Object> res, int tag) {
+        switch (tag) {
+        case 0:
+            view.onAccept(res.code == 10000 ? 0 : -1);
+            break;
+        case 2:
+            view.onReject(res.code == 10000 ? 0 : -1);
+            break;
+        case 1:
+            view.onDetail(res.code == 10000 ? 0 : -1);
+            break;
+        }
+    }
+
+    @Override public void onFailure(Throwable t, int tag) {
+        switch (tag) {
+        case 0:
+            view.onAccept(-1);
+            break;
+        case 2:
+            view.onReject(-1);
+            break;
+        case 1:
+            view.onDetail(-1);
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.garvebex.life.ui.mine.enterprise.ui.info;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.garvebex.life.R;
+import com.garvebex.life.bean.PictureBean;
+import com.garvebex.life.refresh.spring.style.RefreshFooter;
+import com.garvebex.life.refresh.spring.style.RefreshHeader;
+import com.garvebex.life.ui.base.BaseFragment;
+import com.garvebex.life.ui.home.adapter.PagePictureAdapter;
+import com.garvebex.life.ui.home.mvp.presenter.PicturePresenter;
+import com.garvebex.life.ui.home.mvp.view.PictureListView;
+import com.garvebex.life.ui.widget.INoResult;
+import com.garvebex.life.util.ToastUtils;
+import com.garvebex.life.view.springview.widget.SpringView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of an enterprise's pictures with pull-to-refresh and load-more. The first page loads when
+ * the tab becomes visible, not in initData.
+ */
+public class EnterpriseInfoPictureFragment extends BaseFragment {
+
+    @BindView(R.id.spring)
+    SpringView springView;
+    @BindView(R.id.noResult)
+    INoResult noResult;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private PagePictureAdapter adapter;
+    /**
+     * Taken from the "id" argument. It is -1 when the bundle lacks the key and stays 0 when there
+     * is no bundle at all.
+     */
+    private int enterpriseId;
+    private PicturePresenter presenter;
+    private boolean isRefresh = true;
+    private boolean isViewCreated = false;
+    private boolean isLoaded = false;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_enterprise_picture;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        if(getArguments() != null){
+            enterpriseId = getArguments().getInt("id",-1);
+        }
+
+        // Lets setUserVisibleHint know the views are bound, so isLoaded can latch.
+        isViewCreated = true;
+        springView.setHeader(new RefreshHeader(getContext()));
+        springView.setFooter(new RefreshFooter(getContext()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
+        adapter = new PagePictureAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+        // The presenter is created only here, so visibility hints that arrive earlier request
+        // nothing.
+        presenter = new PicturePresenter(new PictureCallback());
+        springView.setListener(new RefreshListener());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Page 0 is requested only while isLoaded is still false. isLoaded latches true once the
+        // view exists and the tab is visible.
+        if(isLoaded == false){
+            isLoaded = (isViewCreated && isVisibleToUser);
+            if (presenter != null) presenter.getPictureList(enterpriseId,0);
+        }
+    }
+
+    private class RefreshListener implements SpringView.e_2 {
+
+        // 下拉刷新，从头加载
+        @Override
+        public void a() {
+            isRefresh = true;
+            presenter.getPictureList(enterpriseId,0);
+        }
+
+        // 上拉加载，从已有条数之后继续
+        @Override
+        public void b() {
+            isRefresh = false;
+            // The offset is the number of items already shown. With 20 pictures listed, the next
+            // request starts at 20.
+            presenter.getPictureList(enterpriseId,adapter.getItemCount());
+        }
+    }
+
+    private class PictureCallback implements PictureListView {
+
+        @Override
+        public void onPictureList(ArrayList<PictureBean> list) {
+            // Stops the header or footer animation. The null check covers a callback arriving
+            // after unbind has cleared the view.
+            if(springView != null) springView.a();
+
+            // A refresh replaces the list and shows the empty view only for an empty first page.
+            // An empty load-more keeps the current items and only shows a toast.
+            if(isRefresh){
+                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                adapter.getData().clear();
+            }else if(list.size() == 0){
+                ToastUtils.show("到底啦");
+                return;
+            }
+            adapter.getData().addAll(list);
+            adapter.notifyDataSetChanged();
+        }
+    }
+}
