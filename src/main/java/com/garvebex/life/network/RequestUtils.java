@@ -4,8 +4,11 @@ import com.google.gson.Gson;
 import com.garvebex.life.bean.BaseResult;
 import com.garvebex.life.ui.base.BaseActivity;
 
-import e.a.g_2;
-import e.a.i;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -39,14 +42,14 @@ public class RequestUtils {
      */
     public static void request(
             boolean showLoading,
-            final g_2 observable,
+            final Observable observable,
             final ResultCallback callback,
             final int tag) {
-        observable.b(e.a.s.b_2.a())
-                .a(e.a.m.b.a_2.a())
-                .a(new i<Object>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void a(e.a.n.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // With no current activity no spinner is shown, but the request still
                         // runs.
                         if (BaseActivity.currentActivity != null) {
@@ -55,7 +58,7 @@ public class RequestUtils {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                         // dismissLoading can run more than once for one request, here and again
                         // after a result or an error.
@@ -67,7 +70,7 @@ public class RequestUtils {
 
 
                     @Override
-                    public void b(Object o) {
+                    public void onNext(Object o) {
                         try {
 
                             // A value that is not a BaseResult throws ClassCastException here and

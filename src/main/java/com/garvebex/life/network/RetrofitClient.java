@@ -2,8 +2,6 @@ package com.garvebex.life.network;
 
 import com.garvebex.life.util.PreferenceStore;
 
-import h.q.a.h_2;
-
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -18,7 +16,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * ApiService is built once, in the static initializer, on first use of this class. Every caller
@@ -36,13 +38,9 @@ public class RetrofitClient {
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            d.j.a.a.b_2.a_2 builder = new d.j.a.a.b_2.a_2();
-            builder.b(true);
-            builder.g();
-            builder.a("接口请求参数");
-            builder.h();
-            builder.b("接口返回参数");
-            d.j.a.a.b_2 interceptor = builder.a();
+            // Logs each request and its response, headers and bodies.
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // HeaderInterceptor is added first, so the interceptor built above sees the headers it
             // adds. Only the connect timeout is set; read and write keep OkHttp's defaults.
@@ -58,9 +56,10 @@ public class RetrofitClient {
             retrofitBuilder.client(okHttpClient);
             // The trailing "/" is required: Retrofit rejects a base URL without it, and endpoint
             // paths resolve under /api/.
-            retrofitBuilder.baseUrl("https://server.example/api/");
-            retrofitBuilder.addConverterFactory(h.r.a.a_2.a());
-            retrofitBuilder.addCallAdapterFactory(h_2.a());
+            // The setting api.base.url (a system property) points the app at another server.
+            retrofitBuilder.baseUrl(System.getProperty("api.base.url", "https://server.example/api/"));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             Retrofit retrofit = retrofitBuilder.build();
             apiService = retrofit.create(ApiService.class);
 

@@ -6,11 +6,14 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.f.f.b.a.c_2;
-import d.f.f.b.a.e_2;
-import d.f.f.d.b_2;
-import d.f.f.d.d_2;
-import d.f.i.i.f_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Fresco图片加载的封装
@@ -26,38 +29,38 @@ public class FrescoImageLoader {
         if (path == null || path.equals("")) {
             return;
         }
-        b_2 builder = c_2.a();
-        builder.a_6(draweeView.getController());
-        builder.a(new d_2<f_2>() {
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setOldController(draweeView.getController());
+        builder.setControllerListener(new ControllerListener<ImageInfo>() {
             @Override
-            public void a(String id) {
+            public void onRelease(String id) {
             }
 
             @Override
-            public void a(String id, f_2 imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             }
 
             // The view is resized here from the decoded image's width and height; the other
             // overrides do nothing.
             @Override
-            public void a(final String id, final f_2 imageInfo, final Animatable anim) {
+            public void onFinalImageSet(final String id, final ImageInfo imageInfo, final Animatable anim) {
                 //按图片宽高比缩放控件
                 resizeByWidth(draweeView, imageInfo.getWidth(), imageInfo.getHeight(), dw);
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
             }
 
             @Override
-            public void b(String id, Object callerContext) {
+            public void onSubmit(String id, Object callerContext) {
             }
 
             @Override
-            public void b(String id, Throwable throwable) {
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
             }
         });
-        draweeView.setController(((e_2) builder).a(Uri.parse(path)).build());
+        draweeView.setController(((PipelineDraweeControllerBuilder) builder).setUri(Uri.parse(path)).build());
     }
 
     /**
@@ -84,9 +87,9 @@ public class FrescoImageLoader {
      * GIF/动态图
      */
     public static void loadAnimatedResource(SimpleDraweeView draweeView, int resId) {
-        b_2 builder = c_2.a();
-        builder.a(true);
-        draweeView.setController(((e_2) builder).a(Uri.parse("res:///" + resId)).build());
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setAutoPlayAnimations(true);
+        draweeView.setController(((PipelineDraweeControllerBuilder) builder).setUri(Uri.parse("res:///" + resId)).build());
     }
 
     public static void loadUrl(SimpleDraweeView draweeView, String url) {
@@ -94,29 +97,29 @@ public class FrescoImageLoader {
         if (url == null) {
             url = "";
         }
-        d.f.i.m.b_2 request = d.f.i.m.c_2.b(Uri.parse(url)).a();
-        b_2 builder = c_2.a();
-        builder.a((Object) null);
-        builder.a_6(draweeView.getController());
-        builder.b(request);
-        draweeView.setController((d.f.f.b.a.d_2) ((e_2) builder).build());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setCallerContext((Object) null);
+        builder.setOldController(draweeView.getController());
+        builder.setImageRequest(request);
+        draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
     }
 
     public static void loadFile(SimpleDraweeView draweeView, String filePath) {
-        d.f.i.m.b_2 request = d.f.i.m.c_2.b(Uri.parse("file:///" + filePath)).a();
-        b_2 builder = c_2.a();
-        builder.a((Object) null);
-        builder.a_6(draweeView.getController());
-        builder.b(request);
-        draweeView.setController((d.f.f.b.a.d_2) ((e_2) builder).build());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file:///" + filePath)).build();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setCallerContext((Object) null);
+        builder.setOldController(draweeView.getController());
+        builder.setImageRequest(request);
+        draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
     }
 
     public static void loadResource(SimpleDraweeView draweeView, int resId) {
-        d.f.i.m.b_2 request = d.f.i.m.c_2.b(Uri.parse("res:///" + resId)).a();
-        b_2 builder = c_2.a();
-        builder.a((Object) null);
-        builder.a_6(draweeView.getController());
-        builder.b(request);
-        draweeView.setController((d.f.f.b.a.d_2) ((e_2) builder).build());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res:///" + resId)).build();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setCallerContext((Object) null);
+        builder.setOldController(draweeView.getController());
+        builder.setImageRequest(request);
+        draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
     }
 }

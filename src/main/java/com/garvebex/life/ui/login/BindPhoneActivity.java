@@ -131,8 +131,8 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarStyle(this, 0, null);
-        StatusBarUtils.setStatusBarMode(this);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
+        StatusBarUtils.setLightMode(this);
 
     }
 

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements LoginResultCallback {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTransparent(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         StatusBarUtils.setLightMode(this);
     }
 

@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements PermissionGrantedCal
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTransparent(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         StatusBarUtils.setLightMode(this);
         permissionPresenter = new PermissionHelper(this, this);
         advertPresenter = new OpenScreenPresenter(new AdvertCallback());

@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     @Override
     protected void initData(Bundle savedInstanceState) {
         instance = this;
-        StatusBarUtils.setColor(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         //设置状态栏暗色
         StatusBarUtils.setLightMode(this);
         EventBus.getDefault().register(this);

@@ -415,7 +415,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
         EventBus.b().c(this);
         backButton = (ImageView) findViewById(R.id.iv_back);
         sendButton = (ImageView) findViewById(R.id.iv_send);

@@ -41,7 +41,7 @@ public class JobHelpActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTransparentForView(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         StatusBarUtils.setLightMode(this);
     }
 

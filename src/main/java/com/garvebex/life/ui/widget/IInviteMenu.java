@@ -74,7 +74,7 @@ public class IInviteMenu extends LinearLayout {
      * setMenu is posted to the main looper, where views may be touched.
      */
     public void animateMenuIn(int status) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(acceptView, "translationY", DensityUtil.dpToPx(activity, 65.0F));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(acceptView, "translationY", DensityUtil.dp2px(activity, 65.0F));
         animator.setDuration(200);
         animator.start();
         //定时延迟

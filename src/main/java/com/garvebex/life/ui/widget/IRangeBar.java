@@ -56,13 +56,13 @@ public class IRangeBar extends View {
         textHeight = fontMetricsInt.bottom - fontMetricsInt.top;
 
         thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_search_salary);
-        thumbWidth = DensityUtil.dpToPx(context, 33);
-        trackY = DensityUtil.dpToPx(context, 22.5f);
-        trackOffset = DensityUtil.dpToPx(context, 5);
-        trackHeight = DensityUtil.dpToPx(context, 1);
-        thumbRadius = DensityUtil.dpToPx(context, 4f);
-        textY = DensityUtil.dpToPx(context, 3);
-        touchRadius = DensityUtil.dpToPx(context, 10);
+        thumbWidth = DensityUtil.dp2px(context, 33);
+        trackY = DensityUtil.dp2px(context, 22.5f);
+        trackOffset = DensityUtil.dp2px(context, 5);
+        trackHeight = DensityUtil.dp2px(context, 1);
+        thumbRadius = DensityUtil.dp2px(context, 4f);
+        textY = DensityUtil.dp2px(context, 3);
+        touchRadius = DensityUtil.dp2px(context, 10);
     }
 
     /**

@@ -62,7 +62,7 @@ import java.util.List;
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.view_adpter_nine_pic, null);
         // Square cells, three per row across the screen width less 24dp
-        itemSize = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 24.0F)) / 3;
+        itemSize = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 24.0F)) / 3;
         // Example: a 1080 px screen at density 3 gives 24dp = 72 px, so (1080 - 72) / 3 = 336 px
         // cells. The same itemSize feeds the resize request.
         view.setLayoutParams(new ViewGroup.LayoutParams(itemSize, itemSize));

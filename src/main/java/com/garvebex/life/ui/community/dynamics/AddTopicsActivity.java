@@ -67,7 +67,7 @@ public class AddTopicsActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
 
         springView.setHeader(new RefreshHeader(this));
         springView.setFooter(new LoadMoreFooter(this));

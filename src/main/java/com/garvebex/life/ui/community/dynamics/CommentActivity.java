@@ -75,7 +75,7 @@ public class CommentActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         commentPresenter = new KeyboardHeightWatcher(this);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
 
         springView.setHeader(new RefreshHeader(this));
         springView.setFooter(new LoadMoreFooter(this));

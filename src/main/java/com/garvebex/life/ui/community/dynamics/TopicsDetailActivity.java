@@ -118,7 +118,7 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
     protected void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         topicName = intent.getStringExtra("topicName");
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
         springView.setHeader(new RefreshHeader(this));
 
         springView.setFooter(new LoadMoreFooter(this));
@@ -175,8 +175,8 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
                     iException.setMessage("该话题不存在");
                     iException.setVisibility(View.VISIBLE);
                     // A white status bar with light-mode icons goes with the exception view.
-                    StatusBarUtils.setStatusBarColor(TopicsDetailActivity.this, getResources().getColor(R.color.white), 0);
-                    StatusBarUtils.setLightStatusBar(TopicsDetailActivity.this);
+                    StatusBarUtils.setColor(TopicsDetailActivity.this, getResources().getColor(R.color.white), 0);
+                    StatusBarUtils.setLightMode(TopicsDetailActivity.this);
 
                     return;
                 case 2:
@@ -189,8 +189,8 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
                         } else {
                             iException.setMessage("该话题已删除");
                             iException.setVisibility(View.VISIBLE);
-                            StatusBarUtils.setStatusBarColor(TopicsDetailActivity.this, getResources().getColor(R.color.white), 0);
-                            StatusBarUtils.setLightStatusBar(TopicsDetailActivity.this);
+                            StatusBarUtils.setColor(TopicsDetailActivity.this, getResources().getColor(R.color.white), 0);
+                            StatusBarUtils.setLightMode(TopicsDetailActivity.this);
 
                             return;
                         }

@@ -48,9 +48,9 @@ public class JobCateAdapter extends RecyclerView.Adapter<JobCateAdapter.JobCateH
         // Only the last row gets the bottom margin, so the list ends with the same gap as the top
         // spacing. Both branches set every margin because recycled holders keep the old values.
         if (position == jobCates.size() - 1){
-            pa.setMargins(DensityUtil.dp(context, 25f), DensityUtil.dp(context, 35f), 0, DensityUtil.dp(context, 35f));
+            pa.setMargins(DensityUtil.dp2px(context, 25f), DensityUtil.dp2px(context, 35f), 0, DensityUtil.dp2px(context, 35f));
         } else {
-            pa.setMargins(DensityUtil.dp(context, 25f), DensityUtil.dp(context, 35f), 0, 0);
+            pa.setMargins(DensityUtil.dp2px(context, 25f), DensityUtil.dp2px(context, 35f), 0, 0);
         }
 
         holder.nameView.setText(bean.names);

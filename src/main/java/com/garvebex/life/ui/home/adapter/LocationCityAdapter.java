@@ -75,7 +75,7 @@ public class LocationCityAdapter extends RecyclerView.Adapter{
             LinearLayout.LayoutParams pa = (LinearLayout.LayoutParams)currentHolder.currentTagView.getLayoutParams();
             // Screen width minus dp(context, 60f), split in three. For example, a 1080 px screen
             // with a 180 px margin gives (1080 - 180) / 3 = 300 px.
-            pa.width = (DensityUtil.getScreenWidth(context) - DensityUtil.dp(context, 60f)) / 3;
+            pa.width = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 60f)) / 3;
             currentHolder.currentTagView.setLayoutParams(pa);
 
             currentHolder.currentCityView.setText(ChoiceRepository.getInstance().getSelectedCity().getName());

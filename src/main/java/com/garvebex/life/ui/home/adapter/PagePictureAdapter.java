@@ -67,7 +67,7 @@ public class PagePictureAdapter extends RecyclerView.Adapter<PagePictureAdapter.
 
         // The cast requires marginBottom's parent in the item layout to be a LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.marginBottom.getLayoutParams();
-        lp.height = layoutMode == 0 ? DensityUtil.dpToPx(context, 75.0F) : DensityUtil.dpToPx(context, 25.0F);
+        lp.height = layoutMode == 0 ? DensityUtil.dp2px(context, 75.0F) : DensityUtil.dp2px(context, 25.0F);
         holder.marginBottom.setLayoutParams(lp);
 
     }

@@ -79,7 +79,7 @@ public class PageVideoAdapter extends RecyclerView.Adapter<PageVideoAdapter.View
         // Needs a LinearLayout parent for marginBottom; layoutMode 0 gives 75dp, any other value
         // 25dp.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.marginBottom.getLayoutParams();
-        lp.height = layoutMode == 0 ? DensityUtil.dpToPx(context, 75.0F) : DensityUtil.dpToPx(context, 25.0F);
+        lp.height = layoutMode == 0 ? DensityUtil.dp2px(context, 75.0F) : DensityUtil.dp2px(context, 25.0F);
         holder.marginBottom.setLayoutParams(lp);
     }
 

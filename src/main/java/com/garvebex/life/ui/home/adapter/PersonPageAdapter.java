@@ -86,7 +86,7 @@ public class PersonPageAdapter extends RecyclerView.Adapter {
             BottomHolder h = (BottomHolder) holder;
             // The cast requires marginBottom's parent in the bottom layout to be a LinearLayout.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) h.marginBottom.getLayoutParams();
-            lp.height = mode == 0 ? DensityUtil.dpToPx(context, 50.0F) : 1;
+            lp.height = mode == 0 ? DensityUtil.dp2px(context, 50.0F) : 1;
             h.marginBottom.setLayoutParams(lp);
         }
     }

@@ -44,9 +44,9 @@ public class SearchAreaAdapter extends RecyclerView.Adapter<SearchAreaAdapter.Se
         // Only the last row gets the bottom margin. Every margin is set in both branches because
         // recycled holders keep the old values.
         if (position == jobCates.size() - 1){
-            pa.setMargins(DensityUtil.dp(context, 25f), DensityUtil.dp(context, 35f), 0, DensityUtil.dp(context, 35f));
+            pa.setMargins(DensityUtil.dp2px(context, 25f), DensityUtil.dp2px(context, 35f), 0, DensityUtil.dp2px(context, 35f));
         } else {
-            pa.setMargins(DensityUtil.dp(context, 25f), DensityUtil.dp(context, 35f), 0, 0);
+            pa.setMargins(DensityUtil.dp2px(context, 25f), DensityUtil.dp2px(context, 35f), 0, 0);
         }
 
         holder.nameView.setText(bean.names);

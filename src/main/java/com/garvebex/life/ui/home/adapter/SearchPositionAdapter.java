@@ -43,9 +43,9 @@ public class SearchPositionAdapter extends RecyclerView.Adapter<SearchPositionAd
         // recycled holders keep the old values.
         LinearLayout.LayoutParams pa = (LinearLayout.LayoutParams)holder.textView.getLayoutParams();
         if (position == entries.size() - 1){
-            pa.setMargins(0, DensityUtil.dp(context, 35f), 0, DensityUtil.dp(context, 35f));
+            pa.setMargins(0, DensityUtil.dp2px(context, 35f), 0, DensityUtil.dp2px(context, 35f));
         } else {
-            pa.setMargins(0, DensityUtil.dp(context, 35f), 0, 0);
+            pa.setMargins(0, DensityUtil.dp2px(context, 35f), 0, 0);
         }
 
         if (position == selectedIndex){

@@ -74,7 +74,7 @@ public class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.Sear
     @Override
     public SearchTagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        flowWidth = DensityUtil.getScreenWidth(context) - DensityUtil.dp(context, 40f);
+        flowWidth = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 40f);
         View view = LayoutInflater.from(context).inflate(R.layout.view_adapter_search_tag, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -35,9 +35,9 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.textView.getLayoutParams();
         // Every row has 35dp on top; only the last also gets 35dp at the bottom.
         if (position == this.items.size() - 1) {
-            lp.setMargins(0, DensityUtil.dpToPx(context, 35.0F), 0, DensityUtil.dpToPx(context, 35.0F));
+            lp.setMargins(0, DensityUtil.dp2px(context, 35.0F), 0, DensityUtil.dp2px(context, 35.0F));
         } else {
-            lp.setMargins(0, DensityUtil.dpToPx(context, 35.0F), 0, 0);
+            lp.setMargins(0, DensityUtil.dp2px(context, 35.0F), 0, 0);
         }
         holder.textView.setTextColor(position == selectedIndex ? context.getResources().getColor(R.color.color_C29A5F) : context.getResources().getColor(R.color.theme_black));
         // A full refresh repaints both the old and the new selection before the callback runs.

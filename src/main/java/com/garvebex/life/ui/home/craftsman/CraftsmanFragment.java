@@ -470,16 +470,16 @@ public class CraftsmanFragment extends BaseFragment {
                 case 0://推荐
                 case 1://性别
                     animator = ObjectAnimator.ofFloat(popContent, "translationY",
-                            DensityUtil.dpToPx(context, -200.0F), 0.0F);
+                            DensityUtil.dp2px(context, -200.0F), 0.0F);
                     break;
                 case 2://期望职位
                 case 3://年龄
                     animator = ObjectAnimator.ofFloat(popContent, "translationY",
-                            DensityUtil.dpToPx(context, -450.0F), 0.0F);
+                            DensityUtil.dp2px(context, -450.0F), 0.0F);
                     break;
                 case 4://工资
                     animator = ObjectAnimator.ofFloat(popContent, "translationY",
-                            DensityUtil.dpToPx(context, -201.0F), 0.0F);
+                            DensityUtil.dp2px(context, -201.0F), 0.0F);
                     break;
             }
 

@@ -12,9 +12,9 @@ import com.garvebex.life.ui.home.callbacks.ProgressState;
 import com.garvebex.life.util.FileUtils2;
 import com.garvebex.life.util.ToastUtils;
 
-import h.b_2;
-import h.d_2;
-import h.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,9 +51,9 @@ public class MediaDownloadPresenter implements ProgressState {
         // onLoadMore marks the start of the download. onRefresh follows once the copy ends,
         // whether or not it succeeded.
         view.onLoadMore();
-        RetrofitClient.getApiService().downloadFile(path).a(new d_2<ResponseBody>() {
+        RetrofitClient.getApiService().downloadUrl(path).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 // The body is read on a new thread because stream reads block. Results reach the
                 // view only through the handler.
@@ -62,13 +62,13 @@ public class MediaDownloadPresenter implements ProgressState {
                     public void run() {
                         super.run();
                         // A null body ends with onEmpty and no onRefresh.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             handler.post(() -> view.onEmpty());
                             return;
                         }
-                        long total = response.a().contentLength();
+                        long total = response.body().contentLength();
                         long current = 0;
-                        InputStream is = response.a().byteStream();
+                        InputStream is = response.body().byteStream();
                         // cover 0 means a video saved as .mp4 in the video folder. Any other value
                         // means a .png in the image folder.
                         String suffix =cover==0?".mp4":".png";
@@ -127,7 +127,7 @@ public class MediaDownloadPresenter implements ProgressState {
             }
 
             @Override
-            public void a(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A request failure posts onEmpty only; onRefresh is not sent on this path.
                 handler.post(() -> view.onEmpty());
             }

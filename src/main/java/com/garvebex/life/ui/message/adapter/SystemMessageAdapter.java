@@ -41,7 +41,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         inflater = LayoutInflater.from(context);
         // The 50 dp avatar edge in pixels, computed once. It is used for both width and height of
         // the resize suffix appended to logo URLs.
-        avatarSize = DensityUtil.dpToPx(context, 50);
+        avatarSize = DensityUtil.dp2px(context, 50);
     }
 
     @Override

@@ -26,14 +26,14 @@ public class DetailPresenterImpl implements ShareActionListener, RequestUtils.Re
     }
 
     public void loadDetail(int id) {
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(false, apiService.deleteMessage(id), this, 2);
     }
 
     public void updateStatus(int id, int position) {
         // Set before the request, so the reply always sees this position.
         this.position = position;
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(true, apiService.getSystemMessages(id, position), this, 0);
     }
 
@@ -71,7 +71,7 @@ public class DetailPresenterImpl implements ShareActionListener, RequestUtils.Re
     }
 
     public void refreshItem(int id) {
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(false, apiService.editStatus(id), this, 1);
     }
 

@@ -23,7 +23,7 @@ public class FirmResumePresenterImpl implements ChatActionListener, RequestUtils
     }
 
     public void loadMyFirm() {
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(false, apiService.getCompanyHome(UserPrefs.getInstance().getId()), this, 0);
     }
 
@@ -63,7 +63,7 @@ public class FirmResumePresenterImpl implements ChatActionListener, RequestUtils
         // Kept until the reply and passed back with it. A second submit before the first reply
         // overwrites the value for both replies.
         requestType = type;
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(false, apiService.getResumeIdByUuid(id), this, 1);
     }
 

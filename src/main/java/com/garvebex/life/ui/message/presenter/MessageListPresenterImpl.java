@@ -21,12 +21,12 @@ public class MessageListPresenterImpl implements ProfileActionListener, RequestU
     }
 
     public void loadMessages() {
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(false, apiService.getNewMessage(), this, 0);
     }
 
     public void deleteMessage(int id) {
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(true, apiService.getVersion(id), this, 1);
     }
 

@@ -68,7 +68,7 @@ public class PayPresenterImpl implements PostActionListener, RequestUtils.Result
         params.put("info", info);
         params.put("coinno", coinNo);
         RequestBody requestBody = RequestUtils.toRequestBody(params);
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         // Type 0 uses the craftsman endpoint. Any other type uses the company endpoint.
         RequestUtils.request(true, (type == 0) ?
                 apiService.payAlipayCraftsman(requestBody) : apiService.payAlipayCompany(requestBody), this, 1);
@@ -83,7 +83,7 @@ public class PayPresenterImpl implements PostActionListener, RequestUtils.Result
         params.put("info", info);
         params.put("coinno", coinNo);
         RequestBody requestBody = RequestUtils.toRequestBody(params);
-        ApiService apiService = RetrofitClient.getInstance();
+        ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(true, (type == 0) ?
                 apiService.payWeChatCraftsman(requestBody) : apiService.payWeChatCompany(requestBody), this, 0);
     }

@@ -110,11 +110,11 @@ public class FirmMyFragment extends BaseFragment {
         switch (firmInfo.status) {
             case 0:
             case 2:
-                ToastUtils.showToast(getActivity(), "请先认证");
+                ToastUtils.showToastIfEnabled("请先认证");
                 startActivity(new Intent(getActivity(), EnterpriseAuthActivity.class));
                 return false;
             case 3:
-                ToastUtils.showToast(getActivity(), "认证中，请成功后再试");
+                ToastUtils.showToastIfEnabled("认证中，请成功后再试");
                 return false;
             default:
                 return true;

@@ -23,7 +23,7 @@ import com.garvebex.life.ui.setting.ChangePhoneNumActivity;
 import com.garvebex.life.ui.setting.SettingActivity;
 import com.garvebex.life.ui.setting.contract.PhoneNumView;
 import com.garvebex.life.ui.setting.presenter.PhoneNumPresenterImpl;
-import com.garvebex.life.utils.SpUtils;
+import com.garvebex.life.util.PreferenceStore;
 import com.garvebex.life.util.ToastUtils;
 
 import java.util.regex.Matcher;
@@ -119,7 +119,7 @@ public class ChangePhoneNumFragment extends BaseFragment implements PhoneNumView
                     startCountdown();
                     SMSSDK.getVerificationCode("86", phoneNum);
                 } else {
-                    ToastUtils.show("手机号码不正确，请重新输入");
+                    ToastUtils.showToastIfEnabled("手机号码不正确，请重新输入");
                 }
 
                 break;
@@ -132,10 +132,10 @@ public class ChangePhoneNumFragment extends BaseFragment implements PhoneNumView
                         // matches.
                         presenter.verifyCode(phoneNum,code);
                     }else {
-                        ToastUtils.show("验证码不正确");
+                        ToastUtils.showToastIfEnabled("验证码不正确");
                     }
                 }else {
-                    ToastUtils.show("手机号码不正确，请重新输入");
+                    ToastUtils.showToastIfEnabled("手机号码不正确，请重新输入");
                 }
 
                 break;
@@ -170,7 +170,7 @@ public class ChangePhoneNumFragment extends BaseFragment implements PhoneNumView
         // screens may already be gone.
         dialog.setOnConfirmListener(() -> {
             JMessageClient.logout(); // 登出聊天
-            SpUtils.put("sessionid","0");
+            PreferenceStore.put("sessionid","0");
             startActivity(new Intent(getActivity(), LoginActivity.class));
             if (MainActivity.instance!=null){
                 MainActivity.instance.finish();

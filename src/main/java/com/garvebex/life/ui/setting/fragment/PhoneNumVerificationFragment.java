@@ -79,7 +79,7 @@ public class PhoneNumVerificationFragment extends BaseFragment implements PhoneN
                     startCountdown();
                     SMSSDK.getVerificationCode("86", phoneNum);
                 } else {
-                    ToastUtils.show("手机号码不正确，请重新输入");
+                    ToastUtils.showToastIfEnabled("手机号码不正确，请重新输入");
                 }
 
                 break;
@@ -92,10 +92,10 @@ public class PhoneNumVerificationFragment extends BaseFragment implements PhoneN
                         // server reply.
                         presenter.changePhone(phoneNum,code);
                     }else {
-                        ToastUtils.show("验证码不正确");
+                        ToastUtils.showToastIfEnabled("验证码不正确");
                     }
                 }else {
-                    ToastUtils.show("手机号码不正确，请重新输入");
+                    ToastUtils.showToastIfEnabled("手机号码不正确，请重新输入");
                 }
 
                 break;

@@ -190,7 +190,7 @@ public class PersonDetailActivity extends BaseActivity {
         personId = getIntent().getIntExtra("id", -1);
         actType = getIntent().getIntExtra("act", -1);
 
-        StatusBarUtils.setTranslucent(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
 
         if (UserPrefs.getInstance().getType() == 0) {
             craftsmanBottom.setVisibility(View.VISIBLE);

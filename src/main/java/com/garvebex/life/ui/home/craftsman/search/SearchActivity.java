@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstance) {
         input.setHint("搜索团员名称");
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
     }
 
     /**

@@ -444,16 +444,16 @@ public class SearchFragment extends BaseFragment {
                 case 0:// 推荐
                 case 1:// 性别
                     animator = ObjectAnimator.ofFloat(popContent, "translationY",
-                            new float[]{DensityUtil.dipToPx(context, -200), 0});
+                            new float[]{DensityUtil.dp2px(context, -200), 0});
                     break;
                 case 2://工种
                 case 3://年龄
                     animator = ObjectAnimator.ofFloat(popContent, "translationY",
-                            new float[]{DensityUtil.dipToPx(context, -450), 0});
+                            new float[]{DensityUtil.dp2px(context, -450), 0});
                     break;
                 case 4://薪资
                     animator = ObjectAnimator.ofFloat(popContent, "translationY",
-                            new float[]{DensityUtil.dipToPx(context, -201), 0});
+                            new float[]{DensityUtil.dp2px(context, -201), 0});
                     break;
                 // Indexes outside 0 to 4 show the panel without any animation.
                 default:

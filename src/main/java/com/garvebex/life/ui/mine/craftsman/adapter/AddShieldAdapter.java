@@ -84,7 +84,7 @@ public class AddShieldAdapter extends RecyclerView.Adapter<AddShieldAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The parent's context must be an Activity, or this cast throws.
         activity = (Activity) viewGroup.getContext();
-        logoSize = DensityUtil.dpToPx(activity, 53.0F);
+        logoSize = DensityUtil.dp2px(activity, 53.0F);
         View view = LayoutInflater.from(activity).inflate(R.layout.view_add_shielding_companie_item, null);
         return new MyViewHolder(view);
     }

@@ -159,7 +159,7 @@ public class AddShieldActivity extends BaseActivity {
                 if (TextUtils.isEmpty(input.getText().toString().trim())) {
                     showToast("请输入搜索关键词");
                 } else {
-                    hideSoftKeyboard();
+                    hideKeyboard();
                     searchShields(input.getText().toString());
                 }
             }

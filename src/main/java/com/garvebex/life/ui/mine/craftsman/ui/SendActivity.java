@@ -45,7 +45,7 @@ public class SendActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
         // Header and footer must be set for the pull-down and pull-up callbacks in
         // SpringRefreshListener to fire.
         springView.setHeader(new RefreshHeader(this));

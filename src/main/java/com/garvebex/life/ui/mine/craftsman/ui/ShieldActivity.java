@@ -41,7 +41,7 @@ public class ShieldActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShieldAdapter();
         recyclerView.setAdapter(adapter);

@@ -149,7 +149,7 @@ public class EnterpriseAuthActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtils.setStatusBarColor(this, getResources()
+        StatusBarUtils.setColor(this, getResources()
                 .getColor(R.color.color_c19f6d), 0);
         // adapter, mediaPicker and imageUploader are built here and used by initView, so this must
         // run before it.

@@ -89,8 +89,8 @@ public class MyAccountActivity extends BaseActivity implements ResultFailureCall
     protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. Keep the two paired, or the bus keeps a
         // reference to a finished activity and still calls coinsCountEvent on it.
-        StatusBarUtils.setTranslucentForView(this, 0, null);
-        StatusBarUtils.setDarkText(this);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
+        StatusBarUtils.setLightMode(this);
         EventBus.getDefault().register(this);
         userRole = UserPrefs.getInstance().getType();
         accountPresenter = new AuthCheckPresenter(this, this);

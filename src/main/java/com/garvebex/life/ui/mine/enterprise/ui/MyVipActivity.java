@@ -155,7 +155,7 @@ public class MyVipActivity extends BaseActivity implements RequestListener {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucentForView(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         StatusBarUtils.setLightMode(this);
         // This activity is the request listener: onResponse expects a PayAliBean and onResult a
         // PayWeChatBean in response.data.

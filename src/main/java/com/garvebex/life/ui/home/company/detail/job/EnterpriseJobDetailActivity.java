@@ -229,7 +229,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
         action = getIntent().getIntExtra("act", -1);
         jobId = getIntent().getIntExtra("jobId", -1);
 
-        StatusBarUtils.setTranslucent(this, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
 
         noResult.setVisibility(View.VISIBLE);
 
@@ -572,14 +572,14 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
                 case 1:
                     iException.setMessage("职位已删除");
                     iException.setVisibility(View.VISIBLE);
-                    StatusBarUtils.setStatusBarColor(EnterpriseJobDetailActivity.this, getResources().getColor(R.color.white), 0);
-                    StatusBarUtils.setStatusBarLightMode(EnterpriseJobDetailActivity.this);
+                    StatusBarUtils.setColor(EnterpriseJobDetailActivity.this, getResources().getColor(R.color.white), 0);
+                    StatusBarUtils.setLightMode(EnterpriseJobDetailActivity.this);
                     break;
                 case 2:
                     iException.setMessage("该职位已下架");
                     iException.setVisibility(View.VISIBLE);
-                    StatusBarUtils.setStatusBarColor(EnterpriseJobDetailActivity.this, getResources().getColor(R.color.white), 0);
-                    StatusBarUtils.setStatusBarLightMode(EnterpriseJobDetailActivity.this);
+                    StatusBarUtils.setColor(EnterpriseJobDetailActivity.this, getResources().getColor(R.color.white), 0);
+                    StatusBarUtils.setLightMode(EnterpriseJobDetailActivity.this);
                     break;
             }
         }

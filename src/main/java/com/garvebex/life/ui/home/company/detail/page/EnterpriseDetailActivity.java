@@ -257,7 +257,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         accountId = getIntent().getIntExtra("account_id", -1);
-        StatusBarUtils.setStatusBarColor(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         pagerHelper = new VipPopup(this, viewPager);
         UseCoinDialog.Builder builder = new UseCoinDialog.Builder();
         builder.setMessage("使用4喜悦值即可与对方联系");

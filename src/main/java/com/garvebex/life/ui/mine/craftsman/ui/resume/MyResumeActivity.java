@@ -183,7 +183,7 @@ public class MyResumeActivity extends BaseActivity {
         // userId must be read here, before the pager creates fragments, so their "id" argument is
         // set.
         userId = UserPrefs.getInstance().getId();
-        StatusBarUtils.setStatusBarColor(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         hiddenHelper = new PicturePickerDialog(this);
         coverHelper = new CoverPickerDialog(this);
         uploadHelper = new UploadBatch();

@@ -107,7 +107,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
    * initView attaches listeners to photoPicker and avatarUploader, so both are created here.
    */
   @Override protected void initData(Bundle savedInstanceState) {
-    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+    StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
     photoPicker = new PicturePickerDialog(this);
     avatarUploader = new UploadBatch();
 

@@ -47,7 +47,7 @@ public class MyFansActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
 
         viewPager.setAdapter(new FansPagerAdapter(getSupportFragmentManager()));
         // The tab labels come from getPageTitle, so they follow pageTitles.

@@ -183,7 +183,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The enterprise shown is always the signed-in user's own.
         enterpriseId = UserPrefs.getInstance().getId();
-        StatusBarUtils.setStatusBar(this, 0, null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         coverSelector = new PicturePickerDialog(this);
         coverEditor = new CoverPickerDialog(this);
         imageUploader = new UploadBatch();

@@ -123,7 +123,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
                 noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getData().clear();
             }else if(list.size() == 0){
-                ToastUtils.show("到底啦");
+                ToastUtils.showToastIfEnabled("到底啦");
                 return;
             }
             adapter.getData().addAll(list);

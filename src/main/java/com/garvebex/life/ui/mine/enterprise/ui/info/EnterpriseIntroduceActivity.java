@@ -36,7 +36,7 @@ public class EnterpriseIntroduceActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_c19f6d),0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d),0);
     }
 
     /**

@@ -378,8 +378,8 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
     }
 
     protected void initViews() {
-        StatusBarUtils.setStatusBarColor(this, 0, null);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
+        StatusBarUtils.setLightMode(this);
         searchEditText = findViewById(R.id.et_search);
         resultFrame = findViewById(R.id.frameLayout);
         noResultLayout = findViewById(R.id.no_result);

@@ -60,7 +60,7 @@ public class JobManagerActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucentForView(this,0,null);
+        StatusBarUtils.setTranslucentForImageView(this, 0, null);
         StatusBarUtils.setLightMode(this);
     }
 

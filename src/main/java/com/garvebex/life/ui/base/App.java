@@ -1,0 +1,27 @@
+package com.garvebex.life.ui.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+/**
+ * The application: keeps its context for the code that has none at hand (UserPrefs,
+ * PreferenceStore, the presenters) and initialises at start what the screens need.
+ */
+public class App extends Application {
+
+    private static Context appContext;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        // Every image goes through SimpleDraweeView, FrescoImageLoader or share.ImageLoader.
+        Fresco.initialize(this);
+    }
+}
