@@ -120,7 +120,7 @@ public class PositionTypePopup extends PopupWindow implements RequestUtils.Resul
     // 加载2级岗位数据
     private void loadSmallTypes(int id) {
         // The result arrives in onSuccess, where it replaces smallTypeList.
-        RequestUtils.request(false, RetrofitClient.getApiService().getPositionSubTypes(id), this, 1);
+        RequestUtils.request(false, RetrofitClient.getApiService().getJobType(id), this, 1);
     }
 
     private void showPopup(View layoutId) {

@@ -15,7 +15,7 @@ public class CertifyStatusPresenter implements ResumeMarker, RequestUtils.Result
     }
 
     public void requestStatus(int cid, int cType) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getCertifyStatus(cid,cType), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().useCoin(cid,cType), this, 0);
     }
 
     /**

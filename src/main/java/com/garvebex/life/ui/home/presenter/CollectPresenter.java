@@ -23,7 +23,7 @@ public class CollectPresenter implements EnterpriseMarker, RequestUtils.ResultCa
         HashMap<String, Object> map = new HashMap<>();
         // The id goes in a request body built from the map, not in a query map.
         map.put("id", id);
-        RequestUtils.request(true, RetrofitClient.getApiService().collect(RequestUtils.toRequestBody(map)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().addCollect(RequestUtils.toRequestBody(map)), this, 0);
     }
 
     @Override

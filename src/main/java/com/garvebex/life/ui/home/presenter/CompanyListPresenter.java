@@ -20,7 +20,7 @@ public class CompanyListPresenter implements RecruitMarker, RequestUtils.ResultC
      * parsed.
      */
     public void loadList(int page, int type) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getDynamicList(page, type), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getPersonSocial(page, type), this, 0);
     }
 
     @Override

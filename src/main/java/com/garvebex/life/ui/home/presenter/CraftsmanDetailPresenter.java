@@ -27,7 +27,7 @@ public class CraftsmanDetailPresenter implements LikeMarker, RequestUtils.Result
             params.put("act", "see_resume");
             params.put("send_id", send_id);
         }
-        RequestUtils.request(false, RetrofitClient.getApiService().getCraftsmanDetail(params), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().getCraftsmanPerson(params), this, 0);
     }
 
     @Override

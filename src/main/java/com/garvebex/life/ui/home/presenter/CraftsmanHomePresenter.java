@@ -110,7 +110,7 @@ public class CraftsmanHomePresenter implements NoticeMarker, RequestUtils.Result
         }
 
         // Request code 1 routes the reply to the craftsman-list branch of onSuccess.
-        RequestUtils.request(withLoading, RetrofitClient.getApiService().getCraftsmanHome(map), this, 1);
+        RequestUtils.request(withLoading, RetrofitClient.getApiService().getCraftsmanIndex(map), this, 1);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CraftsmanSearchPresenter implements FavoriteMarker, RequestUtils.Re
         } else if (entity.recommend == 2) {
             map.put("recommend", "new");
         }
-        RequestUtils.request(withLoading, RetrofitClient.getApiService().getCraftsmanList(map), this, 0);
+        RequestUtils.request(withLoading, RetrofitClient.getApiService().searchCraftsmen(map), this, 0);
 
     }
 

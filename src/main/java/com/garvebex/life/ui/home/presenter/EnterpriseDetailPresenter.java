@@ -21,7 +21,7 @@ public class EnterpriseDetailPresenter implements ReportMarker, RequestUtils.Res
      * One request returns both the company and a page of its jobs. Flag 0 is the only one handled.
      */
     public void loadEnterprise(int id, int page) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getEnterpriseDetail(id, page), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getCompanyJobs(id, page), this, 0);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class EnterpriseDetailPresenter2 implements MenuMarker, RequestUtils.Resu
     }
     public void loadEnterpriseDetail(int enterpriseId) {
         // Passes false as the first argument, where JobDetailPresenter passes true.
-        RequestUtils.request(false,RetrofitClient.getApiService().getEnterpriseDetail(enterpriseId), this, 0);
+        RequestUtils.request(false,RetrofitClient.getApiService().getCompanyDetail(enterpriseId), this, 0);
     }
     @Override
     public void onSuccess(BaseResult<Object> result, int requestType) {

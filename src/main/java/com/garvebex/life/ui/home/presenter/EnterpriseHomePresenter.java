@@ -26,7 +26,7 @@ public class EnterpriseHomePresenter implements CouponMarker, RequestUtils.Resul
      * Only the banners are requested here, with no loading indicator.
      */
     public void loadHome() {
-        RequestUtils.request(false, RetrofitClient.getApiService().getEnterpriseBanners(), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().getCompanyBanners(), this, 0);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class EnterpriseSearchPresenter implements BannerMarker, RequestUtils.Res
             recommend = "new";
         }
         map.put("recommend",recommend);
-        RequestUtils.request(withLoading, RetrofitClient.getApiService().getEnterpriseList(map), this, 0);
+        RequestUtils.request(withLoading, RetrofitClient.getApiService().getCompanyList(map), this, 0);
     }
 
     @Override

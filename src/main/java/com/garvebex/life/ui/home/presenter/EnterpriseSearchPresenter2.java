@@ -43,7 +43,7 @@ public class EnterpriseSearchPresenter2 implements FilterMarker, RequestUtils.Re
         queryParams.put("recommend", recommend);
         // key is put as it is, even when null.
         queryParams.put("key", searchParams.key);
-        RequestUtils.request(loading,RetrofitClient.getApiService().getEnterpriseList(queryParams), this, 0);
+        RequestUtils.request(loading,RetrofitClient.getApiService().searchCompanyNew(queryParams), this, 0);
     }
 
     @Override

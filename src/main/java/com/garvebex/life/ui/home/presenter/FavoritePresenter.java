@@ -14,7 +14,7 @@ public class FavoritePresenter implements ServiceMarker, RequestUtils.ResultCall
     }
 
     public void deleteItem(int id) {
-        RequestUtils.request(true, RetrofitClient.getApiService().deleteFavorite(id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().cancelShield(id), this, 0);
     }
 
     @Override

@@ -19,14 +19,14 @@ public class InviteCodePresenter implements ShopMarker, RequestUtils.ResultCallb
         this.view = view;
     }
     public void loadInviteCode () {
-        RequestUtils.request(false,RetrofitClient.getApiService().getInviteCodeInfo(), this, 0);
+        RequestUtils.request(false,RetrofitClient.getApiService().getIsRemind(), this, 0);
     }
     public void submitInviteCode (String inviteCode) {
         HashMap<String, Object> queryParams = new HashMap<>();
         queryParams.put("code", inviteCode);
         // The code is sent as a request body built by RequestUtils.toRequestBody, not as query
         // parameters.
-        RequestUtils.request(false,RetrofitClient.getApiService().bindInviteCode(RequestUtils.toRequestBody(queryParams)), this, 1);
+        RequestUtils.request(false,RetrofitClient.getApiService().submitInviteCode(RequestUtils.toRequestBody(queryParams)), this, 1);
     }
     @Override
     public void onSuccess(BaseResult<Object> result, int requestType) {

@@ -24,7 +24,7 @@ public class JobApplyPresenter implements CommentMarker, RequestUtils.ResultCall
         params.put("accountid", accountid);
         params.put("jobid", jobid);
         params.put("time", time);
-        RequestUtils.request(true, RetrofitClient.getApiService().applyJob(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().inviteInterview(RequestUtils.toRequestBody(params)), this, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class JobCatePresenter implements ShareMarker, RequestUtils.ResultCallbac
      */
     public void loadChildren(JobCateBean jobCate) {
         this.jobCate = jobCate;
-        RequestUtils.request(true, RetrofitClient.getApiService().getJobCateChildren(jobCate.id), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().getJobTypeCates(jobCate.id), this, 1);
     }
 
     @Override
@@ -76,6 +76,6 @@ public class JobCatePresenter implements ShareMarker, RequestUtils.ResultCallbac
      * Flag 0 selects the top-level branch in both callbacks.
      */
     public void loadJobCates(boolean showLoading) {
-        RequestUtils.request(showLoading, RetrofitClient.getApiService().getJobCates(), this, 0);
+        RequestUtils.request(showLoading, RetrofitClient.getApiService().getJobCategories(), this, 0);
     }
 }

@@ -17,7 +17,7 @@ public class JobDetailPresenter implements GroupMarker, RequestUtils.ResultCallb
         this.view = view;
     }
     public void loadJobDetail(int jobId) {
-        RequestUtils.request(true,RetrofitClient.getApiService().getEnterpriseJobDetail(jobId), this, 0);
+        RequestUtils.request(true,RetrofitClient.getApiService().getJobDetail(jobId), this, 0);
     }
     @Override
     public void onSuccess(BaseResult<Object> result, int requestType) {

@@ -20,7 +20,7 @@ public class JobListPresenter implements TopicMarker, RequestUtils.ResultCallbac
      * parsed.
      */
     public void loadList(int page, int type) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getPictureList(page, type), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getPersonPictures(page, type), this, 0);
     }
 
     @Override

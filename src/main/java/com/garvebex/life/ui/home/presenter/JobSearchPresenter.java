@@ -49,7 +49,7 @@ public class JobSearchPresenter implements ProfileMarker, RequestUtils.ResultCal
         // max_salary follows the same rule, so min 3000 with max -1 sends only min_salary=3000.
         if (searchParams.max_salary >= 0)
             queryParams.put("max_salary", searchParams.max_salary);
-        RequestUtils.request(loading,RetrofitClient.getApiService().getJobList(queryParams), this, 0);
+        RequestUtils.request(loading,RetrofitClient.getApiService().searchJobs(queryParams), this, 0);
     }
 
     @Override

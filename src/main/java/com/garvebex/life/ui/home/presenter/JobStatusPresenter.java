@@ -17,7 +17,7 @@ public class JobStatusPresenter implements JobMarker, RequestUtils.ResultCallbac
 
     public void requestStatus(int jobid) {
         // The user type goes out one higher than stored, so a stored type 0 is sent as 1.
-        RequestUtils.request(true, RetrofitClient.getApiService().getJobStatus(UserPrefs.getInstance().getId(), UserPrefs.getInstance().getType() + 1, jobid), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().checkCallValidation(UserPrefs.getInstance().getId(), UserPrefs.getInstance().getType() + 1, jobid), this, 0);
     }
 
     @Override

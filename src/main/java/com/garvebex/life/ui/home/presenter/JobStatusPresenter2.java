@@ -16,7 +16,7 @@ public class JobStatusPresenter2 implements PositionMarker, RequestUtils.ResultC
         this.view = view;
     }
     public void loadStatus(int orderId) {
-        RequestUtils.request(true,RetrofitClient.getApiService().getJobStatus(orderId), this, 0);
+        RequestUtils.request(true,RetrofitClient.getApiService().acceptInterview(orderId), this, 0);
     }
     @Override
     public void onSuccess(BaseResult<Object> result, int requestType) {
@@ -43,6 +43,6 @@ public class JobStatusPresenter2 implements PositionMarker, RequestUtils.ResultC
     }
     public void toggleFollow(int enterpriseId){
         // Its reply goes through the same code-to-status mapping in onSuccess.
-        RequestUtils.request(true,RetrofitClient.getApiService().followEnterprise(enterpriseId), this, 1);
+        RequestUtils.request(true,RetrofitClient.getApiService().refuseInterview(enterpriseId), this, 1);
     }
 }

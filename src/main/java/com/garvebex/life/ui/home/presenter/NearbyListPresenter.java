@@ -20,7 +20,7 @@ public class NearbyListPresenter implements RankMarker, RequestUtils.ResultCallb
      * parsed.
      */
     public void loadList(int page, int type) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getVideoList(page, type), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getPersonVideos(page, type), this, 0);
     }
 
     @Override

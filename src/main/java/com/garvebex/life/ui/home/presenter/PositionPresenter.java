@@ -16,7 +16,7 @@ public class PositionPresenter implements CraftsmanMarker, RequestUtils.ResultCa
     }
     public void loadPositions(int page) {
         // The first argument is fixed at 1, so only the page changes from call to call.
-        RequestUtils.request(true,RetrofitClient.getApiService().getPositionList(1, page), this, 0);
+        RequestUtils.request(true,RetrofitClient.getApiService().getJobManage(1, page), this, 0);
     }
     @Override
     public void onSuccess(BaseResult<Object> result, int requestType) {

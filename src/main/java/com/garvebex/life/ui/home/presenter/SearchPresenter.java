@@ -69,7 +69,7 @@ public class SearchPresenter implements FollowMarker, RequestUtils.ResultCallbac
             mRequestCity = "";
         }
         // Request code 1 sends the reply to onTagsLoaded.
-        RequestUtils.request(false, RetrofitClient.getApiService().getTags(mRequestCity,hot), this, 1);
+        RequestUtils.request(false, RetrofitClient.getApiService().searchLikeCraftsmen(mRequestCity,hot), this, 1);
     }
 
     /** 加载热搜列表
@@ -81,7 +81,7 @@ public class SearchPresenter implements FollowMarker, RequestUtils.ResultCallbac
             mRequestCity = "";
         }
         // Request code 0 sends the reply to onHotListLoaded, with an optional loading indicator.
-        RequestUtils.request(loading, RetrofitClient.getApiService().getHotWords(mRequestCity), this, 0);
+        RequestUtils.request(loading, RetrofitClient.getApiService().getHotSearch(mRequestCity), this, 0);
     }
 
     @Override

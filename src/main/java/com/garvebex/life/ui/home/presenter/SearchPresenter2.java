@@ -29,14 +29,14 @@ public class SearchPresenter2 implements AdMarker, RequestUtils.ResultCallback {
         }
         // Always passes false as the first argument, while loadHotSearch lets the caller choose
         // it.
-        RequestUtils.request(false,RetrofitClient.getApiService().getTagList(city, key), this, 1);
+        RequestUtils.request(false,RetrofitClient.getApiService().searchCompanyLike(city, key), this, 1);
     }
     public void loadHotSearch(String city, boolean loading) {
         // Same nationwide rule as loadTags.
         if (city.equals("全国")) {
             city = "";
         }
-        RequestUtils.request(loading,RetrofitClient.getApiService().getHotSearchList(city), this, 0);
+        RequestUtils.request(loading,RetrofitClient.getApiService().getCompanyHotSearch(city), this, 0);
     }
     @Override
     public void onSuccess(BaseResult<Object> result, int requestType) {

@@ -19,7 +19,7 @@ public class ShieldCheckPresenter implements AccountMarker, RequestUtils.ResultC
     }
 
     public void checkShield(int shield_id){
-        RequestUtils.request(true, RetrofitClient.getApiService().checkShield(shield_id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().checkCompany(shield_id), this, 0);
     }
 
     @Override

@@ -75,14 +75,14 @@ public class StatusCheckPresenter implements ContactMarker, RequestUtils.ResultC
      * Flags 0, 1 and 2 below select the matching branch in onSuccess.
      */
     public void loadStatus(int jobid) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getStatus(jobid), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().checkPerson(jobid), this, 0);
     }
 
     public void loadCheck(int userid) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getCheck(userid), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().checkPerson(userid), this, 1);
     }
 
     public void loadCheckResult(int accountid) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getCheckResult(accountid), this, 2);
+        RequestUtils.request(true, RetrofitClient.getApiService().checkFace(accountid), this, 2);
     }
 }

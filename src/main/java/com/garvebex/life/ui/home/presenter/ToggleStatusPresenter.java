@@ -15,7 +15,7 @@ public class ToggleStatusPresenter implements TagMarker, RequestUtils.ResultCall
     }
 
     public void toggleStatus(int id) {
-        RequestUtils.request(true, RetrofitClient.getApiService().toggleStatus(id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().validateTalk(id), this, 0);
     }
 
     @Override

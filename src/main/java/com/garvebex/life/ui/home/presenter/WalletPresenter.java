@@ -18,7 +18,7 @@ public class WalletPresenter implements VideoMarker, RequestUtils.ResultCallback
 
     public void loadBalance() {
         // The balance is requested for the id stored in UserPrefs, with no loading indicator.
-        RequestUtils.request(false, RetrofitClient.getApiService().getBalance(UserPrefs.getInstance().getId()), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().getYellowStrips(UserPrefs.getInstance().getId()), this, 0);
     }
 
     @Override

@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 
 /**
  * Sends login-related requests and routes each reply by its action id: 0 is login, 1 is
- * verifyCode, 2 is bindWechat and 3 is checkPhone. A result code not listed in a branch produces
+ * verifyCode, 2 is bindWechat and 3 is checkLogin. A result code not listed in a branch produces
  * no callback and no toast.
  */
 public class LoginPresenter implements LoginView, ResultCallback {
@@ -49,9 +49,9 @@ public class LoginPresenter implements LoginView, ResultCallback {
         maps.put("phone", phone);
 
         RequestBody requestBody = RequestUtils.toRequestBody(maps);
-        // Sends only the phone number to checkPhone. The reply arrives under action 3 and always
+        // Sends only the phone number to checkLogin. The reply arrives under action 3 and always
         // ends in onStatusChanged, whether it succeeds or fails.
-        RequestUtils.request(true, RetrofitClient.getApiService().checkPhone(requestBody), this, 3);
+        RequestUtils.request(true, RetrofitClient.getApiService().checkLogin(requestBody), this, 3);
 
     }
 
@@ -105,7 +105,7 @@ public class LoginPresenter implements LoginView, ResultCallback {
         maps.put("unionid", unionid);
 
         RequestBody requestBody = RequestUtils.toRequestBody(maps);
-        RequestUtils.request(true, RetrofitClient.getApiService().bindWechat(requestBody), this, 2);
+        RequestUtils.request(true, RetrofitClient.getApiService().bindWeChatAndPhone(requestBody), this, 2);
 
     }
 
@@ -123,7 +123,7 @@ public class LoginPresenter implements LoginView, ResultCallback {
         maps.put("code", code);
 
         RequestBody requestBody = RequestUtils.toRequestBody(maps);
-        RequestUtils.request(true, RetrofitClient.getApiService().verifyCode(requestBody), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().logWeChat(requestBody), this, 1);
 
     }
 
@@ -186,7 +186,7 @@ public class LoginPresenter implements LoginView, ResultCallback {
                 }
                 break;
             case 3:
-                // The cast assumes checkPhone data is a LoginCheckBean. Any other code, or null
+                // The cast assumes checkLogin data is a LoginCheckBean. Any other code, or null
                 // data, reports status 2, the same value onFailure sends.
                 if (result.code == 10000 && result.data != null)
                     resultCallback.onStatusChanged(((LoginCheckBean) result.data).status, requestType);

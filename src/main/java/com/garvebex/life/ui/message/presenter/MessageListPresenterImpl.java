@@ -27,7 +27,7 @@ public class MessageListPresenterImpl implements ProfileActionListener, RequestU
 
     public void deleteMessage(int id) {
         ApiService apiService = RetrofitClient.getApiService();
-        RequestUtils.request(true, apiService.getVersion(id), this, 1);
+        RequestUtils.request(true, apiService.getAppUpdate(id), this, 1);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * Turns server result codes into view callbacks or toasts; request id 0 is the checkMobile call
- * and 1 is the changeMobile call.
+ * Turns server result codes into view callbacks or toasts; request id 0 is the changePhone call
+ * and 1 is the changeNumber call.
  */
 public class PhoneNumPresenterImpl implements PhoneNumPresenter, RequestUtils.ResultCallback {
     private Context context;
@@ -31,7 +31,7 @@ public class PhoneNumPresenterImpl implements PhoneNumPresenter, RequestUtils.Re
             // In both branches 10000 is success and 10002 goes to onSessionExpired; any code not
             // listed gives no callback and no toast, so the screen stays as it is.
             switch (code){
-                // Reply to checkMobile, sent by changePhone; success advances through
+                // Reply to changePhone, sent by changePhone; success advances through
                 // onCodeVerified.
                 case 0:
                     if (response.code==10000){
@@ -46,7 +46,7 @@ public class PhoneNumPresenterImpl implements PhoneNumPresenter, RequestUtils.Re
                         Toast.makeText(context, "手机号码不一致", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                // Reply to changeMobile, sent by verifyCode; success reports onPhoneChanged, and
+                // Reply to changeNumber, sent by verifyCode; success reports onPhoneChanged, and
                 // 10010 and 10011 mean different things here than in case 0.
                 case 1:
                     if (response.code==10000){
@@ -78,7 +78,7 @@ public class PhoneNumPresenterImpl implements PhoneNumPresenter, RequestUtils.Re
         dto.put("code",code);
         RequestBody body = RequestUtils.toRequestBody(dto);
         // Passing this with id 0 makes the reply land in case 0 of onSuccess.
-        RequestUtils.request(true, RetrofitClient.getApiService().checkMobile(body), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().changePhone(body), this, 0);
     }
     @SuppressLint("CheckResult")
     public void verifyCode(String phoneNum,String code){
@@ -86,6 +86,6 @@ public class PhoneNumPresenterImpl implements PhoneNumPresenter, RequestUtils.Re
         dto.put("mobile",phoneNum);
         dto.put("code",code);
         RequestBody body = RequestUtils.toRequestBody(dto);
-        RequestUtils.request(true, RetrofitClient.getApiService().changeMobile(body), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().changeNumber(body), this, 1);
     }
 }

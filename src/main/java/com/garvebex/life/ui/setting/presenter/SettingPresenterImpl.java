@@ -25,7 +25,7 @@ public class SettingPresenterImpl implements SettingPresenter, RequestUtils.Resu
     @SuppressLint("CheckResult")
     public void loadStatus() {
         // No request body; the reply arrives in case 0.
-        RequestUtils.request(true, RetrofitClient.getApiService().getStatus(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getWeChatStatus(), this, 0);
     }
     // code identifies the request: 0 load, 1 update with code, 2 update
     @Override
@@ -56,8 +56,8 @@ public class SettingPresenterImpl implements SettingPresenter, RequestUtils.Resu
         dto.put("code",code);
         dto.put("status",status);
         RequestBody body = RequestUtils.toRequestBody(dto);
-        // Same setStatus endpoint as updateStatus, plus the code field; id 1.
-        RequestUtils.request(true, RetrofitClient.getApiService().setStatus(body), this, 1);
+        // Same bindWeChat endpoint as updateStatus, plus the code field; id 1.
+        RequestUtils.request(true, RetrofitClient.getApiService().bindWeChat(body), this, 1);
     }
 
     @SuppressLint("CheckResult")
@@ -65,7 +65,7 @@ public class SettingPresenterImpl implements SettingPresenter, RequestUtils.Resu
         HashMap<String, Object> dto = new HashMap<>();
         dto.put("status",status);
         RequestBody body = RequestUtils.toRequestBody(dto);
-        RequestUtils.request(true, RetrofitClient.getApiService().setStatus(body), this, 2);
+        RequestUtils.request(true, RetrofitClient.getApiService().bindWeChat(body), this, 2);
     }
     @Override
     public void onFailure(Throwable t, int code) {

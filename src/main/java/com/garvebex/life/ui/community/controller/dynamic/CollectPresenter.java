@@ -26,7 +26,7 @@ public class CollectPresenter implements DynamicsMarker, ResultCallback {
         params.put("account_id", UserPrefs.getInstance().getId());
         params.put("type", type);
         params.put("collect_id", collectId);
-        RequestUtils.request(true, RetrofitClient.getApiService().collect(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().addCollect(RequestUtils.toRequestBody(params)), this, 0);
     }
 
     /**
@@ -34,7 +34,7 @@ public class CollectPresenter implements DynamicsMarker, ResultCallback {
      * under tag 1.
      */
     public void uncollect(int accountId, int collectId) {
-        RequestUtils.request(true, RetrofitClient.getApiService().cancelCollect(UserPrefs.getInstance().getId(), accountId, collectId), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().delXcolText(UserPrefs.getInstance().getId(), accountId, collectId), this, 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CommunityListPresenter implements CommunityMarker, ResultCallback {
     }
 
     public void loadList(int page, int size) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getCommunityList(page, size), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getLoveIndex(page, size), this, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CountPresenter implements ICountPresenter, ResultCallback {
 
     public void loadCount(int id, int position) {
         this.value = position;
-        RequestUtils.request(true, RetrofitClient.getApiService().loadCount(UserPrefs.getInstance().getId(), id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().deleteSocial(UserPrefs.getInstance().getId(), id), this, 0);
     }
 
     @Override

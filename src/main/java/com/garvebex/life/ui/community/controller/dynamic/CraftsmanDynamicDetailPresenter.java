@@ -21,7 +21,7 @@ public class CraftsmanDynamicDetailPresenter implements ICraftsmanDetailPresente
     }
 
     public void loadDetail(int id, int type) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getCraftsmanDynamicDetail(UserPrefs.getInstance().getId(), id, type), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getCraftsmanHomepage(UserPrefs.getInstance().getId(), id, type), this, 0);
     }
 
     @Override

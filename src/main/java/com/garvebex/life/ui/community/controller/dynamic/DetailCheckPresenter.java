@@ -28,7 +28,7 @@ public class DetailCheckPresenter implements IDetailCheckPresenter, ResultCallba
         params.put("user_type", UserPrefs.getInstance().getType());
         params.put("account_id", accountId);
         params.put("type", type);
-        RequestUtils.request(true, RetrofitClient.getApiService().checkDetailStatus(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getHomepageCheck(RequestUtils.toRequestBody(params)), this, 0);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class DynamicCommentsPresenter implements IDynamicCommentsPresenter, Resu
     }
 
     public void loadComments(int id) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getDynamicComments(UserPrefs.getInstance().getId(), id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getSocialIndex(UserPrefs.getInstance().getId(), id), this, 0);
     }
 
     @Override

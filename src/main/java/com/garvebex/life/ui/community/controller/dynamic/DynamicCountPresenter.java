@@ -15,7 +15,7 @@ public class DynamicCountPresenter implements IDynamicCountPresenter, ResultCall
     }
 
     public void loadCount(int type) {
-        RequestUtils.request(false, RetrofitClient.getApiService().getDynamicCount(type), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().checkIsDel(type), this, 0);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class DynamicLikePresenter implements IDynamicLikePresenter, ResultCallba
         // The like and dislike endpoints are shared with the found presenters, which send type 2
         // instead.
         params.put("type", 1);
-        RequestUtils.request(true, RetrofitClient.getApiService().like(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().addLove(RequestUtils.toRequestBody(params)), this, 0);
     }
 
     public void dislike(DynamicBean dynamic) {
@@ -47,7 +47,7 @@ public class DynamicLikePresenter implements IDynamicLikePresenter, ResultCallba
 
         params.put("account_id", UserPrefs.getInstance().getId());
         params.put("type", 1);
-        RequestUtils.request(true, RetrofitClient.getApiService().dislike(RequestUtils.toRequestBody(params)), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().delLove(RequestUtils.toRequestBody(params)), this, 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class DynamicListPresenter implements IDynamicListPresenter, ResultCallba
     }
 
     public void loadDynamics(int type, int page, int size) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getDynamics(type, page, size), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getSocialSingle(type, page, size), this, 0);
     }
 
     @Override

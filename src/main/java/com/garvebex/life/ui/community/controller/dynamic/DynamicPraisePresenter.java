@@ -22,15 +22,15 @@ public class DynamicPraisePresenter implements IPraisePresenter, ResultCallback 
     }
 
     public void submitPraise(DynamicBean dynamicBean, int accountType) {
-        RequestUtils.request(true, RetrofitClient.getApiService().praise(accountType, dynamicBean.id), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().getShareNumber(accountType, dynamicBean.id), this, 1);
     }
 
     public void submitPraise(FoundBean dynamicBean, int accountType) {
-        RequestUtils.request(true, RetrofitClient.getApiService().praise(accountType, dynamicBean.id), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().getShareNumber(accountType, dynamicBean.id), this, 1);
     }
 
     public void submitPraise(TikTokBean bean, int accountType) {
-        RequestUtils.request(true, RetrofitClient.getApiService().praise(accountType, bean.getId()), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().getShareNumber(accountType, bean.getId()), this, 1);
     }
 
     @Override

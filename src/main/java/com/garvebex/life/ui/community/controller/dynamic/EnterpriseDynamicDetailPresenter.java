@@ -21,7 +21,7 @@ public class EnterpriseDynamicDetailPresenter implements IEnterpriseDetailPresen
     }
 
     public void loadDetail(int id, int type) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getEnterpriseDynamicDetail(UserPrefs.getInstance().getId(), id, type), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getEnterpriseHomepage(UserPrefs.getInstance().getId(), id, type), this, 0);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FollowListPresenter implements IFollowListPresenter, ResultCallback
     }
 
     public void loadFollowList(int page, int size) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getFollowList(UserPrefs.getInstance().getId(), page, size), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getDiscoverIndex(UserPrefs.getInstance().getId(), page, size), this, 0);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FoundDetailLikePresenter implements IFoundDetailLikePresenter, Resu
         // This is the same endpoint as DynamicLikePresenter, which sends type 1. Here the type is
         // 2.
         params.put("type", 2);
-        RequestUtils.request(true, RetrofitClient.getApiService().like(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().addLove(RequestUtils.toRequestBody(params)), this, 0);
     }
 
     public void dislike(FoundDetailBean dynamic) {
@@ -47,7 +47,7 @@ public class FoundDetailLikePresenter implements IFoundDetailLikePresenter, Resu
 
         params.put("account_id", UserPrefs.getInstance().getId());
         params.put("type", 2);
-        RequestUtils.request(true, RetrofitClient.getApiService().dislike(RequestUtils.toRequestBody(params)), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().delLove(RequestUtils.toRequestBody(params)), this, 1);
     }
 
     @Override

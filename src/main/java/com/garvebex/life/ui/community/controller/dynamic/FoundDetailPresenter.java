@@ -21,7 +21,7 @@ public class FoundDetailPresenter implements IFoundDetailPresenter, ResultCallba
     }
 
     public void loadDetail(int id) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getFoundDetail(UserPrefs.getInstance().getId(), id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getDiscoverDetails(UserPrefs.getInstance().getId(), id), this, 0);
     }
 
     @Override

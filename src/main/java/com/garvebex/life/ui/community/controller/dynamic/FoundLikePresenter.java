@@ -36,7 +36,7 @@ public class FoundLikePresenter implements IFoundLikePresenter, ResultCallback {
         // This shares the like and dislike endpoints with DynamicLikePresenter, which sends type
         // 1.
         params.put("type", 2);
-        RequestUtils.request(true, RetrofitClient.getApiService().like(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().addLove(RequestUtils.toRequestBody(params)), this, 0);
     }
 
     public void dislike(FoundBean dynamic) {
@@ -45,7 +45,7 @@ public class FoundLikePresenter implements IFoundLikePresenter, ResultCallback {
         params.put("id", dynamic.id);
         params.put("account_id", UserPrefs.getInstance().getId());
         params.put("type", 2);
-        RequestUtils.request(true, RetrofitClient.getApiService().dislike(RequestUtils.toRequestBody(params)), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().delLove(RequestUtils.toRequestBody(params)), this, 1);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PostSubmitCallback implements PostSubmitModel, RequestUtils.ResultC
         map.put("type", 2);
         map.put("video", videoUrl);
         map.put("cover", coverUrl);
-        RequestUtils.request(false, RetrofitClient.getApiService().publishDynamic(RequestUtils.toRequestBody(map)), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().updateTikVideo(RequestUtils.toRequestBody(map)), this, 0);
     }
 
     @Override

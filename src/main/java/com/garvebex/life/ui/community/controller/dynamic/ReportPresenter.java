@@ -28,7 +28,7 @@ public class ReportPresenter implements IReportPresenter, ResultCallback {
         // The type is fixed at 1 for every report sent from this presenter.
         params.put("type", 1);
         params.put("image", photo);
-        RequestUtils.request(false, RetrofitClient.getApiService().submitReport(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().reportInform(RequestUtils.toRequestBody(params)), this, 0);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ReviewStatusCallback implements ReviewStatusModel, RequestUtils.Res
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         this.refresh = refresh;
-        RequestUtils.request(true, RetrofitClient.getApiService().getReviewStatus(UserPrefs.getInstance().getId(), UserPrefs.getInstance().getType()), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().validateUser(UserPrefs.getInstance().getId(), UserPrefs.getInstance().getType()), this, 0);
     }
 
     @Override

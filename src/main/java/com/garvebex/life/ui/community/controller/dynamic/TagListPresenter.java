@@ -21,7 +21,7 @@ public class TagListPresenter implements ITagListPresenter, ResultCallback {
     }
 
     public void loadTags() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getTags(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getDiscoverTypes(), this, 0);
     }
 
     @Override

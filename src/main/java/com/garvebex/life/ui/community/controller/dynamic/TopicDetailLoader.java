@@ -53,7 +53,7 @@ public class TopicDetailLoader implements TopicDetailModel, RequestUtils.ResultC
     public void loadTopicDetail(String uid, int atype) {
         // The current user's id is sent together with uid and atype. The answer comes back under
         // request code 0.
-        RequestUtils.request(true, RetrofitClient.getApiService().getTopicDetail(UserPrefs.getInstance().getId(), uid, atype), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getTopic(UserPrefs.getInstance().getId(), uid, atype), this, 0);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class TopicListLoader implements TopicListModel, RequestUtils.ResultCallb
      * already shown, and 0 for the first page.
      */
     public void loadTopics(int size) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getTopicList(size), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getTopicIndex(size), this, 0);
     }
 
     @Override

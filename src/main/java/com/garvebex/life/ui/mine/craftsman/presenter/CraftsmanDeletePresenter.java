@@ -27,7 +27,7 @@ public class CraftsmanDeletePresenter implements CraftsmanDeleteContract, Reques
         // Stored before the request so both callbacks can echo the id. A second delete started
         // before the first answers overwrites it, and both replies then report the later id.
         this.craftsmanId = recordId;
-        RequestUtils.request(true, RetrofitClient.getApiService().deleteCraftsman(recordId), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().setResumeHidden(recordId), this, 0);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CraftsmanHistoryPresenter implements CraftsmanHistoryContract, Requ
     }
 
     public void loadHistory(int page) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getHistory(page), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getUnsuitResumes(page), this, 0);
     }
 
     @Override

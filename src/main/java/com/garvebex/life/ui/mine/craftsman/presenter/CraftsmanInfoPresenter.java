@@ -29,7 +29,7 @@ public class CraftsmanInfoPresenter implements CraftsmanInfoContract, RequestUti
     }
 
     public void loadMyInfo() {
-        RequestUtils.request(false, RetrofitClient.getApiService().getMyInfo(), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().getMyCraftsman(), this, 0);
     }
 
     @Override

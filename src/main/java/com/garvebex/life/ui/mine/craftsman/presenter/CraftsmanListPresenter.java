@@ -52,14 +52,14 @@ public class CraftsmanListPresenter implements CraftsmanListContract, RequestUti
     }
 
     public void loadPageByKeyword(String keyword, int page) {
-        RequestUtils.request(true, RetrofitClient.getApiService().searchByKeyword(keyword, UserPrefs.getInstance().getId(), page), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().getShieldLike(keyword, UserPrefs.getInstance().getId(), page), this, 1);
     }
 
     public void submitCompanyName(String companyName) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("company_name", companyName);
         params.put("account_id", UserPrefs.getInstance().getId());
-        RequestUtils.request(true, RetrofitClient.getApiService().submitCompany(RequestUtils.toRequestBody(params)), this, 2);
+        RequestUtils.request(true, RetrofitClient.getApiService().addShield(RequestUtils.toRequestBody(params)), this, 2);
     }
 
     /**
@@ -84,6 +84,6 @@ public class CraftsmanListPresenter implements CraftsmanListContract, RequestUti
         HashMap<String, Object> params = new HashMap<>();
         params.put("title", keyword);
         params.put("craf_id", UserPrefs.getInstance().getId());
-        RequestUtils.request(false, RetrofitClient.getApiService().searchByTitle(RequestUtils.toRequestBody(params)), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().searchShieldCompany(RequestUtils.toRequestBody(params)), this, 0);
     }
 }

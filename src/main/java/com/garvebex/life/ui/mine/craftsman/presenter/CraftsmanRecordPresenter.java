@@ -31,7 +31,7 @@ public class CraftsmanRecordPresenter implements CraftsmanRecordContract, Reques
     }
 
     public void loadRecords(int page) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getRecords(page), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getLookedResumes(page), this, 0);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CraftsmanReviewPresenter implements CraftsmanReviewContract, Reques
     }
 
     public void loadReviews(int page) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getReviews(page), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getSendedResumes(page), this, 0);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CraftsmanStatusPresenter implements CraftsmanStatusContract, Reques
         // The map goes to the API call as is, not through toRequestBody. For example, status 2 and
         // page 1 send status 5 and page 1.
         map.put("page", page);
-        RequestUtils.request(true, RetrofitClient.getApiService().getStatusPage(map), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getMyInterviews(map), this, 0);
     }
 
     @Override

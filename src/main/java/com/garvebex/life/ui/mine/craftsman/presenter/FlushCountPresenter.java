@@ -19,7 +19,7 @@ public class FlushCountPresenter implements FlushCountContract, RequestUtils.Res
     }
 
     public void loadFlushCount() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getFlushCount(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().flushPage(), this, 0);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ResumeEditPresenter implements ResumeEditContract, RequestUtils.Res
     }
 
     public void loadResumeInfo() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getResumeInfo(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getCraftInfo(), this, 0);
     }
 
     public void saveResumeInfo(ResumeInfoBean bean) {
@@ -53,7 +53,7 @@ public class ResumeEditPresenter implements ResumeEditContract, RequestUtils.Res
         map.put("nickname", bean.nickname);
         map.put("sex", bean.sex);
         map.put("hope_city", bean.hope_city);
-        RequestUtils.request(true, RetrofitClient.getApiService().saveResumeInfo(RequestUtils.toRequestBody(map)), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().upCraftNew(RequestUtils.toRequestBody(map)), this, 1);
     }
 
     @Override

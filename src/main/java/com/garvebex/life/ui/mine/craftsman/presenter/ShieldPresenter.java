@@ -52,7 +52,7 @@ public class ShieldPresenter implements ShieldContract, RequestUtils.ResultCallb
      */
     public void removeShield(int index, int pos) {
         this.shieldPosition = pos;
-        RequestUtils.request(true, RetrofitClient.getApiService().removeShield(index), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().cancelShield(index), this, 1);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class VipInfoPresenter implements VipInfoContract, RequestUtils.ResultCal
     }
 
     public void loadVipInfo() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getVipInfo(UserPrefs.getInstance().getId()), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getCfVipData(UserPrefs.getInstance().getId()), this, 0);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class VipInfoPresenter implements VipInfoContract, RequestUtils.ResultCal
     }
 
     public void loadVipPackages() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getVipPackages(), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().getVipInfo(), this, 1);
     }
 }

@@ -23,7 +23,7 @@ public class AccountDetailListPresenter implements SelectCallback, RequestUtils.
 
     public void loadPage(int offset) {
         // The stored user id is sent with the offset on every page request.
-        RequestUtils.request(true, RetrofitClient.getApiService().getAccountDetailList(offset, UserPrefs.getInstance().getId()),
+        RequestUtils.request(true, RetrofitClient.getApiService().getFansEnterprises(offset, UserPrefs.getInstance().getId()),
                 this, 0);
     }
 

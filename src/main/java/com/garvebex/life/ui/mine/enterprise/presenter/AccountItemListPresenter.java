@@ -25,7 +25,7 @@ public class AccountItemListPresenter implements ExpandCallback, RequestUtils.Re
 
     public void loadPage(int offset) {
         // The stored user id is sent with the offset on every page request.
-        RequestUtils.request(true, RetrofitClient.getApiService().getAccountItemList(offset, UserPrefs.getInstance().getId()),
+        RequestUtils.request(true, RetrofitClient.getApiService().getFansCraftsmen(offset, UserPrefs.getInstance().getId()),
                 this, 0);
     }
 

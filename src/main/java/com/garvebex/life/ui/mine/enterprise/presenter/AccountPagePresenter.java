@@ -29,7 +29,7 @@ public class AccountPagePresenter implements SaveCallback, RequestUtils.ResultCa
         Map<String, Object> map = new HashMap<>();
         map.put("account_id", UserPrefs.getInstance().getId());
         map.put("page", offset);
-        RequestUtils.request(true, RetrofitClient.getApiService().getAccountPage(map), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getMyCollect(map), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

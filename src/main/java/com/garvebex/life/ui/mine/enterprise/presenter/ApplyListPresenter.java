@@ -30,7 +30,7 @@ public class ApplyListPresenter implements ExitCallback, RequestUtils.ResultCall
         map.put("type", t);
         map.put("account_id", UserPrefs.getInstance().getId());
         map.put("page", pagesize);
-        RequestUtils.request(true, RetrofitClient.getApiService().getApplyList(map),
+        RequestUtils.request(true, RetrofitClient.getApiService().getInviteeResume(map),
                 this, 0);
     }
 

@@ -20,7 +20,7 @@ public class AuthCheckPresenter implements FinishCallback, RequestUtils.ResultCa
     }
 
     public void load() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getAuthCheck(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getMyAccount(), this, 0);
     }
 
     /**

@@ -22,7 +22,7 @@ public class AuthStatusPresenter implements DismissCallback, RequestUtils.Result
      * The reply comes back through onSuccess or onFailure with tag 0.
      */
     public void load() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getAuthStatus(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getCompanyAuth(), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

@@ -29,7 +29,7 @@ public class AuthSubmitPresenter implements ConfirmCallback, RequestUtils.Result
         map.put("tel", bean.tel);
         // Submit and resubmit both use tag 0 and these same callbacks, so the view cannot tell
         // which request replied.
-        RequestUtils.request(true, RetrofitClient.getApiService().submitAuth(RequestUtils.toRequestBody(map)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().authenticate(RequestUtils.toRequestBody(map)), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {
@@ -49,7 +49,7 @@ public class AuthSubmitPresenter implements ConfirmCallback, RequestUtils.Result
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", bean.name);
         map.put("tel", bean.tel);
-        RequestUtils.request(true, RetrofitClient.getApiService().resubmitAuth(RequestUtils.toRequestBody(map)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().reauth(RequestUtils.toRequestBody(map)), this, 0);
     }
 
 }

@@ -21,7 +21,7 @@ public class CategoryListPresenter implements ResetCallback, RequestUtils.Result
     }
 
     public void load() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getPositionTypes(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getJobTypes(), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

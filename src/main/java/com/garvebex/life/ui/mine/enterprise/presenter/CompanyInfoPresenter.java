@@ -23,7 +23,7 @@ public class CompanyInfoPresenter implements CollapseCallback, RequestUtils.Resu
     }
 
     public void load() {
-        RequestUtils.request(true, RetrofitClient.getApiService().getEnterpriseInfo(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getCompanyThird(), this, 0);
     }
 
     /**
@@ -57,7 +57,7 @@ public class CompanyInfoPresenter implements CollapseCallback, RequestUtils.Resu
         map.put("lon", bean.lon);
         map.put("lat", bean.lat);
         // Tag 1 routes the reply to onPosition: 0 for code 10000, -1 otherwise.
-        RequestUtils.request(true, RetrofitClient.getApiService().saveCompany(RequestUtils.toRequestBody(map)), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().updateMyCompany(RequestUtils.toRequestBody(map)), this, 1);
     }
 
     @Override public void onFailure(Throwable t, int tag) {

@@ -21,7 +21,7 @@ public class EnterpriseInfoPresenter implements UnselectCallback, RequestUtils.R
     public void load() {
         // Same endpoint as CompanyInfoPresenter, but the view receives the whole bean instead of
         // only its company part.
-        RequestUtils.request(true, RetrofitClient.getApiService().getEnterpriseInfo(), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getCompanyThird(), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

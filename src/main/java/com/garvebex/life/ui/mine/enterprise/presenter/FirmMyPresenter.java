@@ -22,7 +22,7 @@ public class FirmMyPresenter implements ShareCallback, RequestUtils.ResultCallba
     public void load() {
         // The first argument is false here, unlike the other presenters; the id comes from the
         // stored user.
-        RequestUtils.request(false, RetrofitClient.getApiService().getFirmInfo(UserPrefs.getInstance().getId()), this, 0);
+        RequestUtils.request(false, RetrofitClient.getApiService().getCompanyHome(UserPrefs.getInstance().getId()), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

@@ -22,7 +22,7 @@ public class IdListPresenter implements RefreshCallback, RequestUtils.ResultCall
 
     public void loadPage(int id) {
         // The reply arrives with tag 0, which the callbacks do not inspect.
-        RequestUtils.request(true, RetrofitClient.getApiService().getIdList(id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getMyCollectCraftsmen(id), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

@@ -24,7 +24,7 @@ public class ItemListPresenter implements CancelCallback, RequestUtils.ResultCal
 
     public void loadPage(int id) {
         // The reply arrives with tag 0, which the callbacks do not inspect.
-        RequestUtils.request(true, RetrofitClient.getApiService().getItemList(id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getConcernEnterprises(id), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

@@ -20,7 +20,7 @@ public class JobDetailPresenter implements ApplyCallback, RequestUtils.ResultCal
 
     public void load(int id) {
         // The reply arrives with tag 0, which the callbacks do not inspect.
-        RequestUtils.request(true, RetrofitClient.getApiService().getJobDetail(id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getEditOffice(id), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

@@ -27,7 +27,7 @@ public class JobSavePresenter implements OpenCallback, RequestUtils.ResultCallba
      */
     public void create(JobSendBean bean) {
         // Tag 0: no id is sent and the reply goes to onAdd.
-        RequestUtils.request(true, RetrofitClient.getApiService().createJob(buildParams(bean, 0)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().sendJob(buildParams(bean, 0)), this, 0);
     }
 
     /**
@@ -35,7 +35,7 @@ public class JobSavePresenter implements OpenCallback, RequestUtils.ResultCallba
      */
     public void update(JobSendBean bean) {
         // Tag 1: the bean's id is included and the reply is reported through onRemove.
-        RequestUtils.request(true, RetrofitClient.getApiService().updateJob(buildParams(bean, 1)), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().sendJob(buildParams(bean, 1)), this, 1);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

@@ -45,7 +45,7 @@ public class MonthOrderPresenter implements EditCallback, RequestUtils.ResultCal
         if (m != null) {
             map.put("month", month);
         }
-        RequestUtils.request(true, RetrofitClient.getApiService().getMonthOrders(map), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getMyOrders(map), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

@@ -23,7 +23,7 @@ public class OrderCancelPresenter implements ReloadCallback, RequestUtils.Result
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         // The body carries only the order id.
-        RequestUtils.request(true, RetrofitClient.getApiService().cancelOrder(RequestUtils.toRequestBody(map)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().reportImproper(RequestUtils.toRequestBody(map)), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

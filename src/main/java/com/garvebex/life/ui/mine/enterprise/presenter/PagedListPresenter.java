@@ -22,7 +22,7 @@ public class PagedListPresenter implements HideCallback, RequestUtils.ResultCall
 
     public void loadPage(int id, int offset) {
         // offset is passed as given; no page arithmetic happens here.
-        RequestUtils.request(true, RetrofitClient.getApiService().getPagedList(id, offset), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().getJobManage(id, offset), this, 0);
     }
 
     @Override public void onSuccess(BaseResult<Object> res, int tag) {

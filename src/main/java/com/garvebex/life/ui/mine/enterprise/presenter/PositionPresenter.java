@@ -54,7 +54,7 @@ public class PositionPresenter implements SubmitCallback, RequestUtils.ResultCal
         this.position = pos;
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", position.id);
-        RequestUtils.request(true, RetrofitClient.getApiService().getPosition(RequestUtils.toRequestBody(map)), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().flushMange(RequestUtils.toRequestBody(map)), this, 0);
     }
 
 }

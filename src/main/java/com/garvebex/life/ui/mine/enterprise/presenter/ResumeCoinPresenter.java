@@ -24,7 +24,7 @@ public class ResumeCoinPresenter implements ReturnCallback, RequestUtils.ResultC
         map.put("coinno", 5);
         map.put("resume_id", id);
         RequestUtils.request(true,
-                RetrofitClient.getApiService().payResumeCoin(RequestUtils.toRequestBody(map)),
+                RetrofitClient.getApiService().buyReceivedResumes(RequestUtils.toRequestBody(map)),
                 this, 0);
     }
 

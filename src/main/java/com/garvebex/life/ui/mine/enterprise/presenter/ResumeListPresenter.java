@@ -30,7 +30,7 @@ public class ResumeListPresenter implements PickCallback, RequestUtils.ResultCal
             map.put("no_view", page);
         }
         map.put("page", pagesize);
-        RequestUtils.request(true, RetrofitClient.getApiService().getReceivedResumes(map),
+        RequestUtils.request(true, RetrofitClient.getApiService().getReceivedResume(map),
                 this, 0);
     }
 

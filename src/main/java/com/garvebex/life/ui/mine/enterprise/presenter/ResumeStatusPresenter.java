@@ -25,7 +25,7 @@ public class ResumeStatusPresenter implements ShowCallback, RequestUtils.ResultC
         HashMap<String, Object> map = new HashMap<>();
         map.put("com_id", UserPrefs.getInstance().getId());
         map.put("resume_id", id);
-        RequestUtils.request(true, RetrofitClient.getApiService().getResumeStatus(map),
+        RequestUtils.request(true, RetrofitClient.getApiService().checkSeeResume(map),
                 this, 0);
     }
 

@@ -24,12 +24,12 @@ public class SharePresenter implements CloseCallback, RequestUtils.ResultCallbac
     }
 
     /**
-     * type 0 reports through reportShare, and any other value uses reportOtherShare.
+     * type 0 reports through shareGetCoin, and any other value uses shareGiftCoin.
      */
     public void share(int type) {
         RequestUtils.request(false, type == 0 ?
-                        RetrofitClient.getApiService().reportShare() :
-                        RetrofitClient.getApiService().reportOtherShare(),
+                        RetrofitClient.getApiService().shareGetCoin() :
+                        RetrofitClient.getApiService().shareGiftCoin(),
                 this, 1);
     }
 

@@ -22,15 +22,15 @@ public class StatusPresenter implements LoadMoreCallback, RequestUtils.ResultCal
     public void loadStatus(int id) {
         // Tags: status 0 goes to onAccept, option 2 to onReject, detail 1 to onDetail; keep these
         // and both switches in step.
-        RequestUtils.request(true, RetrofitClient.getApiService().getStatus(id), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().delOfficial(id), this, 0);
     }
 
     public void loadOption(int id) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getOption(id), this, 2);
+        RequestUtils.request(true, RetrofitClient.getApiService().getOfficeDoum(id), this, 2);
     }
 
     public void loadDetail(int id) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getDetail(id), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().upOffice(id), this, 1);
     }
 
     /**
