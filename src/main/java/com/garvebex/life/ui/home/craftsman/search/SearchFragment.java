@@ -211,12 +211,12 @@ public class SearchFragment extends BaseFragment {
             // On a fresh search an empty page shows the no-result view and clears the list.
             if (isRefresh) {
                 noResult.setVisibility(page.size() == 0 ? View.VISIBLE : View.GONE);
-                craftsmanAdapter.getItems().clear();
+                craftsmanAdapter.getData().clear();
             } else if (page.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
                 return;
             }
-            craftsmanAdapter.getItems().addAll(page);
+            craftsmanAdapter.getData().addAll(page);
             craftsmanAdapter.notifyDataSetChanged();
         }
     }

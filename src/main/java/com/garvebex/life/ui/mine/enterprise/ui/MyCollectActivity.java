@@ -16,7 +16,7 @@ import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.refresh.spring.container.LoadMoreFooter;
 import com.garvebex.life.refresh.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseActivity;
-import com.garvebex.life.ui.home.adapter.CollectionAdapter;
+import com.garvebex.life.ui.home.adapter.EnterpriseJobAdapter;
 import com.garvebex.life.ui.mine.enterprise.callback.EnterpriseJobListCallback;
 import com.garvebex.life.ui.mine.enterprise.presenter.AccountPagePresenter;
 import com.garvebex.life.ui.widget.INoResult;
@@ -45,7 +45,7 @@ public class MyCollectActivity extends BaseActivity {
      * set just before each request and read when the result arrives.
      */
     private boolean isRefreshing = true;
-    private CollectionAdapter collectAdapter;
+    private EnterpriseJobAdapter collectAdapter;
     private AccountPagePresenter collectPresenter;
 
     @Override
@@ -63,7 +63,7 @@ public class MyCollectActivity extends BaseActivity {
         //双排显示
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        collectAdapter = new CollectionAdapter();
+        collectAdapter = new EnterpriseJobAdapter();
         recyclerView.setAdapter(collectAdapter);
     }
 
@@ -75,8 +75,8 @@ public class MyCollectActivity extends BaseActivity {
             // -1 when the extra is missing. The range check rejects it, and also rejects any
             // position no longer inside the list.
             int position = data.getIntExtra("position", -1);
-            if (position >= 0 && position < collectAdapter.getList().size()) {
-                collectAdapter.getList().remove(position);
+            if (position >= 0 && position < collectAdapter.getJobList().size()) {
+                collectAdapter.getJobList().remove(position);
                 collectAdapter.notifyDataSetChanged();
             }
         }
@@ -125,14 +125,14 @@ public class MyCollectActivity extends BaseActivity {
                 // On refresh, an empty result shows the empty view and clears the list. On
                 // load-more, an empty result only shows a toast and leaves the list unchanged.
                 noResult.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
-                collectAdapter.getList().clear();
+                collectAdapter.getJobList().clear();
             } else {
                 if (beans.size() == 0) {
                     ToastUtils.showToastIfEnabled("到底啦");
                     return;
                 }
             }
-            collectAdapter.getList().addAll(beans);
+            collectAdapter.getJobList().addAll(beans);
             collectAdapter.notifyDataSetChanged();
         }
     }
