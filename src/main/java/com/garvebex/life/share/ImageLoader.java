@@ -5,8 +5,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.f.c.b.i;
-import d.f.i.e.j;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -47,13 +53,13 @@ public class ImageLoader {
                             LoadCallback<Bitmap> callback)
             throws Exception {
         //加载图片
-        d.f.i.m.b_2 request = d.f.i.m.c_2
-                .b(uri)
-                .a();
-        d.f.d.c_2<d.f.c.h.a_2<d.f.i.i.c_2>> sourceImage;
-        sourceImage = j.n().e()
-                .a(request, null);
-        sourceImage.a(new BitmapSubscriber(this,callback, uri), i.b());
+        ImageRequest request = ImageRequestBuilder
+                .newBuilderWithSource(uri)
+                .build();
+        DataSource<CloseableReference<CloseableImage>> sourceImage;
+        sourceImage = ImagePipelineFactory.getInstance().getImagePipeline()
+                .fetchDecodedImage(request, null);
+        sourceImage.subscribe(new BitmapSubscriber(this,callback, uri), UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -90,7 +96,7 @@ public class ImageLoader {
             callback.onFailure(Uri.parse(url), e);
         }
     }
-    class BitmapSubscriber extends d.f.i.f.b_2 {
+    class BitmapSubscriber extends BaseBitmapDataSubscriber {
 
         final ImageLoader loader;
         final LoadCallback<Bitmap> callback;
@@ -110,7 +116,7 @@ public class ImageLoader {
          * Otherwise the caller receives a copy, never the bitmap passed in.
          */
         @Override
-        public void a(Bitmap bitmap) {
+        public void onNewResultImpl(Bitmap bitmap) {
             if(callback==null) {
                 return;
             }
@@ -120,8 +126,8 @@ public class ImageLoader {
         }
 
         @Override
-        public void a(d.f.d.c_2<d.f.c.h.a_2<d.f.i.i.c_2>> dataSource) {
-            super.a(dataSource);
+        public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+            super.onCancellation(dataSource);
             if(callback == null){
                 return;
             }
@@ -129,12 +135,12 @@ public class ImageLoader {
         }
 
         @Override
-        public void e(d.f.d.c_2 dataSource) {
+        public void onFailureImpl(DataSource dataSource) {
             if(callback == null) {
                 return;
             }
             // With no data source, the failure is reported with a null Throwable.
-            Throwable t = dataSource != null ? dataSource.c() : null;
+            Throwable t = dataSource != null ? dataSource.getFailureCause() : null;
 
             callback.onFailure(uri, t);
         }

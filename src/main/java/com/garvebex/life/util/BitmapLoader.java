@@ -5,8 +5,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.f.c.b.i;
-import d.f.i.m.b_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -43,9 +45,9 @@ public class BitmapLoader {
 
     private void loadBitmapInternal(Uri uri, Callback<Bitmap> callback)
             throws Exception {
-        b_2 request = d.f.i.m.c_2.b(uri).a();
-        d.f.i.e.j.n().e().a(request, null)
-                .a(new BitmapSubscriber(this, callback, uri), i.b());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, null)
+                .subscribe(new BitmapSubscriber(this, callback, uri), UiThreadImmediateExecutorService.getInstance());
     }
 
     final <T> void deliverResult(final T result, final Uri uri,

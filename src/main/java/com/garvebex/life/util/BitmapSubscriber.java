@@ -3,14 +3,15 @@ package com.garvebex.life.util;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import d.f.c.h.a_2;
-import d.f.d.c_2;
-import d.f.i.f.b_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
  * Relays load events to a BitmapLoader.Callback. With a null callback, every event is ignored.
  */
-class BitmapSubscriber extends b_2 {
+class BitmapSubscriber extends BaseBitmapDataSubscriber {
 
     final BitmapLoader loader;
     final BitmapLoader.Callback callback;
@@ -24,7 +25,7 @@ class BitmapSubscriber extends b_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onNewResultImpl(Bitmap bitmap) {
         if (callback == null) {
             return;
         }
@@ -37,8 +38,8 @@ class BitmapSubscriber extends b_2 {
     }
 
     @Override
-    public void a(c_2<a_2<d.f.i.i.c_2>> dataSource) {
-        super.a(dataSource);
+    public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        super.onCancellation(dataSource);
         if (callback == null) {
             return;
         }
@@ -46,12 +47,12 @@ class BitmapSubscriber extends b_2 {
     }
 
     @Override
-    public void e(c_2 dataSource) {
+    public void onFailureImpl(DataSource dataSource) {
         if (callback == null) {
             return;
         }
         // A null data source is reported as a failure with a null Throwable.
-        Throwable e = dataSource == null ? null : dataSource.c();
+        Throwable e = dataSource == null ? null : dataSource.getFailureCause();
         callback.onFailure(uri, e);
     }
 }

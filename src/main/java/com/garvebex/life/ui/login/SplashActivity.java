@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.garvebex.life.R;
 import com.garvebex.life.bean.OpenScreenBean;
 import com.garvebex.life.ui.base.BaseActivity;
@@ -165,9 +166,9 @@ public class SplashActivity extends BaseActivity implements PermissionGrantedCal
             // The ad has loaded, so the 1.5 s fallback is cancelled and the ad page is not
             // skipped.
             timer.cancel();
-            d.c.a.c_2.a(SplashActivity.this)
-                    .a(bean.advertising)
-                    .a(bgImage);
+            Glide.with(SplashActivity.this)
+                    .load(bean.advertising)
+                    .into(bgImage);
 
             ObjectAnimator alpha = ObjectAnimator.ofFloat(bgImage, "alpha", 0f, 1f);
             alpha.setDuration(1000);

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.k.a.d_2;
-import b.k.a.i;
-import b.k.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -93,11 +93,11 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     TextView tv_my;
     @BindView(R.id.iv_no_read)
     ImageView iv_no_read;
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
     private CraftsmanFragment craftsmanFragment;//首页
     private EnterpriseFragment enterpriseFragment;//企业
     private MessageFragment messageFragment;//消息
-    private d_2 dynamicsFragment;//动态
+    private Fragment dynamicsFragment;//动态
     private MyFragment myFragment;//我的
     private FirmMyFragment firmMyFragment;//企业我的
     private ImLoginPresenter presenter;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     }
 
     private void switchTab(int tabId) {
-        p fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         updateTabs(tabId);
         hideFragments(fragmentTransaction);
         switch (tabId) {
@@ -216,36 +216,36 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
                 currentTab = 0;
                 if (craftsmanFragment == null) {
                     craftsmanFragment = new CraftsmanFragment();
-                    fragmentTransaction.a(R.id.fl_main_content, craftsmanFragment);
+                    fragmentTransaction.add(R.id.fl_main_content, craftsmanFragment);
                 } else {
-                    fragmentTransaction.e(craftsmanFragment);
+                    fragmentTransaction.show(craftsmanFragment);
                 }
                 break;
             case R.id.ll_enterprise:
                 currentTab = 1;
                 if (enterpriseFragment == null) {
                     enterpriseFragment = new EnterpriseFragment();
-                    fragmentTransaction.a(R.id.fl_main_content, enterpriseFragment);
+                    fragmentTransaction.add(R.id.fl_main_content, enterpriseFragment);
                 } else {
-                    fragmentTransaction.e(enterpriseFragment);
+                    fragmentTransaction.show(enterpriseFragment);
                 }
                 break;
             case R.id.ll_dynamics:
                 currentTab = 2;
                 if (dynamicsFragment == null) {
                     dynamicsFragment = new DynamicsHomeFragment();
-                    fragmentTransaction.a(R.id.fl_main_content, dynamicsFragment);
+                    fragmentTransaction.add(R.id.fl_main_content, dynamicsFragment);
                 } else {
-                    fragmentTransaction.e(dynamicsFragment);
+                    fragmentTransaction.show(dynamicsFragment);
                 }
                 break;
             case R.id.ll_message:
                 currentTab = 3;
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    fragmentTransaction.a(R.id.fl_main_content, messageFragment);
+                    fragmentTransaction.add(R.id.fl_main_content, messageFragment);
                 } else {
-                    fragmentTransaction.e(messageFragment);
+                    fragmentTransaction.show(messageFragment);
                 }
                 //消息每次切换到消息界面的时候就刷新一次
                 if (messageFragment != null) {
@@ -258,44 +258,44 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
                 if (isEnterprise) {
                     if (firmMyFragment == null) {
                         firmMyFragment = new FirmMyFragment();
-                        fragmentTransaction.a(R.id.fl_main_content, firmMyFragment);
+                        fragmentTransaction.add(R.id.fl_main_content, firmMyFragment);
                     } else {
-                        fragmentTransaction.e(firmMyFragment);
+                        fragmentTransaction.show(firmMyFragment);
                     }
                 } else {
                     if (myFragment == null) {
                         myFragment = new MyFragment();
-                        fragmentTransaction.a(R.id.fl_main_content, myFragment);
+                        fragmentTransaction.add(R.id.fl_main_content, myFragment);
                     } else {
-                        fragmentTransaction.e(myFragment);
+                        fragmentTransaction.show(myFragment);
                     }
                 }
 
                 break;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
-    private void hideFragments(p fragmentTransaction) {
+    private void hideFragments(FragmentTransaction fragmentTransaction) {
         if (craftsmanFragment != null) {
-            fragmentTransaction.c(craftsmanFragment);
+            fragmentTransaction.hide(craftsmanFragment);
         }
         if (enterpriseFragment != null) {
-            fragmentTransaction.c(enterpriseFragment);
+            fragmentTransaction.hide(enterpriseFragment);
         }
         if (messageFragment != null) {
-            fragmentTransaction.c(messageFragment);
+            fragmentTransaction.hide(messageFragment);
         }
         if (dynamicsFragment != null) {
-            fragmentTransaction.c(dynamicsFragment);
+            fragmentTransaction.hide(dynamicsFragment);
         }
         if (isEnterprise) {
             if (firmMyFragment != null) {
-                fragmentTransaction.c(firmMyFragment);
+                fragmentTransaction.hide(firmMyFragment);
             }
         } else {
             if (myFragment != null) {
-                fragmentTransaction.c(myFragment);
+                fragmentTransaction.hide(myFragment);
             }
         }
     }
@@ -335,10 +335,10 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     }
 
     private void initDefaultFragment() {
-        p fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         craftsmanFragment = new CraftsmanFragment();
-        fragmentTransaction.a(R.id.fl_main_content, craftsmanFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fl_main_content, craftsmanFragment);
+        fragmentTransaction.commit();
     }
 
     private void initMessagePresenter() {

@@ -131,7 +131,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             public void run() {
                 if (code == 1) {
                     messageAdapter.notifyDataSetChanged();
-                    messageList.i(scrollPosition);
+                    messageList.scrollToPosition(scrollPosition);
                 }
                 messageList.setRefreshing(false);
             }
@@ -282,7 +282,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void recordScrollPosition() {
         RecyclerView.LayoutManager layoutManager = messageList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            scrollPosition = ((LinearLayoutManager) layoutManager).H();
+            scrollPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
     }
 
@@ -326,7 +326,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messageList.setLayoutManager(linearLayoutManager);
         messageAdapter = new MessageListAdapter(this, messages, username, messageList);
         messageList.setIAdapter(messageAdapter);
@@ -359,7 +359,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         messageAdapter.release();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -379,7 +379,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void run() {
                 messageAdapter.notifyDataSetChanged();
-                messageList.i(messageAdapter.getItemCount() + 1);
+                messageList.scrollToPosition(messageAdapter.getItemCount() + 1);
             }
         });
     }
@@ -416,7 +416,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         backButton = (ImageView) findViewById(R.id.iv_back);
         sendButton = (ImageView) findViewById(R.id.iv_send);
         detailButton = (ImageView) findViewById(R.id.iv_detail);

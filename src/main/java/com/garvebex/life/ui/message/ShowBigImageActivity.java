@@ -24,7 +24,13 @@ import com.garvebex.life.ui.message.zoom.PhotoView2;
 import com.garvebex.life.util.BitmapLoader;
 import com.garvebex.life.util.FileUtils2;
 
-import d.f.f.b.a.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,18 +72,18 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
             photoView.setBackgroundColor(getResources().getColor(android.R.color.black));
             photoView.setOnViewTapListener(tapListener);
             photoView.setOnLongClickListener(longClickListener);
-            d.f.f.g.a_2 hierarchy = photoView.getHierarchy();
-            d.f.i.m.b_2 request = d.f.i.m.c_2.b(Uri.parse((String) imageUrls.get(position))).b(true).a();
-            e_2 builder = (e_2) d.f.f.b.a.c_2.a();
-            builder.a(true);
-            builder.b(request);
+            GenericDraweeHierarchy hierarchy = photoView.getHierarchy();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse((String) imageUrls.get(position))).setProgressiveRenderingEnabled(true).build();
+            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
+            builder.setAutoPlayAnimations(true);
+            builder.setImageRequest(request);
             // Once the image loads, the view is resized to its real pixel size. A null info leaves
             // the view as it was.
-            builder.a(new d.f.f.d.c_2<d.f.i.i.f_2>() {
+            builder.setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void a(String id, d.f.i.i.f_2 imageInfo, Animatable animatable) {
+                public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
-                    super.a(id, imageInfo, animatable);
+                    super.onFinalImageSet(id, imageInfo, animatable);
                     if (imageInfo == null) {
                         return;
                     }
@@ -87,7 +93,7 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
                     photoView.update(width, height);
                 }
             });
-            builder.a_6(photoView.getController());
+            builder.setOldController(photoView.getController());
             photoView.setController(builder.build());
             // -1, -1 is MATCH_PARENT for both width and height, so each page fills the pager.
             container.addView(photoView, -1, -1);

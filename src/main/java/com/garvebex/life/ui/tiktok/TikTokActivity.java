@@ -257,7 +257,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
         });
 
         //列表上滑加载更多
-        rv_tik_tok.a(new RecyclerView.OnScrollListener() {
+        rv_tik_tok.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -266,7 +266,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                        int lastVisibleItemPosition = linearManager.H();
+                        int lastVisibleItemPosition = linearManager.findLastVisibleItemPosition();
                         if (videoList != null && videoList.size() - 1 == lastVisibleItemPosition) {
                             loadMore();
                         }

@@ -12,6 +12,8 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
 import com.garvebex.life.R;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * 密码输入框，将输入的字符逐个绘制在方框中
  */
-public class PasswordInputEdt extends androidx.appcompat.widget.k {
+public class PasswordInputEdt extends AppCompatEditText {
     /**
      * 数据
      */

@@ -40,8 +40,13 @@ import com.garvebex.life.util.FileUtils2;
 import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.UploadDialogHelper;
 
-import d.c.a.j;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -175,7 +180,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
         @Override
         public void onDelete(int index) {
             videoPath = null;
-            d.c.a.c_2.e(getBaseContext()).a(Integer.valueOf(R.mipmap.btn_video_upload)).a(video);
+            Glide.with(getBaseContext()).load(Integer.valueOf(R.mipmap.btn_video_upload)).into(video);
             playIcon.setVisibility(View.GONE);
             fieldFilled.put(1, false);
         }
@@ -388,7 +393,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        d.c.a.c_2.e(getBaseContext()).a(Integer.valueOf(R.mipmap.btn_video_upload)).a(video);
+        Glide.with(getBaseContext()).load(Integer.valueOf(R.mipmap.btn_video_upload)).into(video);
     }
 
     @Override
@@ -427,21 +432,21 @@ public class SendDynamicVideoActivity extends BaseActivity {
     /**
      * Stores the delivered frame as thumbnail, which submitDynamic requires.
      */
-    private d.c.a.r.j.f_2<Bitmap> frameTarget = new d.c.a.r.j.f_2<Bitmap>() {
+    private SimpleTarget<Bitmap> frameTarget = new SimpleTarget<Bitmap>() {
         @Override
-        public void a(Bitmap resource, d.c.a.r.k.b_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             thumbnail = resource;
             video.setImageBitmap(thumbnail);
         }
     };
 
     private void loadVideoFrame() {
-        k manager = d.c.a.c_2.e(getBaseContext());
-        manager.a(((d.c.a.r.f_2) new d.c.a.r.f_2().a(500 * 1000L)).a(new com.bumptech.glide.load.p.c.g_2())
-                .b(R.mipmap.btn_video_upload).a(R.mipmap.btn_video_upload));
-        j<Bitmap> requestBuilder = manager.b();
-        requestBuilder.a(videoPath);
-        requestBuilder.a(frameTarget);
+        RequestManager manager = Glide.with(getBaseContext());
+        manager.setDefaultRequestOptions(((RequestOptions) new RequestOptions().frame(500 * 1000L)).transform(new CenterCrop())
+                .placeholder(R.mipmap.btn_video_upload).error(R.mipmap.btn_video_upload));
+        RequestBuilder<Bitmap> requestBuilder = manager.asBitmap();
+        requestBuilder.load(videoPath);
+        requestBuilder.into(frameTarget);
         // The play icon and key 1 are set right away, before the frame arrives, so thumbnail may
         // still be null briefly.
         playIcon.setVisibility(View.VISIBLE);

@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.i;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 
@@ -75,11 +77,11 @@ public class FoundFragment extends BaseFragment {
      * Each page gets its position as pageIndex; detail results are later matched back to the page
      * by that index.
      */
-    private class ScenePagerAdapter extends b.k.a.o {
+    private class ScenePagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<FoundSceneItemBean> items;
 
-        ScenePagerAdapter(i fm) {
+        ScenePagerAdapter(FragmentManager fm) {
             super(fm);
             items = new ArrayList<>();
         }
@@ -94,9 +96,9 @@ public class FoundFragment extends BaseFragment {
         }
 
         @Override
-        public b.k.a.d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             FoundSceneItemBean bean = items.get(position);
-            b.k.a.d_2 fragment = new FoundSceneFragment();
+            Fragment fragment = new FoundSceneFragment();
             Bundle bundle = new Bundle();
             // scene selects the list content and pageIndex routes FOUND_VIEW events, e.g. the
             // third tab receives pageIndex 2.

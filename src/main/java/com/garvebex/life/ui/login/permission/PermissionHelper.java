@@ -11,6 +11,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class PermissionHelper implements PermissionRequester {
         List<String> requestPermissions = new ArrayList<>();
         for (String per : permissions) {
             // 未授予该权限或需要向用户说明时，加入申请列表
-            if ((b.g.e.a_2.a(activity, per) != PackageManager.PERMISSION_GRANTED)
+            if ((ContextCompat.checkSelfPermission(activity, per) != PackageManager.PERMISSION_GRANTED)
                     || ActivityCompat.shouldShowRequestPermissionRationale(activity, per)) {
                 requestPermissions.add(per);
             }

@@ -17,7 +17,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        boolean hasItem = recyclerView.getLayoutManager().e() > 0;
+        boolean hasItem = recyclerView.getLayoutManager().getChildCount() > 0;
         // The && chain stops early, so isLastItemVisible runs only when hasItem holds and
         // scrolling has come to rest. This fires again every time the list settles at the end.
         boolean canLoadMore = hasItem && RecyclerView.SCROLL_STATE_IDLE == newState
@@ -34,7 +34,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
      * 判断当前显示的是否是最后一个Item
      */
     public boolean isLastItemVisible(RecyclerView recyclerView) {
-        final int lastItem = recyclerView.f(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
-        return (recyclerView.getLayoutManager().j() - 1) == lastItem;
+        final int lastItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        return (recyclerView.getLayoutManager().getItemCount() - 1) == lastItem;
     }
 }

@@ -91,22 +91,22 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
-        public void a() {
+        public void onChanged() {
             HeaderFooterAdapter.this.notifyDataSetChanged();
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             HeaderFooterAdapter.this.notifyItemRangeChanged(2 + positionStart, itemCount);
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             HeaderFooterAdapter.this.notifyItemRangeInserted(2 + positionStart, itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             HeaderFooterAdapter.this.notifyItemRangeRemoved(2 + positionStart, itemCount);
         }
 
@@ -129,14 +129,14 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // Captured before setSpanSizeLookup so that non-special rows can fall back to it.
-            final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.M();
+            final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     int itemViewType = ((HeaderFooterAdapter) recyclerView.getAdapter()).getItemViewType(position);
-                    // Special rows take L()'s span. Inner rows ask the earlier lookup with the
+                    // Special rows span the whole row. Inner rows ask the earlier lookup with the
                     // position shifted back by 2, or get span 1 when there is none.
-                    return isSpecialViewType(itemViewType) ? gridLayoutManager.L() : (spanSizeLookup != null ? spanSizeLookup.getSpanSize(position - 2) : 1);
+                    return isSpecialViewType(itemViewType) ? gridLayoutManager.getSpanCount() : (spanSizeLookup != null ? spanSizeLookup.getSpanSize(position - 2) : 1);
                 }
             });
         }

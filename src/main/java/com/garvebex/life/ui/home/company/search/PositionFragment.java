@@ -108,7 +108,7 @@ public class PositionFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     // Sticky, so a keyword sent before this fragment subscribes is still delivered. It runs on the
@@ -154,7 +154,7 @@ public class PositionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Starts a fresh result set at offset 0. isRefresh makes the result handler replace the list.

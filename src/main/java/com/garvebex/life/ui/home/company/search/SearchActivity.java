@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -110,11 +110,11 @@ public class SearchActivity extends BaseActivity {
         aboutAdapter.setListener(new AboutItemClickHandler());
         aboutSearch.setAdapter(aboutAdapter);
 
-        p qt = getSupportFragmentManager().a();
-        qt.a(R.id.container, new SearchFragment());
-        qt.a();
+        FragmentTransaction qt = getSupportFragmentManager().beginTransaction();
+        qt.add(R.id.container, new SearchFragment());
+        qt.commit();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // searchPresenter is created in initView, so this needs initView to have run first.
         searchPresenter.loadHotSearch(ChoiceRepository.getInstance().getSelectedCity().getName(), true);
     }
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
     private void postCompanySearch(String key) {
         aboutSearch.setVisibility(View.GONE);
         historySearch.setVisibility(View.GONE);
-        EventBus.getDefault().b(new MessageEvent(MessageCode.COMPANY_SEARCH, key));
+        EventBus.getDefault().postSticky(new MessageEvent(MessageCode.COMPANY_SEARCH, key));
     }
 
     private void showHistory() {

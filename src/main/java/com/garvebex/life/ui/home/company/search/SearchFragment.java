@@ -3,9 +3,9 @@ package com.garvebex.life.ui.home.company.search;
 import android.os.Bundle;
 import android.view.View;
 
-import b.k.a.d_2;
-import b.k.a.i;
-import b.k.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ public class SearchFragment extends BaseFragment implements BoolCallback {
     @BindView(R.id.viewPager)
     IViewPager viewPager;
 
-    private ArrayList<d_2> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private int currentPosition;
 
     @Override
@@ -87,11 +87,11 @@ public class SearchFragment extends BaseFragment implements BoolCallback {
      * getCount follows titles while getItem indexes fragments, so both lists must keep the same
      * length and order.
      */
-    private class TabPagerAdapter extends m {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<String> titles = new ArrayList<>();
 
 
-        TabPagerAdapter(i fm) {
+        TabPagerAdapter(FragmentManager fm) {
             super(fm);
             titles.add("推荐");
             titles.add("最热");
@@ -106,7 +106,7 @@ public class SearchFragment extends BaseFragment implements BoolCallback {
         }
 
         @Override
-        public d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             currentPosition = position;
             return fragments.get(position);
         }

@@ -17,7 +17,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -133,7 +135,7 @@ public class PersonDetailActivity extends BaseActivity {
 
     private String[] tabTitles = new String[]{"社交动态", "图片", "视频"};
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, d_2> fragmentCache = new HashMap<>();
+    private Map<Integer, Fragment> fragmentCache = new HashMap<>();
 
     @BindView(R.id.sexIcon)
     ImageView sexIcon;
@@ -294,7 +296,7 @@ public class PersonDetailActivity extends BaseActivity {
 
         tip.setOnClickListener(v -> openReport());
 
-        appBarLayout.a(new AppBarOffsetListener());
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
 
         concernLay.setOnClickListener(v -> toggleConcern());
         concernHead.setOnClickListener(v -> toggleConcern());
@@ -473,8 +475,8 @@ public class PersonDetailActivity extends BaseActivity {
         statisticsReporter.submit(personId, positionId, (int) (timeToken / 1000L));
     }
 
-    private d_2 getFragment(int position) {
-        d_2 fragment = fragmentCache.get(position);
+    private Fragment getFragment(int position) {
+        Fragment fragment = fragmentCache.get(position);
         if (fragment == null) {
             switch (position) {
                 case 0:
@@ -675,14 +677,14 @@ public class PersonDetailActivity extends BaseActivity {
         }
     }
 
-    class PersonPagerAdapter extends b.k.a.m {
+    class PersonPagerAdapter extends FragmentPagerAdapter {
 
-        PersonPagerAdapter(b.k.a.i fm) {
+        PersonPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -871,9 +873,9 @@ public class PersonDetailActivity extends BaseActivity {
         }
     }
 
-    private class AppBarOffsetListener implements AppBarLayout.d_2 {
+    private class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         @Override
-        public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             //标题栏颜色渐变效果
             float rate = Math.abs(verticalOffset * 1f) / appBarLayout.getTotalScrollRange();
             int alpha = (int) (1f * rate * 255);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -109,9 +109,9 @@ public class SearchActivity extends BaseActivity {
         aboutAdapter.setListener(new AboutWordClickListener());
         aboutSearch.setAdapter(aboutAdapter);
 
-        p transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.container, new SearchFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, new SearchFragment());
+        transaction.commit();
 
         EventBus.getDefault().register(this);
     }
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
         // Hiding both lists is the sign getMessage uses to tell that results are showing.
         aboutSearch.setVisibility(View.GONE);
         historySearch.setVisibility(View.GONE);
-        EventBus.getDefault().a(new MessageEvent(MessageCode.MAN_SEARCH, word));
+        EventBus.getDefault().post(new MessageEvent(MessageCode.MAN_SEARCH, word));
     }
 
     private void showHistory() {

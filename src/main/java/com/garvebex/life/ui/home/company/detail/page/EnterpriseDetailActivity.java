@@ -13,7 +13,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -104,7 +106,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
     private String[] tabTitles = new String[]{"主页", "图片", "视频"};
     private VipPopup pagerHelper;
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, b.k.a.d_2> fragments = new HashMap<>();
+    private Map<Integer, Fragment> fragments = new HashMap<>();
     private int currentTab = 0;
     private CollectPresenter concernController;
     private CertifyStatusPresenter purchaseController;
@@ -146,8 +148,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
         contactController.checkContact(accountId);
     }
 
-    private b.k.a.d_2 getFragment(int position) {
-        b.k.a.d_2 fragment = fragments.get(position);
+    private Fragment getFragment(int position) {
+        Fragment fragment = fragments.get(position);
         if (fragment == null) {
             switch (position) {
                 case 0:
@@ -301,7 +303,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         dynamicLoader = new CompanyListPresenter(new PageDynamicsCallback());
         back.setOnClickListener(view -> finishWithResult());
         tip.setOnClickListener(view -> openReport());
-        appBarLayout.a(new AppBarOffsetListener());
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
         concernLay.setOnClickListener(view -> toggleConcern());
         concernHead.setOnClickListener(view -> toggleConcern());
         phone.setOnClickListener(view -> requestContact(0));
@@ -438,9 +440,9 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private class AppBarOffsetListener implements AppBarLayout.d_2 {
+    private class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         @Override
-        public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             // fade the toolbar in as the header collapses
             float alpha = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
             toolbar.setBackgroundColor(Color.argb((int) (alpha * 255.0f), 193, 159, 109));
@@ -466,8 +468,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    class TabPagerAdapter extends m {
-        TabPagerAdapter(b.k.a.i fm) {
+    class TabPagerAdapter extends FragmentPagerAdapter {
+        TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -477,7 +479,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
 
         @Override
-        public b.k.a.d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -151,7 +151,7 @@ public class MyResumeActivity extends BaseActivity {
         return fragment;
     }
 
-    class ResumePagerAdapter extends m {
+    class ResumePagerAdapter extends FragmentPagerAdapter {
 
         ResumePagerAdapter(FragmentManager fm) {
             super(fm);

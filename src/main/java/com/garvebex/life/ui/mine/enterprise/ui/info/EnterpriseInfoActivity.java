@@ -14,7 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -99,7 +101,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
     TextView coverTips;
     private String[] tabTitles = new String[]{"社交动态", "图片", "视频"};
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, b.k.a.d_2> fragments = new HashMap<>();
+    private Map<Integer, Fragment> fragments = new HashMap<>();
     private int enterpriseId;
     private List<String> coverUrls = new ArrayList<>();
     private EnterpriseInfoBean enterpriseInfo;
@@ -124,8 +126,8 @@ public class EnterpriseInfoActivity extends BaseActivity {
      * rebuilds the arguments with the current enterpriseId. Any index outside 0 to 2 caches and
      * returns null.
      */
-    private b.k.a.d_2 getFragment(int i) {
-        b.k.a.d_2 fragment = fragments.get(i);
+    private Fragment getFragment(int i) {
+        Fragment fragment = fragments.get(i);
         Bundle args;
         if (fragment == null) {
             switch (i) {
@@ -214,7 +216,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
         // Every result is passed to the first tab's fragment once any fragment exists. The picker
         // helper also gets every result, whatever the request code.
         if (fragments.size() > 0) {
-            b.k.a.d_2 fragment = fragments.get(0);
+            Fragment fragment = fragments.get(0);
             fragment.onActivityResult(requestCode, resultCode, data);
         }
         // Request code 0 is the base info screen opened by openBaseInfo. A result code of 1 from
@@ -286,16 +288,16 @@ public class EnterpriseInfoActivity extends BaseActivity {
                 }
             }
         });
-        appBarLayout.a(new AppBarOffsetListener());
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
         sendDynamics.setOnClickListener(view -> showSendDialog());
         sendDynamicsBottom.setOnClickListener(view -> showSendDialog());
         uploadCover.setOnClickListener(view -> coverSelector.showWithoutDelete(0));
         editBaseInfo.setOnClickListener(view -> openBaseInfo());
     }
 
-    class InfoPagerAdapter extends m {
+    class InfoPagerAdapter extends FragmentPagerAdapter {
 
-        InfoPagerAdapter(b.k.a.i fm) {
+        InfoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -305,7 +307,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
         }
 
         @Override
-        public b.k.a.d_2 getItem(int i) {
+        public Fragment getItem(int i) {
             return getFragment(i);
         }
 
@@ -461,9 +463,9 @@ public class EnterpriseInfoActivity extends BaseActivity {
     }
 
     // app bar 滑动监听
-    private class AppBarOffsetListener implements AppBarLayout.d_2 {
+    private class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         @Override
-        public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             // Collapse fraction from 0 (expanded) to 1 (collapsed): an offset of -150 with a
             // scroll range of 300 gives 0.5, so the toolbar alpha is 127. The RGB 193,159,109 is
             // the same colour as color_c19f6d, so at full collapse the toolbar matches the tab

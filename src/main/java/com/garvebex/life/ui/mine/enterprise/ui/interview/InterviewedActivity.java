@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.d_2;
-import b.k.a.i;
-import b.k.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ public class InterviewedActivity extends BaseActivity {
      * Pages cached by position, so repeated getItem calls for one index return the same instance.
      */
     @SuppressLint("UseSparseArrays")
-    private HashMap<Integer, d_2> fragments=new HashMap<>();
+    private HashMap<Integer, Fragment> fragments=new HashMap<>();
 
 
     @Override
@@ -68,9 +68,9 @@ public class InterviewedActivity extends BaseActivity {
      * Builds one InterviewedStateFragment per tab on first request. getCount and getPageTitle both
      * read titles, so they stay in step.
      */
-    class InterviewedPagerAdapter extends m{
+    class InterviewedPagerAdapter extends FragmentPagerAdapter{
 
-        InterviewedPagerAdapter(i fm) {
+        InterviewedPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -80,8 +80,8 @@ public class InterviewedActivity extends BaseActivity {
         }
 
         @Override
-        public d_2 getItem(int position) {
-            d_2 fragment = fragments.get(position);
+        public Fragment getItem(int position) {
+            Fragment fragment = fragments.get(position);
             if (fragment == null) {
                 fragment=new InterviewedStateFragment();
                 Bundle arguments=new Bundle();

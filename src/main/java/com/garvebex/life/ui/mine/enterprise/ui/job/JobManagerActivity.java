@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.d_2;
-import b.k.a.i;
-import b.k.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ public class JobManagerActivity extends BaseActivity {
      * Cached pages, also iterated by onActivityResult to fan out results.
      */
     @SuppressLint("UseSparseArrays")
-    private HashMap<Integer, d_2> fragments=new HashMap<>();
+    private HashMap<Integer, Fragment> fragments=new HashMap<>();
 
     /**
      * The adapter is set before setupWithViewPager, and the pager starts on the first tab.
@@ -72,7 +72,7 @@ public class JobManagerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //同步刷新全部的页面
-        for (d_2 fragment : fragments.values()) {
+        for (Fragment fragment : fragments.values()) {
             fragment.onActivityResult(requestCode,resultCode,data);
         }
     }
@@ -108,9 +108,9 @@ public class JobManagerActivity extends BaseActivity {
         return R.layout.activity_post_mang;
     }
 
-    class JobPagerAdapter extends m{
+    class JobPagerAdapter extends FragmentPagerAdapter{
 
-        JobPagerAdapter(i fm) {
+        JobPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -120,8 +120,8 @@ public class JobManagerActivity extends BaseActivity {
         }
 
         @Override
-        public d_2 getItem(int position) {
-            d_2 fragment = fragments.get(position);
+        public Fragment getItem(int position) {
+            Fragment fragment = fragments.get(position);
             if (fragment == null) {
                 Bundle arguments=new Bundle();
                 arguments.putInt("position",position);
