@@ -35,8 +35,8 @@ import com.garvebex.life.ui.community.controller.dynamic.DynamicPraisePresenter;
 import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
-import com.garvebex.life.widget.refresh.style.LoadMoreFooter;
-import com.garvebex.life.widget.refresh.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 
 import java.util.ArrayList;
 
@@ -163,7 +163,7 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
         public void onDynamicsListLoaded(ArrayList<DynamicBean> list) {
             // Guarded because the callback can arrive after the view bindings are cleared.
             if(springView!=null) {
-                springView.a();
+                springView.finishRefreshAndLoad();
             }
             // On refresh, the list is replaced and the empty view shows only when nothing came
             // back. On load more, an empty page just shows a toast and leaves the list untouched.
@@ -180,10 +180,10 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
         }
     }
 
-    private class RefreshListener implements SpringView.e_2 {
+    private class RefreshListener implements SpringView.SpringListener {
         // pull to refresh
         @Override
-        public void a() {
+        public void onRefresh() {
             // Set before loading so the callback clears the old items instead of appending to
             // them.
             refreshing = true;
@@ -192,7 +192,7 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
 
         // load more
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // Uses the current item count as the offset, so with 20 items loaded the next request
             // starts at 20.

@@ -84,7 +84,7 @@ public class AddTopicsActivity extends BaseActivity {
 
         @Override
         public void onTagsLoaded(List<TagBean> tags) {
-            springView.a();
+            springView.finishRefreshAndLoad();
             if (isRefresh) {
                 // On refresh, an empty result shows the no-result view, and the old tags are
                 // cleared before the new ones are added.
@@ -103,18 +103,18 @@ public class AddTopicsActivity extends BaseActivity {
         }
     }
 
-    private class SpringListener implements SpringView.e_2 {
+    private class SpringListener implements SpringView.SpringListener {
 
         // 下拉刷新，从头加载
         @Override
-        public void a() {
+        public void onRefresh() {
             isRefresh = true;
             topicsPresenter.loadTopics(0);
         }
 
         // 上拉加载，从当前条数继续
         @Override
-        public void b() {
+        public void onLoadMore() {
             isRefresh = false;
             // The next page starts at the count already shown. For example, with 20 tags displayed
             // it requests from 20.

@@ -94,16 +94,16 @@ public class CommentActivity extends BaseActivity {
         commentPresenter.unregister();
     }
 
-    private class RefreshListener implements SpringView.e_2 {
+    private class RefreshListener implements SpringView.SpringListener {
 
         @Override
-        public void a() {
-            springView.a();
+        public void onRefresh() {
+            springView.finishRefreshAndLoad();
         }
 
         @Override
-        public void b() {
-            springView.a();
+        public void onLoadMore() {
+            springView.finishRefreshAndLoad();
         }
     }
 

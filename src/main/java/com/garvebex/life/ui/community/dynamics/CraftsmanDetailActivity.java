@@ -41,8 +41,8 @@ import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
-import com.garvebex.life.widget.refresh.container.DefaultFooter;
-import com.garvebex.life.widget.refresh.container.DefaultHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 
 /**
  * Shows one account's header and a paged list of its dynamics, with follow, like, delete, share
@@ -74,9 +74,9 @@ public class CraftsmanDetailActivity extends BaseActivity implements RequestCall
         // -1 marks a missing id. The report button does nothing in that case.
         accountId = getIntent().getIntExtra("account_id", -1);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
-        DefaultHeader defaultHeader = new DefaultHeader(this);
+        RefreshHeader defaultHeader = new RefreshHeader(this);
         springView.setHeader(defaultHeader);
-        DefaultFooter defaultFooter = new DefaultFooter(this);
+        LoadMoreFooter defaultFooter = new LoadMoreFooter(this);
         springView.setFooter(defaultFooter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -104,7 +104,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements RequestCall
         public void onCraftsmanDetailLoaded(CraftsmanDynamicsDetailbean bean) {
             // Stops the header and footer spinners before any early return, so a failed or empty
             // page still ends the animation.
-            springView.onFinishFreshAndLoad();
+            springView.finishRefreshAndLoad();
             // A null bean means failure. The list is kept and the empty view is shown.
             if (bean == null) {
                 showToast("网络连接异常");
@@ -248,7 +248,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements RequestCall
         });
     }
 
-    private class CraftsmanRefreshListener implements SpringView.OnFreshListener {
+    private class CraftsmanRefreshListener implements SpringView.SpringListener {
 
         @Override
         public void onRefresh() {
@@ -257,7 +257,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements RequestCall
         }
 
         @Override
-        public void onLoadmore() {
+        public void onLoadMore() {
             isRefresh = false;
             // The second argument is the count already shown: 0 on refresh, or 20 after one page
             // of 20 items.

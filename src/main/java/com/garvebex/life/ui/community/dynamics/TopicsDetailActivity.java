@@ -148,7 +148,7 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
         public void onTopicsDetailLoaded(TopicsDetailBean bean, int code) {
             // Called for every code, so the refresh header always stops, even on failure or
             // unknown codes.
-            springView.finishRefresh();
+            springView.finishRefreshAndLoad();
             switch (code) {
                 case -1:// 网络异常
                     showToast("网络连接异常");

@@ -28,8 +28,8 @@ import com.garvebex.life.ui.community.controller.dynamic.FoundLikePresenter;
 import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
-import com.garvebex.life.widgets.spring.container.SpringFooter;
-import com.garvebex.life.widgets.spring.container.SpringHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 
 import java.util.ArrayList;
 
@@ -75,8 +75,8 @@ public class FoundSceneFragment extends BaseFragment implements RequestCallback2
             // Without arguments pageIndex stays 0; with arguments but no key it is -1.
             pageIndex = getArguments().getInt("pageIndex", -1);
         }
-        springView.setHeader(new SpringHeader(getContext()));
-        springView.setFooter(new SpringFooter(getContext()));
+        springView.setHeader(new RefreshHeader(getContext()));
+        springView.setFooter(new LoadMoreFooter(getContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FoundAdapter();
         adapter.setPageIndex(pageIndex);
@@ -229,7 +229,7 @@ public class FoundSceneFragment extends BaseFragment implements RequestCallback2
 
             // springView is nulled on unbind, so a late result must not touch it.
             if (springView != null) {
-                springView.finishRefresh();
+                springView.finishRefreshAndLoad();
             }
             // A refresh clears the list and shows noResult when nothing came back. An empty
             // load-more keeps the list and only shows a toast.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.garvebex.life.R;
-import com.garvebex.life.widget.refresh.container.LoadMoreFooter;
-import com.garvebex.life.widget.refresh.container.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.adapter.DynamicsAdapter;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;

@@ -46,8 +46,8 @@ import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.util.UserPrefs;
-import com.garvebex.life.refresh.spring.container.LoadMoreFooter;
-import com.garvebex.life.refresh.spring.container.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.view.springview.widget.SpringView;
 
 import d.k.a.h.b_2;
@@ -360,7 +360,7 @@ public class EnterpriseFragment extends BaseFragment {
             // The binding sets springView to null on unbind, and a reply can still arrive after
             // that.
             if (springView != null)
-                springView.finishRefreshAndLoadMore();
+                springView.finishRefreshAndLoad();
             // On refresh, an empty result shows the no-result view and clears the list. On
             // load-more, an empty page only shows a toast and leaves the list untouched.
             if (isRefreshing) {

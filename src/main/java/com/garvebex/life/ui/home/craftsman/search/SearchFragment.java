@@ -23,8 +23,8 @@ import com.garvebex.life.bean.JobCateBean;
 import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.bean.MessageEvent;
 import com.garvebex.life.bean.SingleChoseEntity;
-import com.garvebex.life.refresh.spring.container.SpringFooter;
-import com.garvebex.life.refresh.spring.container.SpringHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.util.DensityUtil;
@@ -96,8 +96,8 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
-        springView.setHeader(new SpringHeader(getContext()));
-        springView.setFooter(new SpringFooter(getContext()));
+        springView.setHeader(new RefreshHeader(getContext()));
+        springView.setFooter(new LoadMoreFooter(getContext()));
 
         List<String> tabs = new ArrayList<>();
         tabs.add("推荐");
@@ -206,7 +206,7 @@ public class SearchFragment extends BaseFragment {
             // The fields are set to null by unbind, so a result may arrive after the views are
             // gone.
             if (springView != null) {
-                springView.stopRefresh();
+                springView.finishRefreshAndLoad();
             }
             // On a fresh search an empty page shows the no-result view and clears the list.
             if (isRefresh) {

@@ -29,8 +29,8 @@ import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
-import com.garvebex.life.widget.spring.style.LoadMoreFooter;
-import com.garvebex.life.widget.spring.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 
 import java.util.Collection;
 import java.util.List;
@@ -194,16 +194,16 @@ public class AddShieldActivity extends BaseActivity {
         }
     }
 
-    private class RefreshListenerImpl implements SpringView.e_2 {
+    private class RefreshListenerImpl implements SpringView.SpringListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             // Reloads from offset 0, and the result replaces the list.
             refreshing = true;
             presenter.loadPageByKeyword(input.getText().toString(), 0);
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // The current item count is the offset, so with 20 rows shown the next request starts
             // at 20.
@@ -302,7 +302,7 @@ public class AddShieldActivity extends BaseActivity {
         @Override
         public void onShieldsLoaded(List<ShieldBean> resumes) {
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoad();
             }
             // A fresh page makes old positions meaningless, so the checked map is cleared with the
             // list. Appended pages keep existing positions, so their checks stay.

@@ -19,8 +19,8 @@ import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
-import com.garvebex.life.widget.spring.style.LoadMoreFooter;
-import com.garvebex.life.widget.spring.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 
 import java.util.List;
 
@@ -74,15 +74,15 @@ public class LookedActivity extends BaseActivity {
         presenter.loadRecords(0);
     }
 
-    private class RefreshListenerImpl implements SpringView.e_2 {
+    private class RefreshListenerImpl implements SpringView.SpringListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshing = true;
             presenter.loadRecords(0);
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // The current item count is the offset, so with 10 items shown the next request starts
             // at 10.
@@ -95,7 +95,7 @@ public class LookedActivity extends BaseActivity {
         @Override
         public void onResumeStatesLoaded(List<ResumeStateBean> resumes) {
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoad();
             }
             // An empty fresh page shows the no-result view. An empty appended page leaves the list
             // as it is and only shows a toast.

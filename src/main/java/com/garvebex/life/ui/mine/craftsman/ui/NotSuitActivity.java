@@ -19,8 +19,8 @@ import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
-import com.garvebex.life.widget.spring.style.LoadMoreFooter;
-import com.garvebex.life.widget.spring.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 
 import java.util.List;
 
@@ -74,15 +74,15 @@ public class NotSuitActivity extends BaseActivity {
         presenter.loadHistory(0);
     }
 
-    private class RefreshListenerImpl implements SpringView.e_2 {
+    private class RefreshListenerImpl implements SpringView.SpringListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshing = true;
             presenter.loadHistory(0);
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // The current item count is the offset, so with 10 items shown the next request starts
             // at 10.
@@ -95,7 +95,7 @@ public class NotSuitActivity extends BaseActivity {
         @Override
         public void onResumeStatesBatch(List<ResumeStateBean> resumes) {
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoad();
             }
             // An empty fresh batch shows the no-result view. An empty appended batch leaves the
             // list untouched and only shows a toast.

@@ -79,7 +79,7 @@ public class SendActivity extends BaseActivity {
         public void onResumeStatesAppended(List<ResumeStateBean> items) {
             // unbind nulls springView, so a callback arriving afterwards skips it.
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoad();
             }
             // A refresh replaces the list and shows the empty view when nothing came back. An
             // empty load-more only toasts and keeps the current items.
@@ -95,18 +95,18 @@ public class SendActivity extends BaseActivity {
         }
     }
 
-    private class SpringRefreshListener implements SpringView.e_2 {
+    private class SpringRefreshListener implements SpringView.SpringListener {
 
         // pull down: reload from the first item
         @Override
-        public void a() {
+        public void onRefresh() {
             isRefreshing = true;
             presenter.loadReviews(0);
         }
 
         // pull up: load the next page after the items already shown
         @Override
-        public void b() {
+        public void onLoadMore() {
             isRefreshing = false;
             // The offset is the number of items shown, e.g. 10 items loaded means the next page
             // starts at 10.

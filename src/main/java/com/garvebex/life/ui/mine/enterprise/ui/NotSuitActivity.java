@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.garvebex.life.R;
 import com.garvebex.life.bean.ResumeStateBean;
-import com.garvebex.life.refresh.springview.container.LoadMoreFooter;
-import com.garvebex.life.refresh.springview.container.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.mine.enterprise.adapter.EnterpriseResumeAdapter;
 import com.garvebex.life.ui.mine.enterprise.callback.ResumeStateListCallback;
@@ -74,7 +74,7 @@ public class NotSuitActivity extends BaseActivity {
         @Override
         public void onLoaded(List<ResumeStateBean> data) {
             // The spinner stops before any branch, so it also ends on empty results.
-            if (springView != null) springView.finishRefresh();
+            if (springView != null) springView.finishRefreshAndLoad();
             // A refresh replaces the list and shows the empty view when nothing came back; an
             // empty load-more only shows a toast and keeps the rows.
             if (isRefresh) {

@@ -15,8 +15,8 @@ import com.garvebex.life.R;
 import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.bean.ResumeStateBean;
 import com.garvebex.life.dialog.UseCoinDialog;
-import com.garvebex.life.refresh.springview.container.LoadMoreFooter;
-import com.garvebex.life.refresh.springview.container.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.popup.VipPopup;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.home.craftsman.detail.PersonDetailActivity;
@@ -160,7 +160,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 
         @Override
         public void onLoaded(List<ResumeStateBean> data) {
-            if (springView != null) springView.finishRefresh();
+            if (springView != null) springView.finishRefreshAndLoad();
             // A refresh replaces the list and shows the empty view when nothing came back; an
             // empty load-more only shows a toast and keeps the rows.
             if (isRefresh) {

@@ -90,9 +90,9 @@ public class EnterpriseAllJobActivity extends BaseActivity {
     }
 
     // pull-down refresh and load-more callbacks
-    private class SpringRefreshListener implements SpringView.e_2 {
+    private class SpringRefreshListener implements SpringView.SpringListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             // Must be set before the request so the response clears the old list instead of
             // appending to it.
             refreshing = true;
@@ -100,7 +100,7 @@ public class EnterpriseAllJobActivity extends BaseActivity {
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // The offset is the number of jobs already shown. With 20 items loaded, the next
             // request starts at 20.
@@ -126,7 +126,7 @@ public class EnterpriseAllJobActivity extends BaseActivity {
             // springView becomes null once bindings are cleared, so a response that arrives after
             // unbind skips this call.
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoad();
             }
             // On refresh an empty result leaves the list empty. On load-more an empty page keeps
             // the list and only shows a toast.

@@ -34,8 +34,8 @@ import com.garvebex.life.bean.NumberBean;
 import com.garvebex.life.bean.RefreshBean;
 import com.garvebex.life.bean.ShareNumberBean;
 import com.garvebex.life.dialog.ShareDialog;
-import com.garvebex.life.widget.refresh.style.LoadMoreFooter;
-import com.garvebex.life.widget.refresh.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.share.SharePlatform;
 import com.garvebex.life.share.ShareManager;
 import com.garvebex.life.ui.base.BaseFragment;
@@ -245,7 +245,7 @@ public class EnterprisePageFragment extends BaseFragment {
      */
     public void showDynamics(ArrayList<DynamicBean> dynamics) {
         if (springView != null) {
-            springView.finishRefresh();
+            springView.finishRefreshAndLoad();
         }
 
         // A refresh replaces the list. A load-more with no items keeps the list and only shows the

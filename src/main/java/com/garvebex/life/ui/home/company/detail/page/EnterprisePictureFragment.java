@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.garvebex.life.R;
 import com.garvebex.life.bean.PictureBean;
-import com.garvebex.life.widget.refresh.style.LoadMoreFooter;
-import com.garvebex.life.widget.refresh.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.home.adapter.PagePictureAdapter;
 import com.garvebex.life.ui.home.callbacks.data.PictureListCallback;
@@ -88,7 +88,7 @@ public class EnterprisePictureFragment extends BaseFragment {
         @Override
         public void onPicturesLoaded(ArrayList<PictureBean> pictures) {
             if (springView != null) {
-                springView.finishRefresh();
+                springView.finishRefreshAndLoad();
             }
 
             if (refreshing) {

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.garvebex.life.R;
 import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.bean.ResumeStateBean;
-import com.garvebex.life.widget.refresh.spring.LoadMoreFooter;
-import com.garvebex.life.widget.refresh.spring.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.mine.craftsman.adapter.CraftsmanResumeAdapter;
 import com.garvebex.life.ui.mine.craftsman.callback.ResumeStateRefreshListener;
@@ -112,7 +112,7 @@ public class InterviewedStateFragment extends BaseFragment {
         public void onResumeStatesRefreshed(List<ResumeStateBean> fresh) {
             // The result can arrive after the views are unbound, when this field is null.
             if(springView != null){
-                springView.a();
+                springView.finishRefreshAndLoad();
             }
             // 如果这一次刷新的是0页，则清空本地内容
             if(refreshing) {
@@ -132,15 +132,15 @@ public class InterviewedStateFragment extends BaseFragment {
         }
     }
 
-    private class RefreshHandler implements SpringView.e_2{
+    private class RefreshHandler implements SpringView.SpringListener{
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshing = true;
             presenter.loadStatusPage(position, 0);
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // The offset is the number of items already shown. With 20 items loaded, the next
             // request starts at 20.

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.garvebex.life.R;
 import com.garvebex.life.bean.VideoBean;
-import com.garvebex.life.refresh.spring.container.LoadMoreFooter;
-import com.garvebex.life.refresh.spring.container.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.home.adapter.PageVideoAdapter;
 import com.garvebex.life.ui.home.presenter.NearbyListPresenter;

@@ -135,7 +135,7 @@ public class CraftsmanFragment extends BaseFragment {
     /**
      * 刷新监听
      */
-    private class CraftsmanRefreshListener implements SpringView.OnFreshListener {
+    private class CraftsmanRefreshListener implements SpringView.SpringListener {
 
         @Override
         public void onRefresh() {
@@ -147,7 +147,7 @@ public class CraftsmanFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadmore() {
+        public void onLoadMore() {
             // 加载
             isRefreshing = false;
             // The number of rows already shown is the start offset. With 20 rows loaded, the next
@@ -247,7 +247,7 @@ public class CraftsmanFragment extends BaseFragment {
             // The view binding nulls springView on unbind, so a reply that arrives after the view
             // is gone must not touch it.
             if (springView != null) {
-                springView.onFinishFreshAndLoad();
+                springView.finishRefreshAndLoad();
             }
             // A refresh replaces the list and shows the empty view only when the first page is
             // empty. A load-more that returns nothing shows a toast and keeps the list as it is.

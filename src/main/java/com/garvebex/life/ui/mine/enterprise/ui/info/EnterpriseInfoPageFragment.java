@@ -49,8 +49,8 @@ import com.garvebex.life.ui.home.adapter.MapInfoWindowAdapter;
 import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
-import com.garvebex.life.widget.refresh.container.LoadMoreFooter;
-import com.garvebex.life.widget.refresh.container.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 
 import java.util.ArrayList;
 
@@ -265,7 +265,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
 
     public void showDynamics(ArrayList<DynamicBean> data) {
         noResult.setVisibility(View.GONE);
-        if (springView != null) springView.finishRefresh();
+        if (springView != null) springView.finishRefreshAndLoad();
         // A refresh replaces the list. A load-more that returns an empty page only shows the
         // end-of-list toast and keeps the current items. refresh is not reset here; onLoadMore
         // sets it to false.

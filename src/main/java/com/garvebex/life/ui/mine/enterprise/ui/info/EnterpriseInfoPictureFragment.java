@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.garvebex.life.R;
 import com.garvebex.life.bean.PictureBean;
-import com.garvebex.life.refresh.spring.style.RefreshFooter;
-import com.garvebex.life.refresh.spring.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.home.adapter.PagePictureAdapter;
 import com.garvebex.life.ui.home.mvp.presenter.PicturePresenter;
@@ -60,7 +60,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         // Lets setUserVisibleHint know the views are bound, so isLoaded can latch.
         isViewCreated = true;
         springView.setHeader(new RefreshHeader(getContext()));
-        springView.setFooter(new RefreshFooter(getContext()));
+        springView.setFooter(new LoadMoreFooter(getContext()));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         adapter = new PagePictureAdapter();
         recyclerView.setAdapter(adapter);
@@ -90,18 +90,18 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         }
     }
 
-    private class RefreshListener implements SpringView.e_2 {
+    private class RefreshListener implements SpringView.SpringListener {
 
         // 下拉刷新，从头加载
         @Override
-        public void a() {
+        public void onRefresh() {
             isRefresh = true;
             presenter.getPictureList(enterpriseId,0);
         }
 
         // 上拉加载，从已有条数之后继续
         @Override
-        public void b() {
+        public void onLoadMore() {
             isRefresh = false;
             // The offset is the number of items already shown. With 20 pictures listed, the next
             // request starts at 20.
@@ -115,7 +115,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         public void onPictureList(ArrayList<PictureBean> list) {
             // Stops the header or footer animation. The null check covers a callback arriving
             // after unbind has cleared the view.
-            if(springView != null) springView.a();
+            if(springView != null) springView.finishRefreshAndLoad();
 
             // A refresh replaces the list and shows the empty view only for an empty first page.
             // An empty load-more keeps the current items and only shows a toast.

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.garvebex.life.R;
 import com.garvebex.life.bean.VideoBean;
-import com.garvebex.life.refresh.spring.style.RefreshFooter;
-import com.garvebex.life.refresh.spring.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.home.adapter.PageVideoAdapter;
 import com.garvebex.life.ui.home.mvp.presenter.VideoPresenter;
@@ -60,7 +60,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
         // Lets setUserVisibleHint know the views are bound, so isLoaded can latch.
         isViewCreated = true;
         springView.setHeader(new RefreshHeader(getActivity()));
-        springView.setFooter(new RefreshFooter(getActivity()));
+        springView.setFooter(new LoadMoreFooter(getActivity()));
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         // The adapter receives enterpriseId, so the arguments must be read before this line.
         adapter = new PageVideoAdapter(enterpriseId);
@@ -95,17 +95,17 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
 
     }
 
-    private class RefreshListener implements SpringView.e_2 {
+    private class RefreshListener implements SpringView.SpringListener {
         // 下拉刷新，从头加载
         @Override
-        public void a() {
+        public void onRefresh() {
             isRefresh = true;
             presenter.getVideoList(enterpriseId,0);
         }
 
         // 上拉加载，从已有条数之后继续
         @Override
-        public void b() {
+        public void onLoadMore() {
             isRefresh = false;
             // The offset is the number of videos already shown. With 20 items, the next request
             // starts at 20.
@@ -118,7 +118,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
         @Override
         public void onVideoList(ArrayList<VideoBean> list) {
             // The null check covers a callback arriving after unbind has cleared the view.
-            if(springView != null) springView.a();
+            if(springView != null) springView.finishRefreshAndLoad();
             // A refresh replaces the list and shows the empty view only for an empty first page.
             // An empty load-more leaves the items untouched and shows a toast.
             if(isRefresh){

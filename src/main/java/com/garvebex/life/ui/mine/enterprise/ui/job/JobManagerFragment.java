@@ -13,8 +13,8 @@ import com.garvebex.life.R;
 import com.garvebex.life.dialog.MessageDialog;
 import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.bean.PositionBean;
-import com.garvebex.life.refresh.spring.holder.LoadMoreFooterHolder;
-import com.garvebex.life.refresh.spring.holder.RefreshHeaderHolder;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.ui.mine.enterprise.adapter.JobManagerAdapter;
@@ -76,8 +76,8 @@ public class JobManagerFragment extends BaseFragment {
         if (getArguments()!=null){
             position=getArguments().getInt("position",0);
         }
-        springView.setHeader(new RefreshHeaderHolder(getContext()));
-        springView.setFooter(new LoadMoreFooterHolder(getContext()));
+        springView.setHeader(new RefreshHeader(getContext()));
+        springView.setFooter(new LoadMoreFooter(getContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is created here, and initView dereferences it, so this must run before
         // initView.
