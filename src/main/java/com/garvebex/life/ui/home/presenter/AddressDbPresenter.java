@@ -23,8 +23,8 @@ public class AddressDbPresenter implements LocationState {
     public void copyDatabase(){
         view.onFailure();
         try {
-            String path = "/data/data/com.garvebex.life/databases/"+ "address.db";
-            File dir = new File("/data/data/com.garvebex.life/databases/");
+            String path = App.getAppContext().getDatabasePath("address.db").getPath();
+            File dir = App.getAppContext().getDatabasePath("address.db").getParentFile();
             if (!dir.mkdirs()){
                 dir.mkdirs();
             }
