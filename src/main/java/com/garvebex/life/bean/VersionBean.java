@@ -10,4 +10,5 @@ public class VersionBean {
     public String versionno;
     public String info;
     public int add_time;
+    public String url;
 }

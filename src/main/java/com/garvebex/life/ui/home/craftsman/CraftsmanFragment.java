@@ -365,7 +365,7 @@ public class CraftsmanFragment extends BaseFragment {
                 recommendRecycler.setLayoutManager(new LinearLayoutManager(context));
                 recommendAdapter = new SearchPositionAdapter();
                 recommendAdapter.setListener(new RecommendChoiceListener());
-                recommendAdapter.setEntries(ChoiceRepository.getInstance().getRecommendOptions());
+                recommendAdapter.setEntries(ChoiceRepository.getInstance().getSortOptions());
                 recommendRecycler.setAdapter(recommendAdapter);
 
                 //性别

@@ -23,9 +23,9 @@ import com.garvebex.life.bean.FirmMyBean;
 import com.garvebex.life.share.ShareManager;
 import com.garvebex.life.share.SharePlatform;
 import com.garvebex.life.util.ToastUtils;
-import com.garvebex.life.util.CountFormatter;
-import com.garvebex.life.util.ImageLoader;
-import com.garvebex.life.util.UserInfoManager;
+import com.garvebex.life.util.ChoiceRepository;
+import com.garvebex.life.util.FrescoImageLoader;
+import com.garvebex.life.util.UserPrefs;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.enterprise.adapter.FirmMyAdapter;
@@ -306,18 +306,18 @@ public class FirmMyFragment extends BaseFragment {
             firmInfo = result;
 
             companyName.setText(result.name);
-            ImageLoader.loadUrl(sdvHeader, result.logo);
+            FrescoImageLoader.loadUrl(sdvHeader, result.logo);
             // Mapping to counters: concern_num goes to concern, collection_num to fans, visitno to
             // views, resume_num to received, interview_count to invitation, and nosuitable to not
             // fit.
-            myConcern.setText(CountFormatter.getInstance().formatCount(result.concern_num));
-            myFans.setText(CountFormatter.getInstance().formatCount(result.collection_num));
-            myView.setText(CountFormatter.getInstance().formatCount(result.visitno));
-            myReceive.setText(CountFormatter.getInstance().formatCount(result.resume_num));
-            invitation.setText(CountFormatter.getInstance().formatCount(result.interview_count));
-            notFit.setText(CountFormatter.getInstance().formatCount(result.nosuitable));
+            myConcern.setText(ChoiceRepository.getInstance().formatCount(result.concern_num));
+            myFans.setText(ChoiceRepository.getInstance().formatCount(result.collection_num));
+            myView.setText(ChoiceRepository.getInstance().formatCount(result.visitno));
+            myReceive.setText(ChoiceRepository.getInstance().formatCount(result.resume_num));
+            invitation.setText(ChoiceRepository.getInstance().formatCount(result.interview_count));
+            notFit.setText(ChoiceRepository.getInstance().formatCount(result.nosuitable));
 
-            UserInfoManager.getInstance().setName(firmInfo.name);
+            UserPrefs.getInstance().setName(firmInfo.name);
 
             setCompanyName(firmInfo.name);
             refreshMenu();
