@@ -33,8 +33,8 @@ import com.garvebex.life.bean.SingleChoseEntity;
 import com.garvebex.life.dialog.H5Dialog;
 import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.ui.base.BaseFragment;
-import com.garvebex.life.refresh.spring.style.LoadMoreFooter;
-import com.garvebex.life.refresh.spring.style.RefreshHeader;
+import com.garvebex.life.widget.spring.container.LoadMoreFooter;
+import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.home.BannerDetailActivity;
 import com.garvebex.life.ui.home.LocationActivity;
 import com.garvebex.life.ui.home.adapter.CraftsmanJobAdapter;
@@ -365,7 +365,7 @@ public class CraftsmanFragment extends BaseFragment {
                 recommendRecycler.setLayoutManager(new LinearLayoutManager(context));
                 recommendAdapter = new SearchPositionAdapter();
                 recommendAdapter.setListener(new RecommendChoiceListener());
-                recommendAdapter.setEntries(ChoiceRepository.getInstance().getRecommendOptions());
+                recommendAdapter.setEntries(ChoiceRepository.getInstance().getSortOptions());
                 recommendRecycler.setAdapter(recommendAdapter);
 
                 //性别
