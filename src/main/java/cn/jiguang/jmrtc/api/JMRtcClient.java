@@ -7,8 +7,8 @@ import cn.jiguang.jmrtc.settings.RtcEngineInit;
 import cn.jiguang.jmrtc.signaling.RtcRequestSender;
 import cn.jiguang.jmrtc.signaling2.SignalMessages;
 import cn.jiguang.jmrtc.signaling2.SignalingMessages;
-import cn.jmessage.support.google.protobuf.ByteString;
-import cn.jmessage.support.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
@@ -417,7 +417,7 @@ public class JMRtcClient {
 
     // handle the channelUid notification message.
     private void onChannelUidNotificationMessageReceived(SignalMessages.SessionInfo sessionInfo) {
-        SignalingMessages.UserList userListInfo = sessionInfo.getDetail().getUserList();
+        SignalingMessages.UserList userListInfo = sessionInfo.getDetail().getExtra();
 
         // The notification is built in full before the engine check. If the engine was released,
         // it is silently dropped.
@@ -435,7 +435,7 @@ public class JMRtcClient {
 
     // handle the signaling message.
     private void onSignalingMessageReceived(SignalMessages.SessionInfo sessionInfo) {
-        SignalingMessages.Conference conference = sessionInfo.getDetail().getConference();
+        SignalingMessages.Conference conference = sessionInfo.getDetail().getSender();
         // Field mapping: user ids become the inviting set and other ids the joined set. The
         // payload is decoded as UTF-8 into the channel key, the timestamp becomes the channel id,
         // and the conference id becomes the sender uid. Both enums are resolved by wire number.

@@ -4,7 +4,7 @@ import cn.jiguang.jmrtc.api.JMSignalingMessage;
 import cn.jiguang.jmrtc.log.CallLog;
 import cn.jiguang.jmrtc.signaling2.SignalMessages;
 import cn.jiguang.jmrtc.signaling2.SignalingMessages;
-import cn.jmessage.support.google.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
@@ -22,9 +22,9 @@ public class RtcRequestSender {
         // The session is tagged with the local user's uid as read at build time.
         long myUid = JMRTCInternalUse.getMyUID();
         SignalingMessages.Session session =
-            SignalingMessages.Session.newBuilder().setChannelUid(channelUid).setChannelId(channelId)
-                .setUid(myUid).build();
-        sessionInfo.setDetail(SignalMessages.Envelope.newBuilder().setSession(session));
+            SignalingMessages.Session.newBuilder().setPriority(channelUid).setStartTime(channelId)
+                .setEndTime(myUid).buildMessage();
+        sessionInfo.setDetail(SignalMessages.Envelope.newBuilder().setPayload(session));
         return sessionInfo.buildChecked();
     }
 
@@ -32,19 +32,19 @@ public class RtcRequestSender {
      * videoType may be null, and then it is left out of the track.
      */
     private static SignalMessages.SessionInfo buildReportRequest(JMSignalingMessage.MediaType type,
-        long channelId, int useTime, SignalingMessages.VideoType videoType) {
+        long channelId, int useTime, SignalingMessages.VideoResolution videoType) {
         SignalMessages.SessionInfo.SessionInfoBuilder sessionInfo =
             SignalMessages.SessionInfo.newBuilder();
         sessionInfo.setSequence(2);
         SignalingMessages.Track.TrackBuilder track =
             SignalingMessages.Track.newBuilder()
-                .setMediaType(SignalingMessages.CallMediaType.forNumber(type.getCode()))
-                .setUseTime(useTime)
-                .setChannelId(channelId);
+                .setMediaType(SignalingMessages.MediaType2.forNumber(type.getCode()))
+                .setChannelCount(useTime)
+                .setBitrate(channelId);
         if (videoType != null) {
-            track.setVideoType(videoType);
+            track.setResolution(videoType);
         }
-        sessionInfo.setDetail(SignalMessages.Envelope.newBuilder().setTrack(track));
+        sessionInfo.setDetail(SignalMessages.Envelope.newBuilder().setReceiver(track));
         return sessionInfo.buildChecked();
     }
 
@@ -57,25 +57,25 @@ public class RtcRequestSender {
             SignalMessages.SessionInfo.newBuilder();
         sessionInfo.setSequence(1);
         SignalingMessages.Conference.ConferenceBuilder conferenceBuilder =
-            SignalingMessages.Conference.newBuilder().setFromUid(message.getFromUid())
-                .setMediaType(SignalingMessages.CallMediaType.forNumber(message.getMediaType().getCode()));
+            SignalingMessages.Conference.newBuilder().setConferenceId(message.getFromUid())
+                .setMediaType(SignalingMessages.MediaType2.forNumber(message.getMediaType().getCode()));
         conferenceBuilder.setAction(
             SignalingMessages.CallSignal.forNumber(message.getSignalingType().getCode()));
         if (message.getInvitingUids() != null) {
-            conferenceBuilder.addAllInvitingUids(message.getInvitingUids());
+            conferenceBuilder.addAllUserIds(message.getInvitingUids());
         }
         if (message.getJoinedUids() != null) {
-            conferenceBuilder.addAllJoinedUids(message.getJoinedUids());
+            conferenceBuilder.addAllOtherIds(message.getJoinedUids());
         }
         if (message.getChannelKey() != null) {
             // The channel key is sent as UTF-8 bytes, and a null key is left unset.
-            conferenceBuilder.setChannelKey(ByteString.copyFromUtf8(message.getChannelKey()));
+            conferenceBuilder.setPayload(ByteString.copyFromUtf8(message.getChannelKey()));
         }
         // 0 means there is no channel yet, so the field is left unset instead of being sent as 0.
         if (0 != message.getChannelID()) {
-            conferenceBuilder.setChannelId(message.getChannelID());
+            conferenceBuilder.setTimestamp(message.getChannelID());
         }
-        sessionInfo.setDetail(SignalMessages.Envelope.newBuilder().setConference(conferenceBuilder));
+        sessionInfo.setDetail(SignalMessages.Envelope.newBuilder().setSender(conferenceBuilder));
         return sessionInfo.buildChecked();
 
     }
@@ -89,7 +89,7 @@ public class RtcRequestSender {
     }
 
     public static void sendReportRequest(JMSignalingMessage.MediaType type, long channelId,
-        int useTime, SignalingMessages.VideoType videoType,
+        int useTime, SignalingMessages.VideoResolution videoType,
         RequestCallback<ByteString> callback) {
         CallLog.info(TAG, "[sendReportRequest] mediaType = " + type + " channelID = " + channelId
             + " useTime = " + useTime + " video_type = " + videoType);

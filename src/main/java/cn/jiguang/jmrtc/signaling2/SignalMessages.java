@@ -1,14 +1,14 @@
 package cn.jiguang.jmrtc.signaling2;
 
-import cn.jmessage.support.google.protobuf.AbstractMessageLite;
-import cn.jmessage.support.google.protobuf.ByteString;
-import cn.jmessage.support.google.protobuf.CodedInputStream;
-import cn.jmessage.support.google.protobuf.CodedOutputStream;
-import cn.jmessage.support.google.protobuf.ExtensionRegistryLite;
-import cn.jmessage.support.google.protobuf.GeneratedMessageLite;
-import cn.jmessage.support.google.protobuf.InvalidProtocolBufferException;
-import cn.jmessage.support.google.protobuf.MessageLite;
-import cn.jmessage.support.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -64,11 +64,10 @@ public final class SignalMessages {
                 return new EnvelopeBuilder();
             }
 
-            @Override
             public EnvelopeBuilder clear_2() {
                 // Resets every value to its default and clears its has-bit, so has* returns false
                 // and get* returns the default instance.
-                super.clear_2();
+                super.clear();
 
                 sender = SignalingMessages.Conference.getDefaultInstance();
                 bitField = (bitField & ~0x00000001);
@@ -85,23 +84,20 @@ public final class SignalMessages {
             }
 
             @Override
-            public MessageLite.Builder clear() {
+            public EnvelopeBuilder clear() {
                 return clear_2();
             }
 
-            @Override
             public EnvelopeBuilder clone_4() {
                 // Copies through a snapshot message, so only fields whose has-bit is set carry
                 // over. An unset field in the clone starts again from its default instance.
                 return create().mergeFromEnvelope(buildUnchecked());
             }
 
-            @Override
             public AbstractMessageLite.Builder clone_3() {
                 return clone_4();
             }
 
-            @Override
             public MessageLite.Builder clone_2() {
                 return clone_4();
             }
@@ -139,11 +135,10 @@ public final class SignalMessages {
             }
 
             @Override
-            public Object clone() throws CloneNotSupportedException {
+            public EnvelopeBuilder clone() {
                 return clone_4();
             }
 
-            @Override
             public EnvelopeBuilder mergeFrom_2(CodedInputStream input,
                                                ExtensionRegistryLite extensionRegistry) throws IOException {
                 // Each protobuf tag is (field number << 3) | wire type, so 10, 18, 26, 34 and 42
@@ -224,7 +219,7 @@ public final class SignalMessages {
             }
 
             @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
+            public EnvelopeBuilder mergeFrom(CodedInputStream input,
                                                  ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFrom_2(input, extensionRegistry);
             }
@@ -253,7 +248,7 @@ public final class SignalMessages {
             public EnvelopeBuilder setSender(
                     SignalingMessages.Conference.ConferenceBuilder builderForValue) {
                 // Only the built message is stored, not the builder passed in.
-                sender = builderForValue.buildChecked();
+                sender = builderForValue.buildMessage();
                 bitField |= 0x00000001;
                 return this;
             }
@@ -264,7 +259,7 @@ public final class SignalMessages {
                 if (((bitField & 0x00000001) == 0x00000001) &&
                         sender != SignalingMessages.Conference.getDefaultInstance()) {
                     sender =
-                            SignalingMessages.Conference.newBuilderFrom(sender).mergeFromConference(value).buildPartialImpl();
+                            SignalingMessages.Conference.newBuilder(sender).mergeFromConference(value).buildPartialImpl();
                 } else {
                     sender = value;
                 }
@@ -294,7 +289,7 @@ public final class SignalMessages {
 
             public EnvelopeBuilder setReceiver(
                     SignalingMessages.Track.TrackBuilder builderForValue) {
-                receiver = builderForValue.buildChecked();
+                receiver = builderForValue.buildMessage();
                 bitField |= 0x00000002;
                 return this;
             }
@@ -303,7 +298,7 @@ public final class SignalMessages {
                 if (((bitField & 0x00000002) == 0x00000002) &&
                         receiver != SignalingMessages.Track.getDefaultInstance()) {
                     receiver =
-                            SignalingMessages.Track.newBuilderFrom(receiver).mergeFromTrack(value).buildPartialImpl();
+                            SignalingMessages.Track.newBuilder(receiver).mergeFromTrack(value).buildPartialImpl();
                 } else {
                     receiver = value;
                 }
@@ -332,7 +327,7 @@ public final class SignalMessages {
                 if (((bitField & 0x00000004) == 0x00000004) &&
                         payload != SignalingMessages.Session.getDefaultInstance()) {
                     payload =
-                            SignalingMessages.Session.newBuilderFrom(payload).mergeFromSession(value).buildPartialImpl();
+                            SignalingMessages.Session.newBuilder(payload).mergeFromSession(value).buildPartialImpl();
                 } else {
                     payload = value;
                 }
@@ -362,7 +357,7 @@ public final class SignalMessages {
                 if (((bitField & 0x00000008) == 0x00000008) &&
                         extra != SignalingMessages.UserList.getDefaultInstance()) {
                     extra =
-                            SignalingMessages.UserList.newBuilderFrom(extra).mergeFromList(value).buildPartialImpl();
+                            SignalingMessages.UserList.newBuilder(extra).mergeFromList(value).buildPartialImpl();
                 } else {
                     extra = value;
                 }
@@ -393,7 +388,7 @@ public final class SignalMessages {
                 if (((bitField & 0x00000010) == 0x00000010) &&
                         ext != SignalingMessages.MediaState.getDefaultInstance()) {
                     ext =
-                            SignalingMessages.MediaState.newBuilderFrom(ext).mergeFromState(value).buildPartialImpl();
+                            SignalingMessages.MediaState.newBuilder(ext).mergeFromState(value).buildPartialImpl();
                 } else {
                     ext = value;
                 }
@@ -402,13 +397,12 @@ public final class SignalMessages {
                 return this;
             }
 
-            @Override
             public Envelope getDefaultInstanceForType_2() {
                 return Envelope.getDefaultInstance();
             }
 
             @Override
-            public MessageLite getDefaultInstanceForType() {
+            public Envelope getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
@@ -519,7 +513,7 @@ public final class SignalMessages {
         }
 
         @Override
-        public MessageLite getDefaultInstanceForType() {
+        public Envelope getDefaultInstanceForType() {
             return getDefaultInstanceValue();
         }
 
@@ -708,9 +702,8 @@ public final class SignalMessages {
                 return new SessionInfoBuilder();
             }
 
-            @Override
             public SessionInfoBuilder clear_2() {
-                super.clear_2();
+                super.clear();
 
                 sequence = 0;
                 bitField = (bitField & ~0x00000001);
@@ -722,21 +715,18 @@ public final class SignalMessages {
             }
 
             @Override
-            public MessageLite.Builder clear() {
+            public SessionInfoBuilder clear() {
                 return clear_2();
             }
 
-            @Override
             public SessionInfoBuilder clone_4() {
                 return create().mergeFromSessionInfo(buildUnchecked());
             }
 
-            @Override
             public AbstractMessageLite.Builder clone_3() {
                 return clone_4();
             }
 
-            @Override
             public MessageLite.Builder clone_2() {
                 return clone_4();
             }
@@ -764,11 +754,10 @@ public final class SignalMessages {
             }
 
             @Override
-            public Object clone() throws CloneNotSupportedException {
+            public SessionInfoBuilder clone() {
                 return clone_4();
             }
 
-            @Override
             public SessionInfoBuilder mergeFrom_2(CodedInputStream input,
                                                   ExtensionRegistryLite extensionRegistry) throws IOException {
                 while (true) {
@@ -810,7 +799,7 @@ public final class SignalMessages {
             }
 
             @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
+            public SessionInfoBuilder mergeFrom(CodedInputStream input,
                                                  ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFrom_2(input, extensionRegistry);
             }
@@ -868,13 +857,12 @@ public final class SignalMessages {
                 return this;
             }
 
-            @Override
             public SessionInfo getDefaultInstanceForType_2() {
                 return SessionInfo.getDefaultInstance();
             }
 
             @Override
-            public MessageLite getDefaultInstanceForType() {
+            public SessionInfo getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
@@ -964,7 +952,7 @@ public final class SignalMessages {
         }
 
         @Override
-        public MessageLite getDefaultInstanceForType() {
+        public SessionInfo getDefaultInstanceForType() {
             return getDefaultInstanceValue();
         }
 

@@ -1,14 +1,14 @@
 package cn.jiguang.jmrtc.signaling2;
 
-import cn.jmessage.support.google.protobuf.AbstractMessageLite;
-import cn.jmessage.support.google.protobuf.ByteString;
-import cn.jmessage.support.google.protobuf.CodedInputStream;
-import cn.jmessage.support.google.protobuf.CodedOutputStream;
-import cn.jmessage.support.google.protobuf.ExtensionRegistryLite;
-import cn.jmessage.support.google.protobuf.GeneratedMessageLite;
-import cn.jmessage.support.google.protobuf.Internal;
-import cn.jmessage.support.google.protobuf.MessageLite;
-import cn.jmessage.support.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -404,9 +404,8 @@ public final class SignalingMessages {
       /**
        * Resets every value and all seven builder bits, the two list-ownership bits included.
        */
-      @Override
       public ConferenceBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         conferenceId_ = 0L;
         bitField0 = (bitField0 & ~0x00000001);
         userIds_ = Collections.emptyList();
@@ -428,12 +427,10 @@ public final class SignalingMessages {
        * Goes through buildPartialImpl, which also freezes this builder's lists. Both builders then
        * copy before their next add, so neither one sees the other's changes.
        */
-      @Override
       public ConferenceBuilder clone_4() {
         return create().mergeFromConference(buildPartialImpl());
       }
 
-      @Override
       public Conference getDefaultInstanceForType_2() {
         return Conference.getDefaultInstance();
       }
@@ -507,27 +504,25 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder clear() {
+      public ConferenceBuilder clear() {
         return clear_2();
       }
 
-      @Override
       public AbstractMessageLite.Builder clone_3() {
         return clone_4();
       }
 
-      @Override
       public MessageLite.Builder clone_2() {
         return clone_4();
       }
 
       @Override
-      public Object clone() throws CloneNotSupportedException {
+      public ConferenceBuilder clone() {
         return clone_4();
       }
 
       @Override
-      public MessageLite getDefaultInstanceForType() {
+      public Conference getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -545,14 +540,13 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder mergeFrom(
+      public ConferenceBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return mergeFrom_2(input, extensionRegistry);
       }
 
-      @Override
       public ConferenceBuilder mergeFrom_2(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
@@ -964,9 +958,8 @@ public final class SignalingMessages {
           return new TrackBuilder();
       }
 
-      @Override
       public TrackBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         mediaType_ = MediaType2.AUDIO;
         bitField0 = (bitField0 & ~0x00000001);
         bitrate_ = 0L;
@@ -978,12 +971,10 @@ public final class SignalingMessages {
         return this;
       }
 
-      @Override
       public TrackBuilder clone_4() {
         return create().mergeFromTrack(buildPartialImpl());
       }
 
-      @Override
       public Track getDefaultInstanceForType_2() {
         return Track.getDefaultInstance();
       }
@@ -1034,27 +1025,25 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder clear() {
+      public TrackBuilder clear() {
         return clear_2();
       }
 
-      @Override
       public AbstractMessageLite.Builder clone_3() {
         return clone_4();
       }
 
-      @Override
       public MessageLite.Builder clone_2() {
         return clone_4();
       }
 
       @Override
-      public Object clone() throws CloneNotSupportedException {
+      public TrackBuilder clone() {
         return clone_4();
       }
 
       @Override
-      public MessageLite getDefaultInstanceForType() {
+      public Track getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -1069,14 +1058,13 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder mergeFrom(
+      public TrackBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return mergeFrom_2(input, extensionRegistry);
       }
 
-      @Override
       public TrackBuilder mergeFrom_2(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
@@ -1334,9 +1322,8 @@ public final class SignalingMessages {
           return new SessionBuilder();
       }
 
-      @Override
       public SessionBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         startTime_ = 0L;
         bitField0 = (bitField0 & ~0x00000001);
         priority_ = 0;
@@ -1346,12 +1333,10 @@ public final class SignalingMessages {
         return this;
       }
 
-      @Override
       public SessionBuilder clone_4() {
         return create().mergeFromSession(buildPartialImpl());
       }
 
-      @Override
       public Session getDefaultInstanceForType_2() {
         return Session.getDefaultInstance();
       }
@@ -1395,27 +1380,25 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder clear() {
+      public SessionBuilder clear() {
         return clear_2();
       }
 
-      @Override
       public AbstractMessageLite.Builder clone_3() {
         return clone_4();
       }
 
-      @Override
       public MessageLite.Builder clone_2() {
         return clone_4();
       }
 
       @Override
-      public Object clone() throws CloneNotSupportedException {
+      public SessionBuilder clone() {
         return clone_4();
       }
 
       @Override
-      public MessageLite getDefaultInstanceForType() {
+      public Session getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -1430,14 +1413,13 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder mergeFrom(
+      public SessionBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return mergeFrom_2(input, extensionRegistry);
       }
 
-      @Override
       public SessionBuilder mergeFrom_2(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
@@ -1642,9 +1624,8 @@ public final class SignalingMessages {
           return new MemberBuilder();
       }
 
-      @Override
       public MemberBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         key_ = 0L;
         bitField0 = (bitField0 & ~0x00000001);
         level_ = 0;
@@ -1652,12 +1633,10 @@ public final class SignalingMessages {
         return this;
       }
 
-      @Override
       public MemberBuilder clone_4() {
         return create().mergeFromMember(buildPartialImpl());
       }
 
-      @Override
       public Member getDefaultInstanceForType_2() {
         return Member.getDefaultInstance();
       }
@@ -1697,27 +1676,25 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder clear() {
+      public MemberBuilder clear() {
         return clear_2();
       }
 
-      @Override
       public AbstractMessageLite.Builder clone_3() {
         return clone_4();
       }
 
-      @Override
       public MessageLite.Builder clone_2() {
         return clone_4();
       }
 
       @Override
-      public Object clone() throws CloneNotSupportedException {
+      public MemberBuilder clone() {
         return clone_4();
       }
 
       @Override
-      public MessageLite getDefaultInstanceForType() {
+      public Member getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -1732,14 +1709,13 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder mergeFrom(
+      public MemberBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return mergeFrom_2(input, extensionRegistry);
       }
 
-      @Override
       public MemberBuilder mergeFrom_2(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
@@ -1929,9 +1905,8 @@ public final class SignalingMessages {
           return new UserListBuilder();
       }
 
-      @Override
       public UserListBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         sequence_ = 0L;
         bitField0 = (bitField0 & ~0x00000001);
         members_ = Collections.emptyList();
@@ -1939,12 +1914,10 @@ public final class SignalingMessages {
         return this;
       }
 
-      @Override
       public UserListBuilder clone_4() {
         return create().mergeFromList(buildPartialImpl());
       }
 
-      @Override
       public UserList getDefaultInstanceForType_2() {
         return UserList.getDefaultInstance();
       }
@@ -1987,27 +1960,25 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder clear() {
+      public UserListBuilder clear() {
         return clear_2();
       }
 
-      @Override
       public AbstractMessageLite.Builder clone_3() {
         return clone_4();
       }
 
-      @Override
       public MessageLite.Builder clone_2() {
         return clone_4();
       }
 
       @Override
-      public Object clone() throws CloneNotSupportedException {
+      public UserListBuilder clone() {
         return clone_4();
       }
 
       @Override
-      public MessageLite getDefaultInstanceForType() {
+      public UserList getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -2022,14 +1993,13 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder mergeFrom(
+      public UserListBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return mergeFrom_2(input, extensionRegistry);
       }
 
-      @Override
       public UserListBuilder mergeFrom_2(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
@@ -2255,9 +2225,8 @@ public final class SignalingMessages {
           return new MediaStateBuilder();
       }
 
-      @Override
       public MediaStateBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         // The detail goes back to the shared default instance with its bit cleared.
         enabled_ = false;
         bitField0 = (bitField0 & ~0x00000001);
@@ -2266,12 +2235,10 @@ public final class SignalingMessages {
         return this;
       }
 
-      @Override
       public MediaStateBuilder clone_4() {
         return create().mergeFromState(buildPartialImpl());
       }
 
-      @Override
       public MediaState getDefaultInstanceForType_2() {
         return MediaState.getDefaultInstance();
       }
@@ -2311,27 +2278,25 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder clear() {
+      public MediaStateBuilder clear() {
         return clear_2();
       }
 
-      @Override
       public AbstractMessageLite.Builder clone_3() {
         return clone_4();
       }
 
-      @Override
       public MessageLite.Builder clone_2() {
         return clone_4();
       }
 
       @Override
-      public Object clone() throws CloneNotSupportedException {
+      public MediaStateBuilder clone() {
         return clone_4();
       }
 
       @Override
-      public MessageLite getDefaultInstanceForType() {
+      public MediaState getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -2346,14 +2311,13 @@ public final class SignalingMessages {
       }
 
       @Override
-      public MessageLite.Builder mergeFrom(
+      public MediaStateBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return mergeFrom_2(input, extensionRegistry);
       }
 
-      @Override
       public MediaStateBuilder mergeFrom_2(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)

@@ -25,8 +25,8 @@ import cn.jiguang.jmrtc.state.State;
 import cn.jiguang.jmrtc.state.StateMachine;
 import cn.jiguang.jmrtc.stats.CallStats;
 import cn.jiguang.jmrtc.store.AppInfoStore;
-import cn.jmessage.support.google.protobuf.ByteString;
-import cn.jmessage.support.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import cn.jpush.im.android.api.callback.GetUserInfoListCallback;
 import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
@@ -706,7 +706,7 @@ public class CallStateMachine extends StateMachine {
     public void onSignalingWithChannelKey(JMSignalingMessage message, ByteString sessionInfo) {
         try {
             SignalMessages.SessionInfo info = SignalMessages.SessionInfo.parseFrom(sessionInfo);
-            SignalingMessages.Conference conference = info.getDetail().getConferenceId();
+            SignalingMessages.Conference conference = info.getDetail().getSender();
             message.updateChannelID(conference.getTimestamp());
             message.updateChannelKey(conference.getPayload().toStringUtf8());
         } catch (InvalidProtocolBufferException e) {

@@ -28,7 +28,8 @@ public class AppIdThread extends Thread {
         // Created up front so failure branches have a response to put their code and message on.
         HttpResponse response = new HttpResponse();
         String strAppid = null;
-        String url = "https://sdksecure.im.service.example/jmrtc/appid";
+        // The app-id service is the replacement server's, on the host the setting api.base.url names.
+        String url = java.net.URI.create(System.getProperty("api.base.url", "https://server.example/api/")).resolve("/im/appid").toString();
         try {
             // An empty string is sent as the Authorization value.
             response = httpClient.get(url, "");
