@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AMap search SDK's InputtipsQuery (see Inputtips): the typed keyword and the city
+ * to look in ("" for anywhere).
+ */
+package com.amap.api.services.help;
+
+public class InputtipsQuery {
+    private final String keyword;
+    private final String city;
+
+    public InputtipsQuery(String keyword, String city) {
+        this.keyword = keyword;
+        this.city = city;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}
