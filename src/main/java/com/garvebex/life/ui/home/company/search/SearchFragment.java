@@ -73,7 +73,7 @@ public class SearchFragment extends BaseFragment implements BoolCallback {
     @Override
     protected void initView() {
 
-        tabLayout.a(new TabChangeListener());
+        tabLayout.addOnTabSelectedListener(new TabChangeListener());
     }
 
     @Override
@@ -117,18 +117,18 @@ public class SearchFragment extends BaseFragment implements BoolCallback {
         }
     }
 
-    private class TabChangeListener implements XTabLayout.d_2 {
+    private class TabChangeListener implements XTabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(XTabLayout.g_2 tab) {
+        public void onTabReselected(XTabLayout.Tab tab) {
         }
 
         @Override
-        public void b(XTabLayout.g_2 tab) {
+        public void onTabSelected(XTabLayout.Tab tab) {
         }
 
         @Override
-        public void c(XTabLayout.g_2 tab) {
+        public void onTabUnselected(XTabLayout.Tab tab) {
         }
     }
 }

@@ -881,7 +881,7 @@ public class PersonDetailActivity extends BaseActivity {
             //根据AppBarLayout滑动距离切换tab配色及关注按钮显示
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.color_c19f6d));
-                tabLayout.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
                 tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
                 if (personId == UserPrefs.getInstance().getId()) {
                     return;
@@ -889,7 +889,7 @@ public class PersonDetailActivity extends BaseActivity {
                 concern.setVisibility(View.VISIBLE);
             } else {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
-                tabLayout.a(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
                 tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_c19f6d));
                 if (personId == UserPrefs.getInstance().getId()) {
                     return;

@@ -447,7 +447,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
 
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.color_c19f6d));
-                tabLayout.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
                 tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
                 if (accountId != UserPrefs.getInstance().getId()) {
                     phone.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
                 }
             } else {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
-                tabLayout.a(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
                 tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_c19f6d));
                 if (accountId != UserPrefs.getInstance().getId()) {
                     phone.setVisibility(View.GONE);

@@ -474,14 +474,14 @@ public class EnterpriseInfoActivity extends BaseActivity {
             // cover buttons. When expanded, addCover returns only if covers exist.
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.color_c19f6d));
-                tabLayout.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
                 tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
                 title.setVisibility(View.VISIBLE);
                 addCover.setVisibility(View.GONE);
                 coverTips.setVisibility(View.GONE);
             } else {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
-                tabLayout.a(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
                 tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_c19f6d));
                 title.setVisibility(View.GONE);
                 if (coverUrls.size() > 0) {
