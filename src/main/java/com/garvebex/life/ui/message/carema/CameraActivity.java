@@ -19,8 +19,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.i.d_2;
-import com.cjt2325.cameralibrary.k.e_2;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.util.FileUtil;
 import com.garvebex.life.R;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.util.FileUtils2;
@@ -97,7 +97,7 @@ public class CameraActivity extends BaseActivity {
                     (grantResults[1] == PackageManager.PERMISSION_GRANTED ? 0 : 1) +
                     (grantResults[2] == PackageManager.PERMISSION_GRANTED ? 0 : 1);
             if (check == 0) { //表示所有权限都已授予
-                cameraView.b();
+                cameraView.onResume();
             } else {
                 // Any denial shows the toast and closes the screen. No result is set here, so the
                 // caller receives RESULT_CANCELED.
@@ -114,10 +114,10 @@ public class CameraActivity extends BaseActivity {
         cameraView.setSaveVideoPath(savePath);
         cameraView.setJumpCode(jumpCode);
         cameraView.setDuration(duration);
-        cameraView.setJCameraLisenter(new d_2() {
+        cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a(Bitmap bitmap) {
-                String url = e_2.a(bitmap); //图片的存储路径
+            public void captureSuccess(Bitmap bitmap) {
+                String url = FileUtil.saveBitmap(bitmap); //图片的存储路径
                 Intent intent = new Intent();
                 intent.putExtra("photoUrl", url);
                 // The caller tells the outcomes apart by result code: 301 carries photoUrl, 302
@@ -127,7 +127,7 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String url, Bitmap firstFrame) {
+            public void recordSuccess(String url, Bitmap firstFrame) {
                 Intent intent = new Intent();
                 intent.putExtra("videoUrl", url);
                 setResult(302, intent);
@@ -136,7 +136,7 @@ public class CameraActivity extends BaseActivity {
 
             // This callback closes without setResult, so the caller again sees RESULT_CANCELED.
             @Override
-            public void a() {
+            public void quit() {
                 finish();
             }
         });
