@@ -2,8 +2,8 @@ package com.garvebex.life.dialog;
 
 import android.graphics.Color;
 
-import d.h.a.e_2;
-import d.h.a.j.a_2;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -11,7 +11,7 @@ import java.util.Date;
 
 public class DatePickerUtils {
 
-    public static e_2 buildPicker(a_2 listener) {
+    public static TimePickerDialog buildPicker(OnDateSetListener listener) {
         // The selectable range runs from now to one calendar month later. When the current day is
         // past the end of the next month, Calendar clamps it, for example day 31 to 30.
         long start = System.currentTimeMillis();
@@ -19,29 +19,29 @@ public class DatePickerUtils {
         nextYearCalendar.setTime(new Date(start));
         nextYearCalendar.add(Calendar.MONTH, 1);
         long end = nextYearCalendar.getTimeInMillis();
-        e_2.a_2 timePickerBuilder = new e_2.a_2();
-        timePickerBuilder.a(listener);
+        TimePickerDialog.Builder timePickerBuilder = new TimePickerDialog.Builder();
+        timePickerBuilder.setCallBack(listener);
         // 确定与取消文字设置
-        timePickerBuilder.a("取消");
-        timePickerBuilder.f("确定");
-        timePickerBuilder.g("");
+        timePickerBuilder.setCancelStringId("取消");
+        timePickerBuilder.setSureStringId("确定");
+        timePickerBuilder.setTitleStringId("");
         // 时间单位
-        timePickerBuilder.h("年");
-        timePickerBuilder.e("月");
-        timePickerBuilder.b("日");
-        timePickerBuilder.c("时");
-        timePickerBuilder.d("分");
-        timePickerBuilder.a(false);
+        timePickerBuilder.setYearText("年");
+        timePickerBuilder.setMonthText("月");
+        timePickerBuilder.setDayText("日");
+        timePickerBuilder.setHourText("时");
+        timePickerBuilder.setMinuteText("分");
+        timePickerBuilder.setCyclic(false);
         // 时间范围
-        timePickerBuilder.c(start);
-        timePickerBuilder.b(end);
-        timePickerBuilder.a(System.currentTimeMillis());
-        timePickerBuilder.a(Color.parseColor("#202020"));
-        timePickerBuilder.a(d.h.a.i.a_2.ALL);
-        timePickerBuilder.b(Color.parseColor("#777777"));
-        timePickerBuilder.c(Color.parseColor("#202020"));
-        timePickerBuilder.d(14);
-        return timePickerBuilder.a();
+        timePickerBuilder.setMinMillseconds(start);
+        timePickerBuilder.setMaxMillseconds(end);
+        timePickerBuilder.setCurrentMillseconds(System.currentTimeMillis());
+        timePickerBuilder.setThemeColor(Color.parseColor("#202020"));
+        timePickerBuilder.setType(com.jzxiang.pickerview.data.Type.ALL);
+        timePickerBuilder.setWheelItemTextNormalColor(Color.parseColor("#777777"));
+        timePickerBuilder.setWheelItemTextSelectorColor(Color.parseColor("#202020"));
+        timePickerBuilder.setWheelItemTextSize(14);
+        return timePickerBuilder.build();
     }
 
     public static String formatTime(long time) {
