@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 /**
  * The application: keeps its context for the code that has none at hand (UserPrefs,
  * PreferenceStore, the presenters) and initialises at start what the screens need.
@@ -23,5 +25,7 @@ public class App extends Application {
         appContext = getApplicationContext();
         // Every image goes through SimpleDraweeView, FrescoImageLoader or share.ImageLoader.
         Fresco.initialize(this);
+        // Chat, and the video calls that signal through it.
+        JMessageClient.init(this);
     }
 }
