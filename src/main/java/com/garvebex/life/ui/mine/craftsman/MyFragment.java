@@ -25,7 +25,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.craftsman.adapter.MyItemAdapter;
 import com.garvebex.life.ui.mine.craftsman.presenter.MyInfoPresenter;
-import com.garvebex.life.ui.mine.craftsman.view.MyInfoView;
+import com.garvebex.life.ui.mine.craftsman.callback.MyInfoListener;
 import com.garvebex.life.ui.mine.craftsman.ui.LookedActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.NotSuitActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.RefreshResumeActivity;
@@ -234,7 +234,7 @@ public class MyFragment extends BaseFragment {
     }
   }
 
-  private class MyInfoHandler implements MyInfoView {
+  private class MyInfoHandler implements MyInfoListener {
     @Override public void onMyInfoLoaded(MyInfoBean myInfoBean) {
       // A null result counts as a network failure. The previous myInfo and the views stay as they
       // were.

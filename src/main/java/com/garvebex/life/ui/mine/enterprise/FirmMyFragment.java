@@ -208,7 +208,7 @@ public class FirmMyFragment extends BaseFragment {
 
     private void shareApp() {
         ShareDialog shareDialog = new ShareDialog(getActivity());
-        shareDialog.setListener(new ShareDialog.OnShareListener() {
+        shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
             public void onShare(SharePlatform platform) {
                 // The logo bitmap is decoded again on every share.

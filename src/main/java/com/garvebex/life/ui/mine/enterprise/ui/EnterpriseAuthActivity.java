@@ -226,7 +226,7 @@ public class EnterpriseAuthActivity extends BaseActivity {
         }
     }
 
-    private class AuthAdapterListener implements AuthAdapter.OnAuthChangeListener {
+    private class AuthAdapterListener implements AuthAdapter.AuthStatusListener {
 
         @Override
         public void onModeChanged(int mode) {

@@ -19,7 +19,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.community.controller.DynamicsModeListener;
 import com.garvebex.life.ui.community.controller.callback.ResultCodeCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
-import com.garvebex.life.ui.community.controller.dynamic.StatusCheckPresenter;
+import com.garvebex.life.ui.community.controller.dynamic.DetailCheckPresenter;
 import com.garvebex.life.ui.community.dynamics.CraftsmanDetailActivity;
 import com.garvebex.life.ui.community.dynamics.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.craftsman.detail.PersonDetailActivity;
@@ -51,7 +51,7 @@ public class CraftsmanFragment extends BaseFragment {
   private MyConcernCraftsmanAdapter craftsmanAdapter;
   private CollectPresenter cancelPresenter;
   private int pendingPosition;
-  private StatusCheckPresenter actionController;
+  private DetailCheckPresenter actionController;
   /**
    * True while the request in flight is a refresh, so its result replaces the list; false for load
    * more, which appends. Starts true so the first load replaces.
@@ -95,7 +95,7 @@ public class CraftsmanFragment extends BaseFragment {
   }
 
   private void showActionMenu(ConcernCraftsmanBean bean, int position) {
-    actionController = new StatusCheckPresenter(new ItemActionHandler(bean, position));
+    actionController = new DetailCheckPresenter(new ItemActionHandler(bean, position));
     // The second argument is 0 here and 1 in EnterpriseFragment; the returned code picks the
     // screen in ItemActionHandler.
     actionController.checkStatus(bean.account_id, 0);

@@ -14,8 +14,8 @@ import com.garvebex.life.refresh.spring.style.RefreshFooter;
 import com.garvebex.life.refresh.spring.style.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.home.adapter.PagePictureAdapter;
-import com.garvebex.life.ui.home.mvp.presenter.PicturePresenter;
-import com.garvebex.life.ui.home.mvp.view.PictureListView;
+import com.garvebex.life.ui.home.presenter.JobListPresenter;
+import com.garvebex.life.ui.home.callbacks.data.PictureListCallback;
 import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
@@ -41,7 +41,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
      * is no bundle at all.
      */
     private int enterpriseId;
-    private PicturePresenter presenter;
+    private JobListPresenter presenter;
     private boolean isRefresh = true;
     private boolean isViewCreated = false;
     private boolean isLoaded = false;
@@ -52,7 +52,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initData(View view, Bundle savedInstanceState) {
         if(getArguments() != null){
             enterpriseId = getArguments().getInt("id",-1);
         }
@@ -67,7 +67,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 
@@ -75,7 +75,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
     protected void initListener() {
         // The presenter is created only here, so visibility hints that arrive earlier request
         // nothing.
-        presenter = new PicturePresenter(new PictureCallback());
+        presenter = new JobListPresenter(new PictureCallback());
         springView.setListener(new RefreshListener());
     }
 
@@ -86,7 +86,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         // view exists and the tab is visible.
         if(isLoaded == false){
             isLoaded = (isViewCreated && isVisibleToUser);
-            if (presenter != null) presenter.getPictureList(enterpriseId,0);
+            if (presenter != null) presenter.loadList(enterpriseId,0);
         }
     }
 
@@ -96,7 +96,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         @Override
         public void a() {
             isRefresh = true;
-            presenter.getPictureList(enterpriseId,0);
+            presenter.loadList(enterpriseId,0);
         }
 
         // 上拉加载，从已有条数之后继续
@@ -105,14 +105,14 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
             isRefresh = false;
             // The offset is the number of items already shown. With 20 pictures listed, the next
             // request starts at 20.
-            presenter.getPictureList(enterpriseId,adapter.getItemCount());
+            presenter.loadList(enterpriseId,adapter.getItemCount());
         }
     }
 
-    private class PictureCallback implements PictureListView {
+    private class PictureCallback implements PictureListCallback {
 
         @Override
-        public void onPictureList(ArrayList<PictureBean> list) {
+        public void onPicturesLoaded(ArrayList<PictureBean> list) {
             // Stops the header or footer animation. The null check covers a callback arriving
             // after unbind has cleared the view.
             if(springView != null) springView.a();
@@ -121,12 +121,12 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
             // An empty load-more keeps the current items and only shows a toast.
             if(isRefresh){
                 noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-                adapter.getData().clear();
+                adapter.getPictures().clear();
             }else if(list.size() == 0){
                 ToastUtils.showToastIfEnabled("到底啦");
                 return;
             }
-            adapter.getData().addAll(list);
+            adapter.getPictures().addAll(list);
             adapter.notifyDataSetChanged();
         }
     }

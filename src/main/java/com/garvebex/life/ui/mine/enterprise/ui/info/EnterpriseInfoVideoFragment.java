@@ -14,8 +14,8 @@ import com.garvebex.life.refresh.spring.style.RefreshFooter;
 import com.garvebex.life.refresh.spring.style.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.home.adapter.PageVideoAdapter;
-import com.garvebex.life.ui.home.mvp.presenter.VideoPresenter;
-import com.garvebex.life.ui.home.mvp.view.VideoListView;
+import com.garvebex.life.ui.home.presenter.NearbyListPresenter;
+import com.garvebex.life.ui.home.callbacks.data.VideoListCallback;
 import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.ToastUtils;
 import com.garvebex.life.view.springview.widget.SpringView;
@@ -43,7 +43,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
      */
     private int enterpriseId;
     private boolean isLoaded = false;
-    private VideoPresenter presenter;
+    private NearbyListPresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -51,7 +51,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initData(View view, Bundle savedInstanceState) {
 
         if(getArguments() != null){
             enterpriseId = getArguments().getInt("id",-1);
@@ -68,14 +68,14 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 
     @Override
     protected void initListener() {
         // The presenter exists only from here on. Earlier visibility hints request nothing.
-        presenter = new VideoPresenter(new VideoCallback());
+        presenter = new NearbyListPresenter(new VideoCallback());
         springView.setListener(new RefreshListener());
     }
 
@@ -86,7 +86,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
         // view exists and the tab is visible.
         if(isLoaded == false){
             isLoaded = (isViewCreated && isVisibleToUser);
-            if (presenter != null) presenter.getVideoList(enterpriseId,0);
+            if (presenter != null) presenter.loadList(enterpriseId,0);
         }
     }
 
@@ -100,7 +100,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
         @Override
         public void a() {
             isRefresh = true;
-            presenter.getVideoList(enterpriseId,0);
+            presenter.loadList(enterpriseId,0);
         }
 
         // 上拉加载，从已有条数之后继续
@@ -109,26 +109,26 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
             isRefresh = false;
             // The offset is the number of videos already shown. With 20 items, the next request
             // starts at 20.
-            presenter.getVideoList(enterpriseId,adapter.getItemCount());
+            presenter.loadList(enterpriseId,adapter.getItemCount());
         }
     }
 
-    private class VideoCallback implements VideoListView {
+    private class VideoCallback implements VideoListCallback {
 
         @Override
-        public void onVideoList(ArrayList<VideoBean> list) {
+        public void onVideosLoaded(ArrayList<VideoBean> list) {
             // The null check covers a callback arriving after unbind has cleared the view.
             if(springView != null) springView.a();
             // A refresh replaces the list and shows the empty view only for an empty first page.
             // An empty load-more leaves the items untouched and shows a toast.
             if(isRefresh){
                 noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-                adapter.getData().clear();
+                adapter.getVideos().clear();
             }else if(list.size() == 0){
                 ToastUtils.showToastIfEnabled("到底啦");
                 return;
             }
-            adapter.getData().addAll(list);
+            adapter.getVideos().addAll(list);
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,0 +1,7 @@
+package com.garvebex.life.ui.community.controller.callback;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface ICraftsmanDetailPresenter {
+}
