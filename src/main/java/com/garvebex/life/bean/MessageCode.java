@@ -39,16 +39,16 @@ public class MessageCode {
     ));
     /**
      * These constants are computed at class initialization, not at compile time, so they cannot
-     * serve as switch case labels.
+     * serve as switch case labels; the four used as case labels are written as position + BASE_CODE.
      */
     public static final int CITY = codeNames.indexOf("CITY") + BASE_CODE;
-    public static final int MAN_SEARCH = codeNames.indexOf("MAN_SEARCH") + BASE_CODE;
+    public static final int MAN_SEARCH = 1 + BASE_CODE;
     public static final int COMPANY_SEARCH = codeNames.indexOf("COMPANY_SEARCH") + BASE_CODE;
     public static final int DYNAMICS_VIEW = codeNames.indexOf("DYNAMICS_VIEW") + BASE_CODE;//点击查看个人动态
     public static final int FOUND_VIEW = codeNames.indexOf("FOUND_VIEW") + BASE_CODE;//点击查看发现详情
-    public static final int RESULT_REFRESH = codeNames.indexOf("RESULT_REFRESH") + BASE_CODE;//刷新"我的发布"详情成功
-    public static final int RESULT_DELETE = codeNames.indexOf("RESULT_DELETE") + BASE_CODE;//刷新"职业期待"详情成功
-    public static final int RESULT_SEND = codeNames.indexOf("RESULT_SEND") + BASE_CODE;//刷新"已发布职业期待"详情成功
+    public static final int RESULT_REFRESH = 5 + BASE_CODE;//刷新"我的发布"详情成功
+    public static final int RESULT_DELETE = 6 + BASE_CODE;//刷新"职业期待"详情成功
+    public static final int RESULT_SEND = 7 + BASE_CODE;//刷新"已发布职业期待"详情成功
     public static final int JOB_MANAGE = codeNames.indexOf("JOB_MANAGE") + BASE_CODE;//职位管理
     public static final int RESULT_JOB_MANAGE = codeNames.indexOf("RESULT_JOB_MANAGE") + BASE_CODE;//职位管理的结果
     public static final int COLLECT_DETAIL = codeNames.indexOf("COLLECT_DETAIL") + BASE_CODE;//职位收藏详情

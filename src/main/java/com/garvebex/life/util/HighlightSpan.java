@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 // 设置各种状态下，textview的颜色状态
-class HighlightSpan extends ClickableSpan {
+abstract class HighlightSpan extends ClickableSpan {
     /**
      * Mode 0 draws in #c19f6d at normal weight; any other mode draws white with fake bold.
      */

@@ -105,25 +105,25 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
                     // The WEIBO platform gets a drawable resource id and an empty description.
                     // Every other platform gets a decoded bitmap and a tagline.
                     if (platform == SharePlatform.WEIBO){
-                        ShareManager.getInstance().shareWebpage(getActivity(),
+                        ShareManager.getInstance().shareWithResource(getActivity(),
                                 "https://admin.community.example/api/v3/share/position?id=" + bean.account_id, "",
                                 bean.nickname + "在晴川APP发布的社交动态",
                                 R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                        ShareManager.getInstance().shareWebpage(getActivity(),
+                        ShareManager.getInstance().shareWithBitmap(getActivity(),
                                 "https://admin.community.example/api/v3/share/position?id=" + bean.account_id, bean.nickname + "在晴川APP发布的社交动态",
                                 bitmap, "晴川-潮流时尚中老年新社区", platform);
                     }
                 } else {
                     if (platform == SharePlatform.WEIBO){
-                        ShareManager.getInstance().shareWebpage(getActivity(),
+                        ShareManager.getInstance().shareWithResource(getActivity(),
                                 "https://admin.community.example/api/v3/share/enterprise?com_id=" + bean.account_id, "",
                                 bean.name + "在晴川APP发布的社交动态",
                                 R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                        ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.community.example/api/v3/share/enterprise?com_id=" + bean.account_id, bean.name + "在晴川APP发布的社交动态",
+                        ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.community.example/api/v3/share/enterprise?com_id=" + bean.account_id, bean.name + "在晴川APP发布的社交动态",
                                 bitmap, "晴川-潮流时尚中老年新社区", platform);
                     }
                 }

@@ -150,11 +150,11 @@ public class LocationActivity extends BaseActivity {
 
     private class CityListCallbackImpl implements CityListCallback {
         @Override
-        public void onLoadFailed() {
+        public void onError() {
         }
 
         @Override
-        public void onCityListLoaded(ArrayList<CityModel> cityModels) {
+        public void onCitiesLoaded(ArrayList<CityModel> cityModels) {
             cityAdapter.setModels(cityModels);
             cityAdapter.notifyDataSetChanged();
         }

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements LoginResultCallback {
 
     private void loginWithWeChat() {
 
-        ShareManager.getInstance().authorize(this, SharePlatform.WEIXIN, new ShareCallback() {
+        ShareManager.getInstance().startShare(this, SharePlatform.WEIXIN, new ShareCallback() {
             @Override
             public void onResult(String code) {
                 // Uses userType as it is when the authorization callback arrives, not when the

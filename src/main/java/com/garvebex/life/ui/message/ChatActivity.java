@@ -358,7 +358,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        messageAdapter.release();
+        messageAdapter.stopAudio();
         EventBus.b().d(this);
         super.onDestroy();
     }
@@ -498,7 +498,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 voiceRecorder = new VoicePopup(ChatActivity.this, voiceSendText);
                 voiceRecorder.setListener(new VoicePopup.OnVoiceRecordListener() {
                     @Override
-                    public void onRecordFinished(String filePath, long length) {
+                    public void onRecorded(String filePath, long length) {
                         sendVoice(filePath, (int) length);
                     }
                 });

@@ -341,7 +341,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
                     // Weibo is given a drawable resource id; other platforms get a bitmap decoded
                     // from the share logo.
                     if(platform == SharePlatform.WEIBO) {
-                        ShareManager.getInstance().shareWithIcon(TikTokActivity.this, "https://admin.app.example/api/v3/share/position?id=" + accountId, "", bean.getNickname() + "在晨光邻里APP发布的社交动态", R.drawable.iv_qr_code,
+                        ShareManager.getInstance().shareWithResource(TikTokActivity.this, "https://admin.app.example/api/v3/share/position?id=" + accountId, "", bean.getNickname() + "在晨光邻里APP发布的社交动态", R.drawable.iv_qr_code,
                                 "", platform);
                     } else {
                         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
@@ -351,7 +351,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
                 } else {
                     Bitmap bitmap;
                     if(platform == SharePlatform.WEIBO) {
-                        ShareManager.getInstance().shareWithIcon(TikTokActivity.this, "https://admin.app.example/api/v3/share/enterprise?com_id=" + accountId, "", bean.getNickname() + "在晨光邻里APP发布的社交动态", R.drawable.iv_qr_code,
+                        ShareManager.getInstance().shareWithResource(TikTokActivity.this, "https://admin.app.example/api/v3/share/enterprise?com_id=" + accountId, "", bean.getNickname() + "在晨光邻里APP发布的社交动态", R.drawable.iv_qr_code,
                                 "", platform);
                     } else {
                         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);

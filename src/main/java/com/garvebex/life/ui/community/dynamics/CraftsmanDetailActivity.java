@@ -310,7 +310,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements RequestCall
                 // Weibo gets the QR image resource. Other platforms get the logo bitmap, which is
                 // decoded on each share.
                 if(platform==SharePlatform.WEIBO){
-                    ShareManager.getInstance().shareWithImageRes(
+                    ShareManager.getInstance().shareWithResource(
                             CraftsmanDetailActivity.this, "https://www.app.example/api/v3/share/position?id="+dynamic.account_id,  "",
                             dynamic.nickname + "在乐享时光APP发布的社交动态", R.drawable.iv_qr_code, "", platform
                     );

@@ -211,7 +211,7 @@ public class DynamicsDetailActivity extends BaseActivity implements RequestCallb
                 // enterprise page under name.
                 if (dynamic.user_type == 0) {
                     if(platform==SharePlatform.WEIBO){
-                        ShareManager.getInstance().shareWithImageRes(
+                        ShareManager.getInstance().shareWithResource(
                                 DynamicsDetailActivity.this, "https://www.app.example/api/v3/share/position?id="+dynamic.account_id,  "",
                                 dynamic.nickname + "在乐享时光APP发布的社交动态", R.drawable.iv_qr_code, "", platform
                         );
@@ -226,7 +226,7 @@ public class DynamicsDetailActivity extends BaseActivity implements RequestCallb
 
                 } else {
                     if(platform==SharePlatform.WEIBO){
-                        ShareManager.getInstance().shareWithImageRes(
+                        ShareManager.getInstance().shareWithResource(
                                 DynamicsDetailActivity.this, "https://www.app.example/api/v3/share/enterprise?com_id="+dynamic.account_id,  "",
                                 dynamic.name + "在乐享时光APP发布的社交动态", R.drawable.iv_qr_code, "", platform
                         );

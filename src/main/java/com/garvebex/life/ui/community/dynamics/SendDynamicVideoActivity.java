@@ -395,13 +395,13 @@ public class SendDynamicVideoActivity extends BaseActivity {
     protected void initData(Bundle data) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
         MessageDialog.Builder builder = new MessageDialog.Builder();
-        builder.setMessage("动态还未发布,确认返回?");
-        builder.setNegativeText("取消");
-        builder.setPositiveText("确定");
-        exitDialog = builder.build(this);
+        builder.setTitle("动态还未发布,确认返回?");
+        builder.setCancelText("取消");
+        builder.setConfirmText("确定");
+        exitDialog = builder.create(this);
         menu = new PicturePickerDialog(this);
-        menu.setListener(new MenuCallback());
-        menu.init();
+        menu.setActionListener(new MenuCallback());
+        menu.setTakeLabel();
         mediaPicker = new MediaPickerHelper();
         mediaPicker.setCallback(new MediaSelectCallback());
         progressDialog = new IconMessageDialog(this);

@@ -82,17 +82,17 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
                     // Weibo is given an empty title and the drawable resource id, while other
                     // platforms get a decoded bitmap and a subtitle.
                     if (platform == SharePlatform.WEIBO) {
-                        ShareManager.getInstance().share(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/position?id=" + bean.account_id, "", bean.nickname + "在乐龄家园APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
+                        ShareManager.getInstance().shareWithResource(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/position?id=" + bean.account_id, "", bean.nickname + "在乐龄家园APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                        ShareManager.getInstance().share(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/position?id=" + bean.account_id, bean.nickname + "在乐龄家园APP发布的社交动态", bitmap, "乐龄家园-潮流时尚中老年新社区", platform);
+                        ShareManager.getInstance().shareWithBitmap(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/position?id=" + bean.account_id, bean.nickname + "在乐龄家园APP发布的社交动态", bitmap, "乐龄家园-潮流时尚中老年新社区", platform);
                     }
                 } else {//企业
                     if (platform == SharePlatform.WEIBO) {
-                        ShareManager.getInstance().share(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/enterprise?com_id=" + bean.account_id, "", bean.name + "在乐龄家园APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
+                        ShareManager.getInstance().shareWithResource(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/enterprise?com_id=" + bean.account_id, "", bean.name + "在乐龄家园APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                        ShareManager.getInstance().share(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/enterprise?com_id=" + bean.account_id, bean.name + "在乐龄家园APP发布的社交动态", bitmap, "乐龄家园-潮流时尚中老年新社区", platform);
+                        ShareManager.getInstance().shareWithBitmap(TopicsDetailActivity.this, "https://share.app.example/api/v3/share/enterprise?com_id=" + bean.account_id, bean.name + "在乐龄家园APP发布的社交动态", bitmap, "乐龄家园-潮流时尚中老年新社区", platform);
                     }
                 }
             }

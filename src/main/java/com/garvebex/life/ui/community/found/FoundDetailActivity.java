@@ -306,12 +306,12 @@ public class FoundDetailActivity extends BaseActivity implements RequestCallback
                 // intro text.
                 if (platform == SharePlatform.WEIBO) {
                     // The share link ends with the article id from the intent's foundBean.
-                    ShareManager.getInstance().shareWeibo(FoundDetailActivity.this, "https://share.example/api/v3/share/article?article_id=" + foundBean.id,
+                    ShareManager.getInstance().shareWithResource(FoundDetailActivity.this, "https://share.example/api/v3/share/article?article_id=" + foundBean.id,
                             "", foundBean.title, R.drawable.iv_qr_code, "", platform);
 
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                    ShareManager.getInstance().shareWebpage(FoundDetailActivity.this, "https://share.example/api/v3/share/article?article_id=" + foundBean.id, foundBean.title,
+                    ShareManager.getInstance().shareWithBitmap(FoundDetailActivity.this, "https://share.example/api/v3/share/article?article_id=" + foundBean.id, foundBean.title,
                             bitmap, foundBean.introduce, platform);
                 }
             }

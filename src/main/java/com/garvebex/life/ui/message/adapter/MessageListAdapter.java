@@ -228,7 +228,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 params.width = width;
                 params.height = height;
                 targetView.setLayoutParams(params);
-                FrescoImageLoader.loadUri(targetView, "file://" + file.getPath());
+                FrescoImageLoader.loadUrl(targetView, "file://" + file.getPath());
                 targetView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -251,7 +251,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
      */
     private void bindTime(final MessageViewHolder messageViewHolder, long time) {
         messageViewHolder.timeText.setVisibility(View.VISIBLE);
-        String stringTime = TimeFormatter2.formatTime(time);
+        String stringTime = TimeFormatter2.formatRelativeDate(time);
         messageViewHolder.timeText.setText(stringTime);
     }
 

@@ -174,7 +174,7 @@ public class MyFragment extends BaseFragment {
         // Weibo gets the QR-code drawable resource and an extra text argument. Every other
         // platform gets the logo decoded as a bitmap.
         if (platform == SharePlatform.WEIBO) {
-          ShareManager.getInstance().share(
+          ShareManager.getInstance().shareWithResource(
               getActivity(),
               "https://app.example/share/invite",
               "",
@@ -182,7 +182,7 @@ public class MyFragment extends BaseFragment {
               R.drawable.iv_qr_code, "乐享时光-潮流时尚中老年新社区", platform);
         } else {
           Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-          ShareManager.getInstance().share(
+          ShareManager.getInstance().shareWithBitmap(
               getActivity(),
               "https://app.example/share/invite",
               "我在乐享时光和时尚达人交流互动，你也来看看吧！",

@@ -214,7 +214,7 @@ public class FirmMyFragment extends BaseFragment {
                 // The logo bitmap is decoded again on every share.
                 Bitmap logo = BitmapFactory.decodeResource(FirmMyFragment.this.getResources(), R.mipmap.logo_share);
 
-                ShareManager.getInstance().share(FirmMyFragment.this.getActivity(),
+                ShareManager.getInstance().shareWithBitmap(FirmMyFragment.this.getActivity(),
                         "https://app.example/share/invite",
                         "我在示例应用和时尚达人交流互动，你也来看看吧！",
                         logo,

@@ -275,7 +275,7 @@ public class PersonDetailActivity extends BaseActivity {
             ShareDialog shareDialog = new ShareDialog(this);
             shareDialog.setListener(sharePlatform -> {
                 if (sharePlatform == SharePlatform.WEIBO) {
-                    ShareManager.getInstance().shareWithImageRes(PersonDetailActivity.this, "https://admin.sunrise.example/api/v3/share/sharet?resume_id=" + craftsmanDetail.resume.account_id, "", craftsmanDetail.resume.nickname + "的晨光资料", R.drawable.iv_qr_code, "", sharePlatform);
+                    ShareManager.getInstance().shareWithResource(PersonDetailActivity.this, "https://admin.sunrise.example/api/v3/share/sharet?resume_id=" + craftsmanDetail.resume.account_id, "", craftsmanDetail.resume.nickname + "的晨光资料", R.drawable.iv_qr_code, "", sharePlatform);
                 } else {
                     if (craftsmanDetail.resume.icon == null || craftsmanDetail.resume.icon.equals("")) {
                         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);

@@ -156,7 +156,7 @@ public class PersonPageFragment extends BaseFragment {
             return;
         }
         ShareDialog shareDialog = new ShareDialog(getActivity());
-        shareDialog.setOnPlatformClickListener(platform -> {
+        shareDialog.setListener(platform -> {
             Bitmap bmp;
             // user_type 0 shares the personal page, any other the enterprise page
             if (bean.user_type == 0) {
@@ -164,7 +164,7 @@ public class PersonPageFragment extends BaseFragment {
                 // Weibo shares an image resource and returns early, so the logo bitmap is decoded
                 // only for the other platforms.
                 if (platform == SharePlatform.WEIBO) {
-                    ShareManager.getInstance().shareWithImageRes(getActivity(), url,"", resume.nickname
+                    ShareManager.getInstance().shareWithResource(getActivity(), url,"", resume.nickname
                             + "在乐享时光APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
                     return;
                 }
@@ -174,7 +174,7 @@ public class PersonPageFragment extends BaseFragment {
             } else {
                 String url = "https://share.sample-app.example/api/v3/share/enterprise?com_id=" + bean.account_id;
                 if (platform == SharePlatform.WEIBO) {
-                    ShareManager.getInstance().shareWithImageRes(getActivity(), url,"", resume.nickname
+                    ShareManager.getInstance().shareWithResource(getActivity(), url,"", resume.nickname
                             + "在乐享时光APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
                     return;
                 }
@@ -183,10 +183,10 @@ public class PersonPageFragment extends BaseFragment {
                         + "在乐享时光APP发布的社交动态", bmp, "乐享时光-潮流时尚中老年新社区", platform);
             }
         });
-        shareDialog.showDialog();
+        shareDialog.safeShow();
         ShareManager.getInstance().setShareResultListener(new ShareManager.ShareResultListener() {
             @Override
-            public void onShared(SharePlatform sharePlatform) {
+            public void onShareResult(SharePlatform sharePlatform) {
                 presenter.submitPraise(bean, 1);
             }
         });

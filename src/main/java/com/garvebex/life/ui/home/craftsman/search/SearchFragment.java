@@ -244,7 +244,7 @@ public class SearchFragment extends BaseFragment {
             } else {
                 // 二级工种列表没有内容
                 // 更新searchbar的内容
-                searchSortBar.setTabText(selected.names, 1);
+                searchSortBar.setItemText(selected.names, 1);
                 // 关闭popwindow
                 popWindow.setVisibility(View.GONE);
                 searchSortBar.setOnItemCheck(-1);
@@ -269,7 +269,7 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         public void onJobCateSelected(JobCateBean city) {
-            searchSortBar.setTabText(city.names, 1);
+            searchSortBar.setItemText(city.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.hope_job = city.id;
@@ -280,7 +280,7 @@ public class SearchFragment extends BaseFragment {
     private class RecommendPickListener implements ChoiceCallback {
         @Override
         public void onChoiceSelected(SingleChoseEntity entry) {
-            searchSortBar.setTabText(entry.text, 0);
+            searchSortBar.setItemText(entry.text, 0);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.recommend = entry.id;
@@ -291,7 +291,7 @@ public class SearchFragment extends BaseFragment {
     private class AgePickListener implements ChoiceCallback {
         @Override
         public void onChoiceSelected(SingleChoseEntity entry) {
-            searchSortBar.setTabText(entry.text, 2);
+            searchSortBar.setItemText(entry.text, 2);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             // The age range is looked up by the chosen option's id, and its min and max are copied
@@ -306,7 +306,7 @@ public class SearchFragment extends BaseFragment {
     private class SexPickListener implements ChoiceCallback {
         @Override
         public void onChoiceSelected(SingleChoseEntity entry) {
-            searchSortBar.setTabText(entry.text, 1);
+            searchSortBar.setItemText(entry.text, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.sex = entry.id;
@@ -361,7 +361,7 @@ public class SearchFragment extends BaseFragment {
                 sexList.setLayoutManager(new LinearLayoutManager(context));
                 sexAdapter = new SingleChoiceAdapter();
                 sexAdapter.setListener(new SexPickListener());
-                sexAdapter.setEntries(ChoiceRepository.getInstance().getGenderOptions());
+                sexAdapter.setItems(ChoiceRepository.getInstance().getGenderOptions());
                 sexList.setAdapter(sexAdapter);
 
                 // 工种
@@ -407,7 +407,7 @@ public class SearchFragment extends BaseFragment {
                 });
                 // 确定所选薪资范围
                 salaryOK.setOnClickListener(v -> {
-                    searchSortBar.setTabText(minSalary.getText() + "-" + maxSalary.getText(), 3);
+                    searchSortBar.setItemText(minSalary.getText() + "-" + maxSalary.getText(), 3);
                     popWindow.setVisibility(View.GONE);
                     searchSortBar.setOnItemCheck(-1);
                     // Parsing depends on the text views holding only digits plus "K". Any other
@@ -418,7 +418,7 @@ public class SearchFragment extends BaseFragment {
                 });
                 // 面议
                 salaryFace.setOnClickListener(v -> {
-                    searchSortBar.setTabText("面议", 3);
+                    searchSortBar.setItemText("面议", 3);
                     popWindow.setVisibility(View.GONE);
                     searchSortBar.setOnItemCheck(-1);
                     // A range of 0 to 0 stands for a negotiable salary (面议).

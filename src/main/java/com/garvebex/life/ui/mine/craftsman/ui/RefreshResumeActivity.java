@@ -83,10 +83,10 @@ public class RefreshResumeActivity extends BaseActivity {
                 // Weibo gets a drawable resource id plus an extra empty string argument; every
                 // other platform gets the share logo decoded to a bitmap.
                 if (platform == SharePlatform.WEIBO) {
-                    ShareManager.getInstance().share(RefreshResumeActivity.this, "https://admin.lifeapp.example/share/invite", "", "我在晨光生活和时尚达人交流互动，你也来看看吧！", R.drawable.iv_qr_code, "晨光生活-潮流时尚中老年新社区", platform);
+                    ShareManager.getInstance().shareWithResource(RefreshResumeActivity.this, "https://admin.lifeapp.example/share/invite", "", "我在晨光生活和时尚达人交流互动，你也来看看吧！", R.drawable.iv_qr_code, "晨光生活-潮流时尚中老年新社区", platform);
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                    ShareManager.getInstance().share(RefreshResumeActivity.this, "https://admin.lifeapp.example/share/invite", "我在晨光生活和时尚达人交流互动，你也来看看吧！", bitmap, "晨光生活-潮流时尚中老年新社区", platform);
+                    ShareManager.getInstance().shareWithBitmap(RefreshResumeActivity.this, "https://admin.lifeapp.example/share/invite", "我在晨光生活和时尚达人交流互动，你也来看看吧！", bitmap, "晨光生活-潮流时尚中老年新社区", platform);
                 }
             }
         });

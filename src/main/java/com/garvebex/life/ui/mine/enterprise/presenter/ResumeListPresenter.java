@@ -23,7 +23,7 @@ public class ResumeListPresenter implements PickCallback, RequestUtils.ResultCal
         this.view = view;
     }
 
-    public void load(int page, int pagesize) {
+    public void loadResumes(int page, int pagesize) {
         Map<String, Object> map = new HashMap<>();
         // no_view is sent only when the first page is requested.
         if (page == 1) {

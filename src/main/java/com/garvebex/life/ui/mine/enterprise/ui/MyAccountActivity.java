@@ -149,7 +149,7 @@ public class MyAccountActivity extends BaseActivity implements ResultFailureCall
         // The cast expects the data to be a PayWeChatBean. Only plain success reloads the balance.
         // Messages passed to onResultWithMessage are dropped.
         PayWeChatBean bean = (PayWeChatBean) object.data;
-        ShareManager.getInstance().weChatPay(bean, new ShareCallback() {
+        ShareManager.getInstance().payWeChat(bean, new ShareCallback() {
             @Override
             public void onResultWithMessage(String platform, String message) {
 
@@ -173,7 +173,7 @@ public class MyAccountActivity extends BaseActivity implements ResultFailureCall
         // The cast expects a PayAliBean. Only its order value is handed on. As with the other
         // channel, only plain success reloads the balance.
         PayAliBean aliBean = (PayAliBean) object.data;
-        ShareManager.getInstance().aliPay(MyAccountActivity.this, aliBean.getOrder(), new ShareCallback() {
+        ShareManager.getInstance().payAlipay(MyAccountActivity.this, aliBean.getOrder(), new ShareCallback() {
             @Override
             public void onResultWithMessage(String platform, String message) {
 
@@ -221,7 +221,7 @@ public class MyAccountActivity extends BaseActivity implements ResultFailureCall
         PayChoicePopup pop = new PayChoicePopup(this, tBuy);
         pop.setListener(new PayChoicePopup.OnPayChannelListener() {
             @Override
-            public void onChannelSelected(SharePlatform platform) {
+            public void onPayChannelSelected(SharePlatform platform) {
                 payWithType(platform);
             }
         });
@@ -235,11 +235,11 @@ public class MyAccountActivity extends BaseActivity implements ResultFailureCall
         // the price, 0, a title such as 购买30喜悦值, the amount and the role.
         if (platform == SharePlatform.ALI_PAY) {
 
-            messagePresenter.requestAliPayOrder(platform, selectedPrice, 0, "购买" + selectedAmount + "喜悦值", selectedAmount, userRole);
+            messagePresenter.payAlipay(platform, selectedPrice, 0, "购买" + selectedAmount + "喜悦值", selectedAmount, userRole);
         }
         if (platform == SharePlatform.WEIXIN_PAY) {
 
-            messagePresenter.requestWeChatPayOrder(platform, selectedPrice, 0, "购买" + selectedAmount + "喜悦值", selectedAmount, userRole);
+            messagePresenter.payWeChat(platform, selectedPrice, 0, "购买" + selectedAmount + "喜悦值", selectedAmount, userRole);
         }
     }
 
@@ -251,7 +251,7 @@ public class MyAccountActivity extends BaseActivity implements ResultFailureCall
             public void onShare(SharePlatform platform) {
                 // The logo is decoded on each share tap, not when the dialog opens.
                 Bitmap shareImage = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                ShareManager.getInstance().share(MyAccountActivity.this, "https://app.example/share/invite",
+                ShareManager.getInstance().shareWithBitmap(MyAccountActivity.this, "https://app.example/share/invite",
                         "我在悠享时光和时尚达人交流互动，你也来看看吧！", shareImage,
                         "悠享时光-潮流时尚中老年新社区", platform);
             }

@@ -153,7 +153,7 @@ public class MyOrderActivity extends BaseActivity {
         public void onLoadMore() {
             isRefreshing = false;
             //加载下一页
-            orderPresenter.load(orderAdapter.getLoadedCount(), selectedDate, false);
+            orderPresenter.load(orderAdapter.getExtraCount(), selectedDate, false);
         }
     }
 

@@ -75,12 +75,12 @@ public class MyVipActivity extends BaseActivity implements RequestListener {
      */
     private void startPay(SharePlatform platform, int position) {
         if (platform == SharePlatform.ALI_PAY) {
-            presenter.payByAli(platform, vipPrices.get(position).price
+            presenter.payAlipay(platform, vipPrices.get(position).price
                     , vipPrices.get(position).id
                     , vipPrices.get(position).name, vipPrices.get(position).coin_num, memberType);
         }
         if (platform == SharePlatform.WEIXIN_PAY) {
-            presenter.payByWeChat(platform, vipPrices.get(position).price
+            presenter.payWeChat(platform, vipPrices.get(position).price
                     , vipPrices.get(position).id
                     , vipPrices.get(position).name, vipPrices.get(position).coin_num, memberType);
         }

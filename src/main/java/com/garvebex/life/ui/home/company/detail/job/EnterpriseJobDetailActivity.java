@@ -493,7 +493,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
         String uuid = UserPrefs.getInstance().getUuid();
         new ImLoginPresenter(this, new ImageCropCallback() {
             @Override
-            public void onCropFinished(String path, String url) {
+            public void onImageReady(String path, String url) {
             }
 
             @Override

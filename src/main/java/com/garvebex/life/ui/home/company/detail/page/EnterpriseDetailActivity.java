@@ -130,7 +130,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
             }.getType());
         }
         cover.b(imgs);
-        FrescoImageLoader.load(logo, detail.company.logo);
+        FrescoImageLoader.loadUrl(logo, detail.company.logo);
         companyName.setText(detail.company.name);
         scale.setText(detail.company.scale);
         EnterprisePageFragment fragment = (EnterprisePageFragment) fragments.get(0);
@@ -138,12 +138,12 @@ public class EnterpriseDetailActivity extends BaseActivity {
     }
 
     public void loadDynamics(int type) {
-        dynamicLoader.loadDynamics(accountId, type);
+        dynamicLoader.loadList(accountId, type);
     }
 
     private void requestContact(int tab) {
         currentTab = tab;
-        contactController.checkContact(accountId);
+        contactController.requestStatus(accountId);
     }
 
     private b.k.a.d_2 getFragment(int position) {
@@ -177,7 +177,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         if (detailBean.coll == 0) {
             concernController.collect(2, accountId);
         } else {
-            concernController.cancelCollect(2, accountId);
+            concernController.uncollect(2, accountId);
         }
     }
 
@@ -251,7 +251,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
     }
 
     private void buyContact() {
-        purchaseController.purchase(accountId, 4);
+        purchaseController.requestStatus(accountId, 4);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
     }
 
     public void refresh() {
-        detailLoader.loadDetail(accountId);
-        dynamicLoader.loadDynamics(accountId, 0);
+        detailLoader.loadEnterpriseDetail(accountId);
+        dynamicLoader.loadList(accountId, 0);
     }
 
     private class PurchaseCallback implements IndexCallback {

@@ -123,24 +123,24 @@ public class EnterprisePageFragment extends BaseFragment {
                 if (platform == SharePlatform.WEIBO) {
                     String url0 = "https://admin.app-share.example/api/v3/share/position?id=" + dynamicBean.account_id;
                     String des0 = company.name + "在晨光APP发布的社交动态";
-                    ShareManager.getInstance().shareWebpage(getActivity(), url0, "", des0, R.drawable.iv_qr_code, "", platform);
+                    ShareManager.getInstance().shareWithResource(getActivity(), url0, "", des0, R.drawable.iv_qr_code, "", platform);
                 } else {
                     thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
                     String url = "https://admin.app-share.example/api/v3/share/position?id=" + dynamicBean.account_id;
                     String des = company.name + "在晨光APP发布的社交动态";
-                    ShareManager.getInstance().shareWebpage(getActivity(), url, des, thumb, "晨光-潮流时尚中老年新社区", platform);
+                    ShareManager.getInstance().shareWithBitmap(getActivity(), url, des, thumb, "晨光-潮流时尚中老年新社区", platform);
                 }
                 return;
             }
             if (platform == SharePlatform.WEIBO) {
                 String url0 = "https://admin.app-share.example/api/v3/share/enterprise?com_id=" + dynamicBean.account_id;
                 String des0 = company.name + "在晨光APP发布的社交动态";
-                ShareManager.getInstance().shareWebpage(getActivity(), url0, "", des0, R.drawable.iv_qr_code, "", platform);
+                ShareManager.getInstance().shareWithResource(getActivity(), url0, "", des0, R.drawable.iv_qr_code, "", platform);
             } else {
                 thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
                 String url = "https://admin.app-share.example/api/v3/share/enterprise?com_id=" + dynamicBean.account_id;
                 String des = company.name + "在晨光APP发布的社交动态";
-                ShareManager.getInstance().shareWebpage(getActivity(), url, des, thumb, "晨光-潮流时尚中老年新社区", platform);
+                ShareManager.getInstance().shareWithBitmap(getActivity(), url, des, thumb, "晨光-潮流时尚中老年新社区", platform);
             }
         });
         shareDialog.safeShow();

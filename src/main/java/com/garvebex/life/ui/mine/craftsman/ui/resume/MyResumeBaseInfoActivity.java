@@ -166,7 +166,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
     positionPresenter = new CategoryListPresenter(new PositionListCallback());
     mediaHelper = new MediaPickerHelper();
     mediaHelper.setCallback(new MediaSelectCallback());
-    photoPicker.setListener(new PhotoPickerCallback());
+    photoPicker.setActionListener(new PhotoPickerCallback());
     avatarUploader.setListener(new UploadCallback());
 
     back.setOnClickListener(view -> {
@@ -215,7 +215,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
 
 
   public void pickWorkTime() {
-    new DateRangePopup(this, workTime, 1).setListener((text, since, until) -> {
+    new DateRangePopup(this, workTime, 1).setCallback((text, since, until) -> {
       // since and until are cast to int. onResumeInfoLoaded multiplies work times by 1000L before
       // formatting, so they are in seconds.
       resumeInfos.get(0).start_work = (int) since;
@@ -482,7 +482,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
   }
 
   private void pickAddress() {
-    new AddressPickerPopup(this, address, cities, 1).setListener((locale) -> {
+    new AddressPickerPopup(this, address, cities, 1).setCallback((locale) -> {
       address.setText(locale);
       resumeInfos.get(0).address = locale;
       changedFlags.put(8, true);
@@ -538,7 +538,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
   }
 
   private void pickHopeCity() {//期望城市
-    new AddressPickerPopup(this, hopeCity, cities, 2).setListener((locale) -> {
+    new AddressPickerPopup(this, hopeCity, cities, 2).setCallback((locale) -> {
       hopeCity.setText(locale);
       resumeInfos.get(0).hope_city = locale;
       changedFlags.put(7, true);

@@ -80,22 +80,22 @@ public class ResumePersonPageFragment extends BaseFragment {
             // Weibo shares use the QR code drawable instead of a thumbnail bitmap
             if (dynamicBean.user_type == 0) {
                 if (platform == SharePlatform.WEIBO) {
-                    ShareManager.getInstance().shareWebPage(getActivity(), "https://admin.app-share.example/api/v3/share/position?id=" + dynamicBean.account_id,
+                    ShareManager.getInstance().shareWithResource(getActivity(), "https://admin.app-share.example/api/v3/share/position?id=" + dynamicBean.account_id,
                             "", resume.nickname + "在晨光乐园APP发布的社交动态", R.drawable.iv_qr_code,
                             "", platform);
                 } else {
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                    ShareManager.getInstance().shareWebPageWithThumb(getActivity(), "https://admin.app-share.example/api/v3/share/position?id=" + dynamicBean.account_id,
+                    ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.app-share.example/api/v3/share/position?id=" + dynamicBean.account_id,
                             resume.nickname + "在晨光乐园APP发布的社交动态", thumb, "晨光乐园-潮流时尚中老年新社区", platform);
                 }
             } else {
                 if (platform == SharePlatform.WEIBO) {
-                    ShareManager.getInstance().shareWebPage(getActivity(), "https://admin.app-share.example/api/v3/share/enterprise?com_id=" + dynamicBean.account_id,
+                    ShareManager.getInstance().shareWithResource(getActivity(), "https://admin.app-share.example/api/v3/share/enterprise?com_id=" + dynamicBean.account_id,
                             "", resume.nickname + "在晨光乐园APP发布的社交动态", R.drawable.iv_qr_code,
                             "", platform);
                 } else {
                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                    ShareManager.getInstance().shareWebPageWithThumb(getActivity(), "https://admin.app-share.example/api/v3/share/enterprise?com_id=" + dynamicBean.account_id,
+                    ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.app-share.example/api/v3/share/enterprise?com_id=" + dynamicBean.account_id,
                             resume.nickname + "在晨光乐园APP发布的社交动态", thumb, "晨光乐园-潮流时尚中老年新社区", platform);
                 }
             }
@@ -106,7 +106,7 @@ public class ResumePersonPageFragment extends BaseFragment {
         // the response is handled by PageShareListener.
         ShareManager.getInstance().setShareResultListener(new ShareManager.ShareResultListener() {
             @Override
-            public void onShared(SharePlatform platform) {
+            public void onShareResult(SharePlatform platform) {
                 shareRequester.submitPraise(dynamicBean, 1);
             }
         });

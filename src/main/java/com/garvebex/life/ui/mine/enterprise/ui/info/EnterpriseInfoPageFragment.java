@@ -228,23 +228,23 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
                 // companyInfo.name, so showCompanyInfo must have run first.
                 if (bean.user_type == 0) {
                     if (platform == SharePlatform.WEIBO) {
-                        ShareManager.getInstance().shareWithPlatform(getActivity(),
+                        ShareManager.getInstance().shareWithResource(getActivity(),
                                 "https://admin.share-host.example/api/v3/share/position?id=" + bean.account_id, "",
                                 companyInfo.name + "在晨光岁月APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                        ShareManager.getInstance().shareWithPlatform(getActivity(),
+                        ShareManager.getInstance().shareWithBitmap(getActivity(),
                                 "https://admin.share-host.example/api/v3/share/position?id=" + bean.account_id,
                                 companyInfo.name + "在晨光岁月APP发布的社交动态", icon, "晨光岁月-潮流时尚中老年新社区", platform);
                     }
                 } else {
                     if (platform == SharePlatform.WEIBO) {
-                        ShareManager.getInstance().shareWithPlatform(getActivity(),
+                        ShareManager.getInstance().shareWithResource(getActivity(),
                                 "https://admin.share-host.example/api/v3/share/enterprise?com_id=" + bean.account_id, "",
                                 companyInfo.name + "在晨光岁月APP发布的社交动态", R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-                        ShareManager.getInstance().shareWithPlatform(getActivity(),
+                        ShareManager.getInstance().shareWithBitmap(getActivity(),
                                 "https://admin.share-host.example/api/v3/share/enterprise?com_id=" + bean.account_id,
                                 companyInfo.name + "在晨光岁月APP发布的社交动态", icon, "晨光岁月-潮流时尚中老年新社区", platform);
                     }
@@ -253,12 +253,12 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
         });
         shareDialog.safeShow();
 
-        // A reported share result calls presenter.like(bean, 1) for the shared bean. Its reply
+        // A reported share result calls presenter.submitPraise(bean, 1) for the shared bean. Its reply
         // updates shareno at the saved position.
         ShareManager.getInstance().setShareResultListener(new ShareManager.ShareResultListener() {
             @Override
             public void onShareResult(SharePlatform shareTye) {
-                presenter.like(bean, 1);
+                presenter.submitPraise(bean, 1);
             }
         });
     }

@@ -275,7 +275,7 @@ public class JobSendActivity extends BaseActivity {
 
     private void showAddressPicker() {
         AddressPickerPopup popup = new AddressPickerPopup(this, address, cities, 0);
-        popup.setListener(text -> {
+        popup.setCallback(text -> {
             address.setText(text);
             jobList.get(0).address = text;
             changedFlags.put(3, true);
