@@ -71,7 +71,7 @@ public class AddressPickerPopup extends PopupWindow{
         selectedYear = cities.get(0).getName(); // init
         yearPicker.setCyclic(false);
         yearPicker.setCityData(cities,1);
-        yearPicker.setSelectedItemPosition(0);
+        yearPicker.setSelectedPosition(0, false);
         yearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
@@ -86,13 +86,13 @@ public class AddressPickerPopup extends PopupWindow{
                     selectedMonth = districts.get(0).getName();
                 }
                 monthPicker.setDistrictData(districts,2);
-                monthPicker.setSelectedItemPosition(0);
+                monthPicker.setSelectedPosition(0, false);
                 streets = areaQueryRepository.queryChildAreas(new Area(districts.get(0).getId(),districts.get(0).getName()));
                 if(streets.size()>0){
                     selectedDay = streets.get(0).getName();
                 }
                 dayPicker.setStreetData(streets,2);
-                dayPicker.setSelectedItemPosition(0);
+                dayPicker.setSelectedPosition(0, false);
             }
         });
         /** 区县选择控件 */
@@ -104,7 +104,7 @@ public class AddressPickerPopup extends PopupWindow{
         }
         monthPicker.setCyclic(false);
         monthPicker.setDistrictData(districts,2);
-        monthPicker.setSelectedItemPosition(0);
+        monthPicker.setSelectedPosition(0, false);
         monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
@@ -114,7 +114,7 @@ public class AddressPickerPopup extends PopupWindow{
                     selectedDay = streets.get(0).getName();
                 }
                 dayPicker.setStreetData(streets,2);
-                dayPicker.setSelectedItemPosition(0);
+                dayPicker.setSelectedPosition(0, false);
             }
         });
         /** 街道/乡镇选择控件 */
@@ -124,7 +124,7 @@ public class AddressPickerPopup extends PopupWindow{
         }
         dayPicker.setCyclic(false);
         dayPicker.setStreetData(streets,2);
-        dayPicker.setSelectedItemPosition(0);
+        dayPicker.setSelectedPosition(0, false);
         dayPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {

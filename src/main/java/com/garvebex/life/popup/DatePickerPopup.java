@@ -150,7 +150,7 @@ public class DatePickerPopup extends PopupWindow{
             years=getYearList();
         }
         yearPicker.setData(years);
-        yearPicker.setSelectedItemPosition(0);
+        yearPicker.setSelectedPosition(0, false);
 //        设置月份选择器
         monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener(){
             @Override
@@ -173,7 +173,7 @@ public class DatePickerPopup extends PopupWindow{
         }
 
         monthPicker.setData(months);
-        monthPicker.setSelectedItemPosition(0);
+        monthPicker.setSelectedPosition(0, false);
 //      设置日期选择器
         dayPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener(){
             @Override
@@ -189,7 +189,7 @@ public class DatePickerPopup extends PopupWindow{
         // fires.
         days=Arrays.asList(context.getResources().getStringArray(R.array.WheelArray_day1));
         dayPicker.setData(days);
-        dayPicker.setSelectedItemPosition(0);
+        dayPicker.setSelectedPosition(0, false);
 
 //      设置"确定"按钮
 
@@ -197,7 +197,7 @@ public class DatePickerPopup extends PopupWindow{
             @Override
             public void onClick(View view){
                 // Null means that wheel was never scrolled. Its index field is still 0, matching
-                // setSelectedItemPosition(0).
+                // setSelectedPosition(0, false).
                 if(selectedYear==null){
                     selectedYear=years.get(yearIndex);
                 }

@@ -38,7 +38,7 @@ public class OneDataPickerPopup extends PopupWindow {
     private OnDataSelectedListener listener;
 
     /**
-     * Starts at 0 to match setSelectedItemPosition(0). It changes only when the wheel reports a
+     * Starts at 0 to match setSelectedPosition(0, false). It changes only when the wheel reports a
      * new item.
      */
     private int selectedIndex = 0;
@@ -79,7 +79,7 @@ public class OneDataPickerPopup extends PopupWindow {
         wheelPicker.setCyclic(false);
         wheelPicker.setData(items);
         // Without a scroll, confirm returns the first item at index 0.
-        wheelPicker.setSelectedItemPosition(0);
+        wheelPicker.setSelectedPosition(0, false);
 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,17 +76,17 @@ public class RunTimePickerPopup extends PopupWindow {
 
                 // Choosing 面议 resets the second wheel to its blank entry.
                 if (position == 0) {
-                    minutePicker.selectPosition(0, false);
+                    minutePicker.setSelectedPosition(0, false);
                     minuteIndex = 0;
                 } else if (position == 99) {
                     if (position == 99) {
-                        minutePicker.selectPosition(99, false);
+                        minutePicker.setSelectedPosition(99, false);
                     }
                 } else {
                     // The second wheel jumps to the entry after the chosen one. For example, with
                     // Salary [a, b, c], the first wheel is [面议, a, b, c]. Picking a (index 1)
                     // moves the second wheel to index 2, which is b.
-                    minutePicker.selectPosition(position + 1, false);
+                    minutePicker.setSelectedPosition(position + 1, false);
                     minuteIndex = position + 1;
                 }
             }
@@ -98,7 +98,7 @@ public class RunTimePickerPopup extends PopupWindow {
         hourPicker.setData(hours);
         // Both indices start at 0, matching these initial positions, so confirming without
         // scrolling yields 面议 and an empty string.
-        hourPicker.selectPosition(0, false);
+        hourPicker.setSelectedPosition(0, false);
         minutePicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
@@ -111,7 +111,7 @@ public class RunTimePickerPopup extends PopupWindow {
         minutes.addAll(Arrays.asList(context.getResources().getStringArray(R.array.Salary)));
 
         minutePicker.setData(minutes);
-        minutePicker.selectPosition(0, false);
+        minutePicker.setSelectedPosition(0, false);
 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.Sear
         // a new list would leave flowAdapter showing the old one.
         holder.hotItems.clear();
         holder.hotItems.addAll(entity.list);
-        holder.flowAdapter.notifyDataSetChanged();
+        holder.flowAdapter.notifyDataChanged();
     }
 
     public void setListener(TextCallback listener) {

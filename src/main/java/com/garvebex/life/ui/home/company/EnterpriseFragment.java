@@ -50,7 +50,7 @@ import com.garvebex.life.refresh.spring.container.LoadMoreFooter;
 import com.garvebex.life.refresh.spring.container.RefreshHeader;
 import com.garvebex.life.view.springview.widget.SpringView;
 
-import d.k.a.h.b_2;
+import banner.widget.core.listener.BannerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -399,7 +399,7 @@ public class EnterpriseFragment extends BaseFragment {
             // An empty reply keeps the current images, the default one included. Images are in the
             // same order as banners, so a click position maps to the same index.
             if (images.size() > 0)
-                banner.updateImages(images);
+                banner.update(images);
         }
 
         @Override
@@ -413,9 +413,9 @@ public class EnterpriseFragment extends BaseFragment {
 
     }
 
-    private class BannerClickListener implements b_2 {
+    private class BannerClickListener implements BannerItemClickListener {
         @Override
-        public void a(int position) {
+        public void onItemClick(int position) {
             // Position can point past banners while only the default image is shown. Banners with
             // no url do not respond to clicks.
             if (banners.size() > position) {

@@ -205,10 +205,10 @@ public class CraftsmanFragment extends BaseFragment {
         springView.setFooter(new LoadMoreFooter(getContext()));
 
         //设置样式
-        banner.setStyle(1);
+        banner.setBannerStyle(1);
 
         //banner大小
-        banner.setSize(new BannerSize(360, 205));
+        banner.setBannerSize(new BannerSize(360, 205));
         //设置轮播点击监听
         banner.setOnBannerClickListener(new BannerClickListener());
         //设置轮播图片
@@ -667,7 +667,7 @@ public class CraftsmanFragment extends BaseFragment {
             // An empty response keeps the placeholder image. bannerList is still cleared, so
             // clicks on that placeholder do nothing.
             if (banners.size() > 0)
-                banner.updateImages(banners);
+                banner.update(banners);
         }
     }
 

@@ -65,7 +65,7 @@ import com.garvebex.life.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.garvebex.life.ui.mine.enterprise.presenter.OrderCancelPresenter;
 import com.garvebex.life.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.job.JobManagerActivity;
-import com.garvebex.life.ui.widget.BannerImageLoader;
+import com.garvebex.life.ui.widget.BannerSize;
 import com.garvebex.life.ui.widget.IBanner;
 import com.garvebex.life.ui.widget.IException;
 import com.garvebex.life.util.ChoiceRepository;
@@ -167,8 +167,8 @@ public class PersonDetailActivity extends BaseActivity {
         List<Object> srcs;
 
         cover.setBannerStyle(1);
-        cover.setIndicatorGravity(-5);
-        cover.setImageLoader(new BannerImageLoader(360, 360));
+        cover.setPageMargin(-5);
+        cover.setBannerSize(new BannerSize(360, 360));
         srcs = new ArrayList<>();
         srcs.add(R.mipmap.def_bg);
         cover.setImages(srcs);

@@ -215,9 +215,9 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
     protected void initListener() {
         jobPresenter.loadJobDetail(jobId);
 
-        cover.setStyle(1);
-        cover.setMargin(-5);
-        cover.setSize(new BannerSize(360, 360));
+        cover.setBannerStyle(1);
+        cover.setPageMargin(-5);
+        cover.setBannerSize(new BannerSize(360, 360));
         List<Integer> images = new ArrayList<>();
         images.add(R.mipmap.def_bg);
         cover.setImages(images);

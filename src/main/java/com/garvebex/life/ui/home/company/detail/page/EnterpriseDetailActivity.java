@@ -129,7 +129,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
             imgs = new Gson().fromJson(detail.company.cover, new TypeToken<List<String>>() {
             }.getType());
         }
-        cover.b(imgs);
+        cover.update(imgs);
         FrescoImageLoader.loadUrl(logo, detail.company.logo);
         companyName.setText(detail.company.name);
         scale.setText(detail.company.scale);
@@ -272,13 +272,13 @@ public class EnterpriseDetailActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        cover.b(1);
-        cover.c(-5);
-        cover.a(new BannerSize(360, 360));
+        cover.setBannerStyle(1);
+        cover.setPageMargin(-5);
+        cover.setBannerSize(new BannerSize(360, 360));
         List<Integer> defs = new ArrayList<>();
         defs.add(R.mipmap.def_bg);
-        cover.a(defs);
-        cover.c();
+        cover.setImages(defs);
+        cover.start();
         viewPager.setOffscreenPageLimit(3);
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

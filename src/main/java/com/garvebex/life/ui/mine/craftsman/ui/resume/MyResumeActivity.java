@@ -229,8 +229,8 @@ public class MyResumeActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        cover.setIndicatorGravity(1);
-        cover.setIndicatorSpacing(-5);
+        cover.setBannerStyle(1);
+        cover.setPageMargin(-5);
         //配置翻页监听
         cover.setOnPageChangeListener(new PageChangeListener());
         // The banner shows def_bg as a placeholder until the resume load replaces its images.
