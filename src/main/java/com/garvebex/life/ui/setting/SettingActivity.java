@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements SettingView, View.O
                     presenter.updateStatus(0);
                 } else {
                     // Binding needs a WeChat authorization code; it arrives in onResult.
-                    ShareManager.getInstance().authorize(this, SharePlatform.WEIXIN, new ShareCallback() {
+                    ShareManager.getInstance().startShare(this, SharePlatform.WEIXIN, new ShareCallback() {
                         @Override
                         public void onResult(String code) {
                             presenter.updateStatusWithCode(code, 1);

@@ -399,7 +399,7 @@ public class EnterpriseFragment extends BaseFragment {
             // An empty reply keeps the current images, the default one included. Images are in the
             // same order as banners, so a click position maps to the same index.
             if (images.size() > 0)
-                banner.updateImages(images);
+                banner.update(images);
         }
 
         @Override

@@ -25,7 +25,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.craftsman.adapter.MyItemAdapter;
 import com.garvebex.life.ui.mine.craftsman.presenter.MyInfoPresenter;
-import com.garvebex.life.ui.mine.craftsman.view.MyInfoView;
+import com.garvebex.life.ui.mine.craftsman.callback.MyInfoListener;
 import com.garvebex.life.ui.mine.craftsman.ui.LookedActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.NotSuitActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.RefreshResumeActivity;
@@ -174,7 +174,7 @@ public class MyFragment extends BaseFragment {
         // Weibo gets the QR-code drawable resource and an extra text argument. Every other
         // platform gets the logo decoded as a bitmap.
         if (platform == SharePlatform.WEIBO) {
-          ShareManager.getInstance().share(
+          ShareManager.getInstance().shareWithResource(
               getActivity(),
               "https://app.example/share/invite",
               "",
@@ -182,7 +182,7 @@ public class MyFragment extends BaseFragment {
               R.drawable.iv_qr_code, "乐享时光-潮流时尚中老年新社区", platform);
         } else {
           Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
-          ShareManager.getInstance().share(
+          ShareManager.getInstance().shareWithBitmap(
               getActivity(),
               "https://app.example/share/invite",
               "我在乐享时光和时尚达人交流互动，你也来看看吧！",
@@ -234,7 +234,7 @@ public class MyFragment extends BaseFragment {
     }
   }
 
-  private class MyInfoHandler implements MyInfoView {
+  private class MyInfoHandler implements MyInfoListener {
     @Override public void onMyInfoLoaded(MyInfoBean myInfoBean) {
       // A null result counts as a network failure. The previous myInfo and the views stay as they
       // were.

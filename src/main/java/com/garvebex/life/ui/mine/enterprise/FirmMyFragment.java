@@ -208,13 +208,13 @@ public class FirmMyFragment extends BaseFragment {
 
     private void shareApp() {
         ShareDialog shareDialog = new ShareDialog(getActivity());
-        shareDialog.setListener(new ShareDialog.OnShareListener() {
+        shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
             public void onShare(SharePlatform platform) {
                 // The logo bitmap is decoded again on every share.
                 Bitmap logo = BitmapFactory.decodeResource(FirmMyFragment.this.getResources(), R.mipmap.logo_share);
 
-                ShareManager.getInstance().share(FirmMyFragment.this.getActivity(),
+                ShareManager.getInstance().shareWithBitmap(FirmMyFragment.this.getActivity(),
                         "https://app.example/share/invite",
                         "我在示例应用和时尚达人交流互动，你也来看看吧！",
                         logo,

@@ -67,7 +67,7 @@ import com.garvebex.life.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.garvebex.life.ui.mine.enterprise.presenter.OrderCancelPresenter;
 import com.garvebex.life.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.job.JobManagerActivity;
-import com.garvebex.life.ui.widget.BannerImageLoader;
+import com.garvebex.life.ui.widget.BannerSize;
 import com.garvebex.life.ui.widget.IBanner;
 import com.garvebex.life.ui.widget.IException;
 import com.garvebex.life.util.ChoiceRepository;
@@ -169,8 +169,8 @@ public class PersonDetailActivity extends BaseActivity {
         List<Object> srcs;
 
         cover.setBannerStyle(1);
-        cover.setIndicatorGravity(-5);
-        cover.setImageLoader(new BannerImageLoader(360, 360));
+        cover.setPageMargin(-5);
+        cover.setBannerSize(new BannerSize(360, 360));
         srcs = new ArrayList<>();
         srcs.add(R.mipmap.def_bg);
         cover.setImages(srcs);
@@ -277,7 +277,7 @@ public class PersonDetailActivity extends BaseActivity {
             ShareDialog shareDialog = new ShareDialog(this);
             shareDialog.setListener(sharePlatform -> {
                 if (sharePlatform == SharePlatform.WEIBO) {
-                    ShareManager.getInstance().shareWithImageRes(PersonDetailActivity.this, "https://admin.sunrise.example/api/v3/share/sharet?resume_id=" + craftsmanDetail.resume.account_id, "", craftsmanDetail.resume.nickname + "的晨光资料", R.drawable.iv_qr_code, "", sharePlatform);
+                    ShareManager.getInstance().shareWithResource(PersonDetailActivity.this, "https://admin.sunrise.example/api/v3/share/sharet?resume_id=" + craftsmanDetail.resume.account_id, "", craftsmanDetail.resume.nickname + "的晨光资料", R.drawable.iv_qr_code, "", sharePlatform);
                 } else {
                     if (craftsmanDetail.resume.icon == null || craftsmanDetail.resume.icon.equals("")) {
                         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);

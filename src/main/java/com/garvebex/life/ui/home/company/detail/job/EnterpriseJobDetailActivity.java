@@ -50,13 +50,13 @@ import com.garvebex.life.util.TimeFormatter2;
 import com.garvebex.life.util.UserPrefs;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.controller.DynamicsModeListener;
-import com.garvebex.life.ui.community.controller.presenter.CollectPresenter;
+import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.home.NavigationActivity;
 import com.garvebex.life.ui.home.ReportActivity;
 import com.garvebex.life.ui.home.adapter.MapInfoWindowAdapter;
 import com.garvebex.life.ui.home.callbacks.ImageCropCallback;
 import com.garvebex.life.ui.home.callbacks.data.IndexCallback;
-import com.garvebex.life.ui.home.mvp.view.JobDetailCallback;
+import com.garvebex.life.ui.home.callbacks.data.JobDetailCallback;
 import com.garvebex.life.ui.home.callbacks.data.PageCallback;
 import com.garvebex.life.ui.home.callbacks.data.ProgressCallback;
 import com.garvebex.life.ui.home.callbacks.data.RangeChangeCallback;
@@ -215,9 +215,9 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
     protected void initListener() {
         jobPresenter.loadJobDetail(jobId);
 
-        cover.setStyle(1);
-        cover.setMargin(-5);
-        cover.setSize(new BannerSize(360, 360));
+        cover.setBannerStyle(1);
+        cover.setPageMargin(-5);
+        cover.setBannerSize(new BannerSize(360, 360));
         List<Integer> images = new ArrayList<>();
         images.add(R.mipmap.def_bg);
         cover.setImages(images);
@@ -493,7 +493,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
         String uuid = UserPrefs.getInstance().getUuid();
         new ImLoginPresenter(this, new ImageCropCallback() {
             @Override
-            public void onCropFinished(String path, String url) {
+            public void onImageReady(String path, String url) {
             }
 
             @Override

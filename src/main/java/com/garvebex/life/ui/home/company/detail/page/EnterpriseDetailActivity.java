@@ -131,8 +131,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
             imgs = new Gson().fromJson(detail.company.cover, new TypeToken<List<String>>() {
             }.getType());
         }
-        cover.b(imgs);
-        FrescoImageLoader.load(logo, detail.company.logo);
+        cover.update(imgs);
+        FrescoImageLoader.loadUrl(logo, detail.company.logo);
         companyName.setText(detail.company.name);
         scale.setText(detail.company.scale);
         EnterprisePageFragment fragment = (EnterprisePageFragment) fragments.get(0);
@@ -140,12 +140,12 @@ public class EnterpriseDetailActivity extends BaseActivity {
     }
 
     public void loadDynamics(int type) {
-        dynamicLoader.loadDynamics(accountId, type);
+        dynamicLoader.loadList(accountId, type);
     }
 
     private void requestContact(int tab) {
         currentTab = tab;
-        contactController.checkContact(accountId);
+        contactController.requestStatus(accountId);
     }
 
     private Fragment getFragment(int position) {
@@ -179,7 +179,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         if (detailBean.coll == 0) {
             concernController.collect(2, accountId);
         } else {
-            concernController.cancelCollect(2, accountId);
+            concernController.uncollect(2, accountId);
         }
     }
 
@@ -253,7 +253,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
     }
 
     private void buyContact() {
-        purchaseController.purchase(accountId, 4);
+        purchaseController.requestStatus(accountId, 4);
     }
 
     @Override
@@ -274,13 +274,13 @@ public class EnterpriseDetailActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        cover.b(1);
-        cover.c(-5);
-        cover.a(new BannerSize(360, 360));
+        cover.setBannerStyle(1);
+        cover.setPageMargin(-5);
+        cover.setBannerSize(new BannerSize(360, 360));
         List<Integer> defs = new ArrayList<>();
         defs.add(R.mipmap.def_bg);
-        cover.a(defs);
-        cover.c();
+        cover.setImages(defs);
+        cover.start();
         viewPager.setOffscreenPageLimit(3);
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -318,8 +318,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
     }
 
     public void refresh() {
-        detailLoader.loadDetail(accountId);
-        dynamicLoader.loadDynamics(accountId, 0);
+        detailLoader.loadEnterpriseDetail(accountId);
+        dynamicLoader.loadList(accountId, 0);
     }
 
     private class PurchaseCallback implements IndexCallback {
