@@ -158,6 +158,7 @@ public final class Server {
         s.createContext("/files/", Server::files);
         s.createContext("/sms/code", Server::sms);
         s.createContext("/amap/inputtips", Server::inputTips);
+        backend.im.ImRoutes.install(s);
         server = s;
         s.start();
         return bound;
