@@ -1,0 +1,177 @@
+package com.garvebex.life;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvebex.life.ui.login.GuideActivity;
+import com.garvebex.life.ui.login.LoginActivity;
+import com.garvebex.life.ui.login.SplashActivity;
+import com.garvebex.life.ui.main.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the job tests share: the replacement server (stubs/backend) on a free loopback port with the
+ * app's setting api.base.url pointed at it, the permissions the app asks for at start granted, and
+ * ways to wait for the app and to follow it from screen to screen.
+ */
+public abstract class JobTest {
+
+    protected static final int PORT;
+
+    static {
+        try {
+            PORT = backend.Server.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("api.base.url", "http://127.0.0.1:" + PORT + "/api/");
+    }
+
+    protected static void grantStartPermissions() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+    }
+
+    /**
+     * Runs the main looper, and lets the app's network and timer threads work, until the condition
+     * holds (10 s at most).
+     */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("waited in vain for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The screen that the given one started next, created and resumed as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        waitFor(expected.getSimpleName() + " started", () -> peekStarted(from) != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static Intent peekStarted(Activity from) {
+        return shadowOf(from).peekNextStartedActivity();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Taps the positive button of the dialog shown last (the app's MessageDialog and AlertDialogs).
+     */
+    protected static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is showing", dialog);
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The start chain as a person goes through it on a new install: the splash screen, the guide's
+     * last page, then the login screen with this phone, the SMS code the server issued for it and
+     * the role (0 craftsman, 1 enterprise), confirmed for a new phone. Returns the main screen.
+     */
+    protected static MainActivity startAndLogIn(String phone, int role) {
+        LoginActivity login = startToLogin();
+        if (role == 1) {
+            click(login, R.id.tv_enterprise);
+        }
+        type(login, R.id.edt_phone, phone);
+        click(login, R.id.tv_code);
+        waitFor("the SMS code for " + phone, () -> backend.Server.smsCode(phone) != null);
+        type(login, R.id.edt_code, backend.Server.smsCode(phone));
+        click(login, R.id.tv_login);
+        waitFor("the role question or the main screen", () -> ShadowDialog.getLatestDialog() != null
+                || shadowOf(login).peekNextStartedActivity() != null);
+        if (shadowOf(login).peekNextStartedActivity() == null) {
+            confirmDialog();
+        }
+        return follow(login, MainActivity.class);
+    }
+
+    /**
+     * From the launcher to the login screen on a new install: splash, then the guide's last page.
+     */
+    protected static LoginActivity startToLogin() {
+        grantStartPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GuideActivity guide = follow(splash, GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View sup = pager.getChildAt(i).findViewById(R.id.sup);
+            if (sup.getVisibility() == View.VISIBLE) {
+                sup.performClick();
+            }
+        }
+        return follow(guide, LoginActivity.class);
+    }
+
+    /**
+     * A phone number nobody has used yet in this run of the server.
+     */
+    protected static String newPhone() {
+        return "139" + String.format("%08d", PHONES.incrementAndGet());
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger PHONES =
+            new java.util.concurrent.atomic.AtomicInteger((int) (System.nanoTime() % 10_000_000));
+}
