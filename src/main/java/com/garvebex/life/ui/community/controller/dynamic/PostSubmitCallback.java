@@ -43,6 +43,19 @@ public class PostSubmitCallback implements PostSubmitModel, RequestUtils.ResultC
         RequestUtils.request(false, RetrofitClient.getApiService().updateTikVideo(RequestUtils.toRequestBody(map)), this, 0);
     }
 
+    /**
+     * Posts text and pictures (type 1): images are the uploaded pictures' URLs joined by ",",
+     * empty for a text-only post. The reply comes back as for submitPost.
+     */
+    public void submitPicturePost(String content, String images) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("account_id", UserPrefs.getInstance().getId());
+        map.put("content", content);
+        map.put("type", 1);
+        map.put("image", images);
+        RequestUtils.request(false, RetrofitClient.getApiService().updateImageArticle(RequestUtils.toRequestBody(map)), this, 0);
+    }
+
     @Override
     public void onFailure(Throwable throwable, int requestCode) {
         switch (requestCode) {
