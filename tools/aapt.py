@@ -102,8 +102,8 @@ def main():
         for name in names:
             path = os.path.join(root, name)
             text = open(path, encoding='utf-8').read()
-            text = re.sub(r'(\s*)public static final int ColorStateListItem_lStar=(\d+);',
-                          r'\g<0>\1public static final int ColorStateListItem_android_lStar=\2;', text)
+            text = re.sub(r'(\s*)public static final int ColorStateListItem_lStar = (\d+);',
+                          r'\g<0>\1public static final int ColorStateListItem_android_lStar = \2;', text)
             open(path, 'w', encoding='utf-8').write(text)
     config = os.path.join(classes, 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
