@@ -36,7 +36,7 @@ import java.util.function.Supplier;
  * download. A logged-in client sends its token in the header X-Im-Token.
  *
  * <p>Routes: POST register, login, logout, me, avatar?name=, file?name=, send, read?target=,
- * rtc, media/join, media/leave; GET user?username=, users?uids=, conversations,
+ * delete?target=, rtc, media/join, media/leave; GET user?username=, users?uids=, conversations,
  * poll?after=&wait=, file/{id}, appid, media/members. The call signalling and the media channels
  * are in {@link ImCalls}.
  */
@@ -84,6 +84,11 @@ public final class ImRoutes {
         final List<JsonObject> events = new ArrayList<>();
         /** Unread message counts, by the user name of the other side. */
         final Map<String, Integer> unread = new LinkedHashMap<>();
+        /**
+         * The last message id of each conversation this user deleted, by the user name of the
+         * other side: this user no longer sees messages up to it.
+         */
+        final Map<String, Long> deletedUpTo = new HashMap<>();
     }
 
     /** A request answered later: when what it waits for changes, or when its time is up. */
@@ -173,6 +178,9 @@ public final class ImRoutes {
                     case "read":
                         me.unread.remove(query.get("target"));
                         respond(exchange, result(SUCCESS, ""));
+                        break;
+                    case "delete":
+                        respond(exchange, delete(me, query.get("target")));
                         break;
                     case "conversations":
                         respond(exchange, conversationsOf(me));
@@ -311,8 +319,22 @@ public final class ImRoutes {
     }
 
     /**
+     * Drops the conversation with {@code target} for this user: its messages so far and their
+     * unread count. The other user keeps theirs.
+     */
+    private JsonObject delete(User me, String target) {
+        List<JsonObject> messages = target == null ? null : conversations.get(pairKey(me.username, target));
+        if (messages != null && !messages.isEmpty()) {
+            me.deletedUpTo.put(target, messages.get(messages.size() - 1).get("id").getAsLong());
+        }
+        me.unread.remove(target);
+        return result(SUCCESS, "");
+    }
+
+    /**
      * All of the user's conversations with their messages (oldest first) and unread counts, and
-     * the id of the user's latest event, from which the client's polling goes on.
+     * the id of the user's latest event, from which the client's polling goes on. Messages of a
+     * conversation the user deleted are left out, up to the deletion.
      */
     private JsonObject conversationsOf(User me) {
         JsonArray list = new JsonArray();
@@ -322,11 +344,15 @@ public final class ImRoutes {
             if (other == null) {
                 continue;
             }
+            long deleted = me.deletedUpTo.getOrDefault(other, 0L);
+            JsonArray messages = new JsonArray();
+            entry.getValue().stream().filter(m -> m.get("id").getAsLong() > deleted).forEach(messages::add);
+            if (messages.size() == 0) {
+                continue;
+            }
             JsonObject conversation = new JsonObject();
             conversation.add("target", userJson(usersByName.get(other)));
             conversation.addProperty("unread", me.unread.getOrDefault(other, 0));
-            JsonArray messages = new JsonArray();
-            entry.getValue().forEach(messages::add);
             conversation.add("messages", messages);
             list.add(conversation);
         }

@@ -220,6 +220,24 @@ public final class ImCore {
     }
 
     /**
+     * Forgets the conversation with {@code target} here and has the server drop its messages for
+     * this user; false when there is no such conversation.
+     */
+    static boolean deleteConversation(final String target) {
+        if (myInfo == null || target == null || conversations.remove(target) == null) {
+            return false;
+        }
+        async(() -> {
+            try {
+                call("POST", "/im/delete?target=" + encode(target), new byte[0], null);
+            } catch (ImException | IOException e) {
+                Log.w(TAG, "deleteSingleConversation: " + e.getMessage());
+            }
+        });
+        return true;
+    }
+
+    /**
      * Tells the server that this user has read the conversation with {@code target}.
      */
     public static void markRead(final String target) {

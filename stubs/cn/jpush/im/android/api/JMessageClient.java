@@ -171,6 +171,15 @@ public class JMessageClient {
     }
 
     /**
+     * Deletes the conversation with the user and its messages for the logged-in user (the other
+     * user keeps theirs); a later message from the user starts a new one. False when there is no
+     * such conversation.
+     */
+    public static boolean deleteSingleConversation(String username) {
+        return ImCore.deleteConversation(username);
+    }
+
+    /**
      * The unread messages of all conversations.
      */
     public static int getAllUnReadMsgCount() {
