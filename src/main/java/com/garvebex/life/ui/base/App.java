@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.garvebex.life.ui.message.call.CallManager;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -27,5 +28,7 @@ public class App extends Application {
         Fresco.initialize(this);
         // Chat, and the video calls that signal through it.
         JMessageClient.init(this);
+        // The call engine, so that another user's call invite opens the incoming-call screen.
+        CallManager.getInstance().init(this);
     }
 }

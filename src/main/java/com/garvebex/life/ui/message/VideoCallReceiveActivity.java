@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvebex.life.R;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.message.call.CallManager;
-import com.garvebex.life.ui.message.call.CallUiListener;
+import com.garvebex.life.ui.message.call.CallStateListener;
 import com.garvebex.life.util.FrescoImageLoader;
 import com.garvebex.life.util.TimeFormatter2;
 import com.garvebex.life.view.custromview.CameraView;
@@ -36,9 +36,9 @@ import java.util.TimerTask;
 
 /**
  * Incoming video call screen. Caller details come from the "nickname", "username" and "usericon"
- * extras, and call events arrive through CallUiListener from CallManager.
+ * extras, and call events arrive through CallStateListener from CallManager.
  */
-public class VideoCallReceiveActivity extends BaseActivity  implements CallUiListener {
+public class VideoCallReceiveActivity extends BaseActivity  implements CallStateListener {
 
     @BindView(R.id.ll_answer)
     LinearLayout ll_answer;
@@ -133,7 +133,7 @@ public class VideoCallReceiveActivity extends BaseActivity  implements CallUiLis
         super.onDestroy();
         // Detaching the listener stops later call events reaching this destroyed screen. The timer
         // is cancelled so it stops posting text updates.
-        CallManager.getInstance().setUiListener(null);
+        CallManager.getInstance().setCallListener(null);
         if (callTimer != null) {
             callTimer.cancel();
             callTimer = null;
@@ -168,7 +168,7 @@ public class VideoCallReceiveActivity extends BaseActivity  implements CallUiLis
     protected void initListener() {
         myInfo = JMessageClient.getMyInfo();
         JMRtcClient.getInstance().setVideoProfile(JMRtcClient.VideoProfile.Profile_720P);
-        CallManager.getInstance().setUiListener(this);
+        CallManager.getInstance().setCallListener(this);
     }
 
     @Override

@@ -1,0 +1,226 @@
+package com.garvebex.life.ui.message.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import cn.jiguang.jmrtc.api.JMRtcClient;
+import cn.jiguang.jmrtc.signaling2.SignalMessages;
+import cn.jiguang.jmrtc.signaling2.SignalingMessages;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.RequestCallback;
+import cn.jpush.im.android.api.model.DeviceInfo;
+import cn.jpush.im.android.api.model.UserInfo;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * CallManager's call states, with the caller driven over HTTP against the IM server part: an
+ * invite opens VideoCallReceiveActivity with the caller's extras; refusing, answering and hanging
+ * up reach the engine, which signals them to the caller, and the call screen hears of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallManagerTest {
+
+    private static class Screen implements CallStateListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onConnected(SurfaceView localSurfaceView) {
+            events.add("connected");
+        }
+
+        @Override
+        public void onMemberJoined(UserInfo member, SurfaceView remoteSurfaceView) {
+            events.add("joined " + member.getUserName());
+        }
+
+        @Override
+        public void onMemberLeft(UserInfo member) {
+            events.add("left " + member.getUserName());
+        }
+
+        @Override
+        public void onDisconnected() {
+            events.add("disconnected");
+        }
+    }
+
+    private HttpServer server;
+    private String bobToken;
+    private long bobEvent;
+    private final Screen screen = new Screen();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.im.ImRoutes.install(server);
+        server.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+    }
+
+    @After
+    public void tearDown() {
+        CallManager.getInstance().setCallListener(null);
+        JMessageClient.logout();
+        server.stop(0);
+        System.clearProperty("api.base.url");
+    }
+
+    @Test
+    public void inviteOpensTheIncomingScreenAndTheAnswersReachTheCaller() throws Exception {
+        post("/im/register", "{\"username\":\"alice\",\"password\":\"a1\"}".getBytes(StandardCharsets.UTF_8));
+        post("/im/register", "{\"username\":\"bob\",\"password\":\"b1\",\"nickname\":\"老王\"}".getBytes(StandardCharsets.UTF_8));
+        JsonObject bob = post("/im/login", "{\"username\":\"bob\",\"password\":\"b1\"}".getBytes(StandardCharsets.UTF_8));
+        bobToken = bob.get("token").getAsString();
+        long bobUid = bob.getAsJsonObject("user").get("uid").getAsLong();
+        int[] login = {-1};
+        JMessageClient.login("alice", "a1", new RequestCallback<List<DeviceInfo>>() {
+            @Override
+            public void gotResult(int code, String msg, List<DeviceInfo> devices) {
+                login[0] = code;
+            }
+        });
+        waitFor(() -> login[0] != -1);
+        long aliceUid = JMessageClient.getMyInfo().getUserID();
+
+        // App started the engine before the camera and microphone were granted and the server ran.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        CallManager.getInstance().init(app);
+        CallManager.getInstance().setCallListener(screen);
+        waitFor(() -> {
+            JMRtcClient.getInstance().reinitEngine();
+            return JMRtcClient.getInstance().enableVideo(true);
+        });
+
+        invite(bobUid, aliceUid);
+        Intent incoming = nextStartedActivity(app);
+        assertEquals("com.garvebex.life.ui.message.VideoCallReceiveActivity", incoming.getComponent().getClassName());
+        assertEquals("老王", incoming.getStringExtra("nickname"));
+        assertEquals("bob", incoming.getStringExtra("username"));
+        assertEquals("", incoming.getStringExtra("usericon"));
+
+        CallManager.getInstance().refuse2();
+        awaitSignalToBob(SignalingMessages.CallSignal.REFUSE);
+        waitFor(() -> screen.events.contains("disconnected"));
+
+        screen.events.clear();
+        invite(bobUid, aliceUid);
+        nextStartedActivity(app);
+        CallManager.getInstance().acceptCall();
+        awaitSignalToBob(SignalingMessages.CallSignal.ACCEPT);
+        waitFor(() -> screen.events.contains("connected"));
+
+        CallManager.getInstance().hangup2();
+        awaitSignalToBob(SignalingMessages.CallSignal.HANGUP);
+        waitFor(() -> screen.events.contains("disconnected"));
+        assertEquals(List.of("connected", "disconnected"), screen.events);
+    }
+
+    /** Bob invites Alice to a video call, as his client's engine would. */
+    private void invite(long bobUid, long aliceUid) throws Exception {
+        SignalMessages.SessionInfo invite = SignalMessages.SessionInfo.newBuilder().setSequence(1)
+                .setDetail(SignalMessages.Envelope.newBuilder().setSender(SignalingMessages.Conference.newBuilder()
+                        .setConferenceId(bobUid)
+                        .setMediaType(SignalingMessages.MediaType2.VIDEO)
+                        .setAction(SignalingMessages.CallSignal.INVITE)
+                        .addUserIds(aliceUid)
+                        .addOtherIds(bobUid)))
+                .buildChecked();
+        post("/im/rtc", invite.toByteArray());
+    }
+
+    private Intent nextStartedActivity(Application app) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * Waits until the server hands Bob a call signal with this action (the engine may send a
+     * signal more than once).
+     */
+    private void awaitSignalToBob(SignalingMessages.CallSignal action) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject answer = call("GET", "/im/poll?after=" + bobEvent + "&wait=200", null);
+            for (JsonElement element : answer.getAsJsonArray("events")) {
+                JsonObject event = element.getAsJsonObject();
+                bobEvent = event.get("id").getAsLong();
+                SignalMessages.SessionInfo info = SignalMessages.SessionInfo.parseFrom(
+                        ByteString.copyFrom(Base64.getDecoder().decode(event.get("data").getAsString())));
+                if (info.getSequence() == 1 && info.getDetail().getSender().getAction() == action) {
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(action + " did not reach Bob");
+    }
+
+    /** Runs the main looper until the condition holds (the IM client and CallManager answer on it). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private JsonObject post(String path, byte[] body) throws Exception {
+        return call("POST", path, body);
+    }
+
+    /** One call of Bob's, over plain HTTP. */
+    private JsonObject call(String method, String path, byte[] body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getAddress().getPort() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (bobToken != null) {
+            connection.setRequestProperty("X-Im-Token", bobToken);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+            return answer;
+        }
+    }
+}
