@@ -1,0 +1,149 @@
+package com.garvebex.life.ui.message.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.RequestCallback;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.DeviceInfo;
+
+import com.garvebex.life.ui.message.event.ChatCountEvent;
+import com.garvebex.life.ui.message.event.MessageEvent2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The unread count ConversationManager keeps: a message from another user (driven over HTTP
+ * against the IM server part) raises it and posts ChatCountEvent and MessageEvent2; reading the
+ * conversation clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationManagerTest {
+
+    public static class Recorder {
+        final List<Integer> counts = new ArrayList<>();
+        final List<String> messages = new ArrayList<>();
+
+        @Subscribe
+        public void onCount(ChatCountEvent event) {
+            counts.add(event.getCount());
+        }
+
+        @Subscribe
+        public void onMessage(MessageEvent2 event) {
+            messages.add(((TextContent) event.getMessage().getContent()).getText());
+        }
+    }
+
+    private HttpServer server;
+    private final Recorder recorder = new Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.im.ImRoutes.install(server);
+        server.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+        EventBus.getDefault().register(recorder);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(recorder);
+        JMessageClient.logout();
+        server.stop(0);
+        System.clearProperty("api.base.url");
+    }
+
+    @Test
+    public void aMessageFromAnotherUserRaisesTheCountAndReadingClearsIt() throws Exception {
+        post("/im/register", "{\"username\":\"alice\",\"password\":\"a1\"}", null);
+        post("/im/register", "{\"username\":\"bob\",\"password\":\"b1\"}", null);
+        String bob = post("/im/login", "{\"username\":\"bob\",\"password\":\"b1\"}", null).get("token").getAsString();
+        int[] login = {-1};
+        JMessageClient.login("alice", "a1", new RequestCallback<List<DeviceInfo>>() {
+            @Override
+            public void gotResult(int code, String msg, List<DeviceInfo> devices) {
+                login[0] = code;
+            }
+        });
+        waitFor(() -> login[0] != -1);
+        assertEquals(0, login[0]);
+
+        ConversationManager manager = ConversationManager.getInstance();
+        manager.loadConversations();
+        assertEquals(Integer.valueOf(0), last(recorder.counts));
+
+        JsonObject message = new JsonObject();
+        message.addProperty("target", "alice");
+        message.add("content", new TextContent("你好").toJson());
+        post("/im/send", message.toString(), bob);
+        waitFor(() -> Integer.valueOf(1).equals(last(recorder.counts)));
+
+        assertEquals(List.of("你好"), recorder.messages);
+        assertEquals(1, manager.getConversations().size());
+        assertEquals(1, manager.getConversations().get(0).getUnReadMsgCnt());
+
+        manager.readConversation(manager.getConversations().get(0));
+        assertEquals(Integer.valueOf(0), last(recorder.counts));
+        assertEquals(0, JMessageClient.getAllUnReadMsgCount());
+    }
+
+    private static Integer last(List<Integer> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** Runs the main looper until the condition holds (the IM client answers on it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** One call of the second IM user, over plain HTTP. */
+    private JsonObject post(String path, String body, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getAddress().getPort() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        if (token != null) {
+            connection.setRequestProperty("X-Im-Token", token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+            return answer;
+        }
+    }
+}
