@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvebex.life.ui.login.GuideActivity;
@@ -48,7 +48,7 @@ public abstract class JobTest {
     }
 
     protected static void grantStartPermissions() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
@@ -113,7 +113,7 @@ public abstract class JobTest {
      * Taps the positive button of the dialog shown last (the app's MessageDialog and AlertDialogs).
      */
     protected static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = showingAlert();
         assertNotNull("a dialog is showing", dialog);
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -138,7 +138,7 @@ public abstract class JobTest {
         waitFor("the SMS code for " + phone, () -> backend.Server.smsCode(phone) != null);
         type(login, R.id.edt_code, backend.Server.smsCode(phone));
         click(login, R.id.tv_login);
-        waitFor("the role question or the main screen", () -> ShadowDialog.getLatestDialog() != null
+        waitFor("the role question or the main screen", () -> showingAlert() != null
                 || shadowOf(login).peekNextStartedActivity() != null);
         if (shadowOf(login).peekNextStartedActivity() == null) {
             confirmDialog();
@@ -163,6 +163,21 @@ public abstract class JobTest {
             }
         }
         return follow(guide, LoginActivity.class);
+    }
+
+    /**
+     * The alert (a MessageDialog or an AlertDialog) shown last that is still showing, or null.
+     */
+    protected static Dialog showingAlert() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (dialog instanceof androidx.appcompat.app.AlertDialog
+                    || dialog instanceof android.app.AlertDialog)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /**
