@@ -1,26 +1,140 @@
 package com.garvebex.life.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backend.StartState;
 
 import com.garvebex.life.JobTest;
+import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.util.PreferenceStore;
 import com.garvebex.life.util.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * J1 start, J2 the first-run guide, J3 log in or register with phone and SMS code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends JobTest {
 
+    /** J1 + J2: the guide once, the ad with its skip button, then the login or the main screen. */
+    @Test
+    public void splashRoutesByGuideAndSession() {
+        grantStartPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GuideActivity guide = follow(splash, GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.sup).getVisibility());
+        assertFalse(UserPrefs.getInstance().isGuide());
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View sup = pager.getChildAt(i).findViewById(R.id.sup);
+            if (sup.getVisibility() == View.VISIBLE) {
+                sup.performClick();
+            }
+        }
+        follow(guide, LoginActivity.class);
+        assertTrue(UserPrefs.getInstance().isGuide());
+
+        // The next start shows the server's ad with its countdown; skipping it opens the login.
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity shown = splash;
+        waitFor("the ad's skip button", () -> shown.findViewById(R.id.skip).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) splash.findViewById(R.id.skipText)).getText().toString().endsWith("跳过"));
+        click(splash, R.id.skip);
+        follow(splash, LoginActivity.class);
+
+        // Logged in, the start goes straight to the main screen.
+        PreferenceStore.put("sessionid", "some-session");
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        follow(splash, MainActivity.class);
+    }
+
+    /** J1: every permission is required, the last one asked for included. */
+    @Test
+    public void aRefusedPermissionStopsTheStart() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CALL_PHONE, asked[asked.length - 1]);
+        int[] results = new int[asked.length];
+        results[asked.length - 1] = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(0, asked, results);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        assertNotNull(showingAlert());
+        // Only the system's permission request was started, no next screen.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** J3: a new craftsman confirms the role and logs in; the server and the app keep the session. */
     @Test
     public void newCraftsmanLogsInFromTheStart() {
         String phone = newPhone();
         MainActivity main = startAndLogIn(phone, 0);
 
+        assertEquals(0, StartState.type(phone));
+        assertEquals(StartState.sessionid(phone), PreferenceStore.get("sessionid", "0"));
         assertEquals(0, UserPrefs.getInstance().getType());
-        assertNotEquals("0", PreferenceStore.get("sessionid", "0"));
+        assertEquals(StartState.id(phone), UserPrefs.getInstance().getId());
+        // A new craftsman is told of the VIP gift.
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof com.garvebex.life.dialog.GiveVipDialog && d.isShowing()));
+    }
+
+    /** J3: a malformed phone, a wrong SMS code (468) and the other role's phone (12345) are refused. */
+    @Test
+    public void loginRefusesBadPhoneWrongCodeAndOtherRole() throws Exception {
+        String phone = newPhone();
+        StartState.logInElsewhere(phone, 0);
+        LoginActivity login = startToLogin();
+
+        type(login, R.id.edt_phone, "12812345678");
+        type(login, R.id.edt_code, "123456");
+        click(login, R.id.tv_login);
+        assertEquals("手机号码不正确，请重新输入", lastToast());
+
+        String other = newPhone();
+        type(login, R.id.edt_phone, other);
+        click(login, R.id.tv_code);
+        waitFor("the SMS code", () -> backend.Server.smsCode(other) != null);
+        String wrong = backend.Server.smsCode(other).equals("000000") ? "111111" : "000000";
+        type(login, R.id.edt_code, wrong);
+        click(login, R.id.tv_login);
+        waitFor("the role question", () -> showingAlert() != null);
+        confirmDialog();
+        waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
+        assertEquals(-1, StartState.type(other));
+
+        // A craftsman's phone can't log in as an enterprise.
+        click(login, R.id.tv_enterprise);
+        type(login, R.id.edt_phone, phone);
+        click(login, R.id.tv_code);
+        waitFor("the SMS code", () -> backend.Server.smsCode(phone) != null);
+        type(login, R.id.edt_code, backend.Server.smsCode(phone));
+        click(login, R.id.tv_login);
+        waitFor("the refusal", () -> "该手机号已在团员注册".equals(lastToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("0", PreferenceStore.get("sessionid", "0"));
     }
 }

@@ -120,7 +120,7 @@ public class PermissionHelper implements PermissionRequester {
 
         List<String> list = new ArrayList<>();
         // 最后一项授权结果不参与判断
-        for (int i = 0; i < grantResults.length - 1; i++) {
+        for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) list.add(permissions[i]);
         }
 

@@ -1,0 +1,105 @@
+package backend;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * What the start and main-screen tests read and arrange in the replacement server's state (the
+ * server runs in the tests' JVM), and a login of a phone from elsewhere over HTTP.
+ */
+public final class StartState {
+
+    private StartState() {
+    }
+
+    /** The account's role (0 craftsman, 1 enterprise), or -1 when the phone has no account. */
+    public static int type(String phone) {
+        synchronized (Store.LOCK) {
+            Store.Account a = Store.byPhone(phone);
+            return a == null ? -1 : a.type;
+        }
+    }
+
+    public static String sessionid(String phone) {
+        synchronized (Store.LOCK) {
+            return Store.byPhone(phone).sessionid;
+        }
+    }
+
+    public static String unionid(String phone) {
+        synchronized (Store.LOCK) {
+            return Store.byPhone(phone).unionid;
+        }
+    }
+
+    public static String inviteCode(String phone) {
+        synchronized (Store.LOCK) {
+            return Store.byPhone(phone).inviteCode;
+        }
+    }
+
+    /** The id of the account whose invite code this phone's account entered, or null. */
+    public static Integer invitedBy(String phone) {
+        synchronized (Store.LOCK) {
+            return Store.byPhone(phone).invitedBy;
+        }
+    }
+
+    public static int id(String phone) {
+        synchronized (Store.LOCK) {
+            return Store.byPhone(phone).id;
+        }
+    }
+
+    /** Publishes a newer version of the app (type 1); returns it so that the test can withdraw it. */
+    public static Object publishVersion(String versionno, String info, String url) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("type", 1);
+        v.put("versionno", versionno);
+        v.put("info", info);
+        v.put("url", url);
+        synchronized (Store.LOCK) {
+            Store.seed.versions.add(v);
+        }
+        return v;
+    }
+
+    public static void withdrawVersion(Object version) {
+        synchronized (Store.LOCK) {
+            Store.seed.versions.remove(version);
+        }
+    }
+
+    /**
+     * Logs the phone in with its SMS code over HTTP, as another device would: the session the app
+     * held for it is replaced. Returns the server's answer.
+     */
+    public static String logInElsewhere(String phone, int type) throws Exception {
+        URI base = URI.create(System.getProperty("api.base.url"));
+        post(base.resolve("/sms/code?phone=" + phone), "");
+        return post(base.resolve("v3/loginnew"), "{\"phone\":\"" + phone + "\",\"code\":\"" + Server.smsCode(phone)
+                + "\",\"type\":" + type + ",\"system\":\"android\"}");
+    }
+
+    /** Sends the bytes to the server's upload route and returns the URL it serves them at. */
+    public static String upload(String name, byte[] bytes) throws Exception {
+        URI base = URI.create(System.getProperty("api.base.url"));
+        String answer = post(base.resolve("/upload?name=" + name), new String(bytes, StandardCharsets.ISO_8859_1));
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("data").getAsString();
+    }
+
+    private static String post(URI uri, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) uri.toURL().openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        c.getOutputStream().write(body.getBytes(body.startsWith("{") ? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

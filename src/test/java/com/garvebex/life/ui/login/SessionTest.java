@@ -1,0 +1,60 @@
+package com.garvebex.life.ui.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import backend.StartState;
+
+import com.garvebex.life.JobTest;
+import com.garvebex.life.R;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.util.PreferenceStore;
+import com.garvebex.life.util.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J5: the server ends the app's session (10046, 10088); the app logs out and asks for a new login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest extends JobTest {
+
+    /** The same phone logs in on another device: the next request sends the app to the login. */
+    @Test
+    public void loginElsewhereSendsTheAppToTheLogin() throws Exception {
+        String phone = newPhone();
+        MainActivity main = startAndLogIn(phone, 0);
+        StartState.logInElsewhere(phone, 0);
+
+        click(main, R.id.ll_my);
+        LoginActivity login = follow(main, LoginActivity.class);
+        assertEquals("您的账号在其他设备登录，请重新登录", shownMessage(login));
+        assertEquals("0", PreferenceStore.get("sessionid", "0"));
+        confirmDialog();
+    }
+
+    /** A session the server doesn't know (expired) at the start goes to the login too. */
+    @Test
+    public void unknownSessionAtStartSendsTheAppToTheLogin() {
+        grantStartPermissions();
+        UserPrefs.getInstance().setGuide(true);
+        PreferenceStore.put("sessionid", "expired-session");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = follow(splash, MainActivity.class);
+
+        LoginActivity login = follow(main, LoginActivity.class);
+        assertEquals("您的账号已过期，请重新登录", shownMessage(login));
+        assertEquals("0", PreferenceStore.get("sessionid", "0"));
+    }
+
+    private static String shownMessage(LoginActivity login) {
+        waitFor("the login screen's message", () -> showingAlert() != null);
+        Dialog dialog = showingAlert();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+}
