@@ -55,6 +55,13 @@ public final class StartState {
         }
     }
 
+    /** A system message to the phone's account, as the server sends when someone follows it. */
+    public static void follow(String phone, String by) {
+        synchronized (Store.LOCK) {
+            Store.message(Store.byPhone(phone).id, 13, "关注了你", by, "");
+        }
+    }
+
     /** Publishes a newer version of the app (type 1); returns it so that the test can withdraw it. */
     public static Object publishVersion(String versionno, String info, String url) {
         Map<String, Object> v = new LinkedHashMap<>();
