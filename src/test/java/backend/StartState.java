@@ -30,6 +30,13 @@ public final class StartState {
         }
     }
 
+    /** The device token the account's last login sent. */
+    public static String devToken(String phone) {
+        synchronized (Store.LOCK) {
+            return Store.byPhone(phone).devToken;
+        }
+    }
+
     public static String unionid(String phone) {
         synchronized (Store.LOCK) {
             return Store.byPhone(phone).unionid;

@@ -6,7 +6,9 @@ import android.content.Context;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garvebex.life.share.ShareManager;
 import com.garvebex.life.ui.message.call.CallManager;
+import com.garvebex.life.util.UserPrefs;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 
 /**
@@ -34,5 +36,7 @@ public class App extends Application {
         // WeChat and Weibo: sign-in, shares and WeChat Pay answer through ShareManager; it owns a
         // Handler, so this runs on the main thread.
         ShareManager.getInstance().install(this);
+        // The push registration id, sent as dev_token at login (LoginActivity, BindPhoneActivity).
+        UserPrefs.getInstance().setRegistrationId(JPushInterface.getRegistrationID(this));
     }
 }

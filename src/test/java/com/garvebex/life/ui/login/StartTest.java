@@ -97,6 +97,9 @@ public class StartTest extends JobTest {
         assertEquals(StartState.sessionid(phone), PreferenceStore.get("sessionid", "0"));
         assertEquals(0, UserPrefs.getInstance().getType());
         assertEquals(StartState.id(phone), UserPrefs.getInstance().getId());
+        // The push registration id the app saved at start went to the server as dev_token.
+        assertNotNull(UserPrefs.getInstance().getRegistrationId());
+        assertEquals(UserPrefs.getInstance().getRegistrationId(), StartState.devToken(phone));
         // A new craftsman is told of the VIP gift.
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d instanceof com.garvebex.life.dialog.GiveVipDialog && d.isShowing()));
