@@ -152,7 +152,13 @@ public abstract class JobTest {
     protected static LoginActivity startToLogin() {
         grantStartPermissions();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        GuideActivity guide = follow(splash, GuideActivity.class);
+        return leaveGuide(follow(splash, GuideActivity.class));
+    }
+
+    /**
+     * The guide's last page and its button, which leads to the login screen.
+     */
+    protected static LoginActivity leaveGuide(GuideActivity guide) {
         ViewPager pager = guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idle();

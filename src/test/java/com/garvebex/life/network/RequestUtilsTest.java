@@ -11,18 +11,23 @@ import android.os.Looper;
 import com.garvebex.life.R;
 import com.garvebex.life.bean.BaseResult;
 import com.garvebex.life.ui.base.BaseActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.garvebex.life.JobTest;
+import com.garvebex.life.util.PreferenceStore;
+import com.google.gson.JsonParser;
 
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
  * the login screen, an error to onFailure; and the sessionid header that every request carries.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RequestUtilsTest {
+public class RequestUtilsTest extends JobTest {
 
     public static class ScreenActivity extends BaseActivity {
         @Override
@@ -114,29 +119,35 @@ public class RequestUtilsTest {
     }
 
     @Test
-    public void everyRequestCarriesTheSessionId() throws Exception {
-        List<String> sessions = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/", exchange -> {
-            sessions.add(exchange.getRequestHeaders().getFirst("sessionid"));
-            byte[] body = "{\"code\":10000,\"msg\":\"\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        try {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
-            com.garvebex.life.util.PreferenceStore.put("sessionid", "abc123");
-            request(RetrofitClient.getApiService().getOpenScreen(), 1);
-            request(RetrofitClient.getApiService().getNewMessage(), 2);
-        } finally {
-            server.stop(0);
-            System.clearProperty("api.base.url");
-        }
+    public void everyRequestCarriesTheSessionId() throws IOException {
+        PreferenceStore.put("sessionid", logIn(newPhone()));
+        request(RetrofitClient.getApiService().getNewMessage(), 1);
+        request(RetrofitClient.getApiService().getIsRemind(), 2);
 
-        assertEquals(List.of("abc123", "abc123"), sessions);
-        assertEquals(List.of("success 10000 1", "success 10000 2"), calls);
+        // The server knew the account of both requests by their sessionid: a new account has no
+        // unread system message (10001) and no invite code yet.
+        assertEquals(List.of("success 10001 1", "success 10000 2"), calls);
+
+        PreferenceStore.put("sessionid", "not-a-session");
+        request(RetrofitClient.getApiService().getNewMessage(), 3);
+        assertEquals(10088, shadowOf(screen).getNextStartedActivity().getIntExtra("messageCode", 0));
+    }
+
+    /**
+     * Logs a new account in on the server, as the login screen does, and gives its session.
+     */
+    private static String logIn(String phone) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        String base = "http://127.0.0.1:" + PORT;
+        MediaType json = MediaType.parse("application/json");
+        http.newCall(new Request.Builder().url(base + "/sms/code?phone=" + phone)
+                .post(RequestBody.create(json, "")).build()).execute().close();
+        String body = "{\"phone\":\"" + phone + "\",\"code\":\"" + backend.Server.smsCode(phone)
+                + "\",\"type\":0,\"dev_token\":\"\",\"system\":\"android\"}";
+        try (Response response = http.newCall(new Request.Builder().url(base + "/api/v3/loginnew")
+                .post(RequestBody.create(json, body)).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("sessionid").getAsString();
+        }
     }
 }

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.garvebex.life.R;
 import com.garvebex.life.dialog.LoadingDialog;
+import com.garvebex.life.ui.login.LoginActivity;
 import com.garvebex.life.util.ToastUtils;
 
 /**
@@ -112,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the message, which LoginActivity shows and acts on.
      */
     public void redirectToLogin(String msg, int code) {
-        Intent intent = new Intent().setClassName(this, "com.garvebex.life.ui.login.LoginActivity");
+        Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("messageCode", code);
         intent.putExtra("message", msg);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -15,6 +15,8 @@ import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
+import com.garvebex.life.ui.message.VideoCallReceiveActivity;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -26,7 +28,6 @@ import java.util.Arrays;
  */
 public class CallManager {
     private static final String TAG = "CallManager";
-    private static final String INCOMING_CALL_SCREEN = "com.garvebex.life.ui.message.VideoCallReceiveActivity";
     private static CallManager instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
@@ -82,8 +83,7 @@ public class CallManager {
         inviter.getAvatarFileAsync(new DownloadAvatarCallback() {
             @Override
             public void gotResult(int i, String s, File file) {
-                // Named, not imported: App initialises this class and stays free of the screens.
-                Intent intent = new Intent().setClassName(context, INCOMING_CALL_SCREEN);
+                Intent intent = new Intent(context, VideoCallReceiveActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // An empty nickname falls back to the user name, as in the chat screens.
                 intent.putExtra("nickname", inviter.getNickname().equals("") ? inviter.getUserName() : inviter.getNickname());

@@ -18,16 +18,15 @@ import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.model.DeviceInfo;
 import cn.jpush.im.android.api.model.UserInfo;
 
+import com.garvebex.life.JobTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
  * up reach the engine, which signals them to the caller, and the call screen hears of them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CallManagerTest {
+public class CallManagerTest extends JobTest {
 
     private static class Screen implements CallStateListener {
         final List<String> events = new ArrayList<>();
@@ -74,36 +72,25 @@ public class CallManagerTest {
         }
     }
 
-    private HttpServer server;
     private String bobToken;
     private long bobEvent;
     private final Screen screen = new Screen();
-
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        backend.im.ImRoutes.install(server);
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
-    }
 
     @After
     public void tearDown() {
         CallManager.getInstance().setCallListener(null);
         JMessageClient.logout();
-        server.stop(0);
-        System.clearProperty("api.base.url");
     }
 
     @Test
     public void inviteOpensTheIncomingScreenAndTheAnswersReachTheCaller() throws Exception {
-        post("/im/register", "{\"username\":\"alice\",\"password\":\"a1\"}".getBytes(StandardCharsets.UTF_8));
-        post("/im/register", "{\"username\":\"bob\",\"password\":\"b1\",\"nickname\":\"老王\"}".getBytes(StandardCharsets.UTF_8));
-        JsonObject bob = post("/im/login", "{\"username\":\"bob\",\"password\":\"b1\"}".getBytes(StandardCharsets.UTF_8));
+        post("/im/register", "{\"username\":\"alice_call\",\"password\":\"a1\"}".getBytes(StandardCharsets.UTF_8));
+        post("/im/register", "{\"username\":\"bob_call\",\"password\":\"b1\",\"nickname\":\"老王\"}".getBytes(StandardCharsets.UTF_8));
+        JsonObject bob = post("/im/login", "{\"username\":\"bob_call\",\"password\":\"b1\"}".getBytes(StandardCharsets.UTF_8));
         bobToken = bob.get("token").getAsString();
         long bobUid = bob.getAsJsonObject("user").get("uid").getAsLong();
         int[] login = {-1};
-        JMessageClient.login("alice", "a1", new RequestCallback<List<DeviceInfo>>() {
+        JMessageClient.login("alice_call", "a1", new RequestCallback<List<DeviceInfo>>() {
             @Override
             public void gotResult(int code, String msg, List<DeviceInfo> devices) {
                 login[0] = code;
@@ -126,7 +113,7 @@ public class CallManagerTest {
         Intent incoming = nextStartedActivity(app);
         assertEquals("com.garvebex.life.ui.message.VideoCallReceiveActivity", incoming.getComponent().getClassName());
         assertEquals("老王", incoming.getStringExtra("nickname"));
-        assertEquals("bob", incoming.getStringExtra("username"));
+        assertEquals("bob_call", incoming.getStringExtra("username"));
         assertEquals("", incoming.getStringExtra("usericon"));
 
         CallManager.getInstance().refuse2();
@@ -206,7 +193,7 @@ public class CallManagerTest {
 
     /** One call of Bob's, over plain HTTP. */
     private JsonObject call(String method, String path, byte[] body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getAddress().getPort() + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
         connection.setRequestMethod(method);
         if (bobToken != null) {
             connection.setRequestProperty("X-Im-Token", bobToken);

@@ -13,14 +13,13 @@ import cn.jpush.im.android.api.model.DeviceInfo;
 
 import com.garvebex.life.ui.message.event.ChatCountEvent;
 import com.garvebex.life.ui.message.event.MessageEvent2;
+import com.garvebex.life.JobTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
  * conversation clears it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConversationManagerTest {
+public class ConversationManagerTest extends JobTest {
 
     public static class Recorder {
         final List<Integer> counts = new ArrayList<>();
@@ -58,15 +57,10 @@ public class ConversationManagerTest {
         }
     }
 
-    private HttpServer server;
     private final Recorder recorder = new Recorder();
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        backend.im.ImRoutes.install(server);
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
         EventBus.getDefault().register(recorder);
     }
 
@@ -74,17 +68,15 @@ public class ConversationManagerTest {
     public void tearDown() {
         EventBus.getDefault().unregister(recorder);
         JMessageClient.logout();
-        server.stop(0);
-        System.clearProperty("api.base.url");
     }
 
     @Test
     public void aMessageFromAnotherUserRaisesTheCountAndReadingClearsIt() throws Exception {
-        post("/im/register", "{\"username\":\"alice\",\"password\":\"a1\"}", null);
-        post("/im/register", "{\"username\":\"bob\",\"password\":\"b1\"}", null);
-        String bob = post("/im/login", "{\"username\":\"bob\",\"password\":\"b1\"}", null).get("token").getAsString();
+        post("/im/register", "{\"username\":\"alice_chat\",\"password\":\"a1\"}", null);
+        post("/im/register", "{\"username\":\"bob_chat\",\"password\":\"b1\"}", null);
+        String bob = post("/im/login", "{\"username\":\"bob_chat\",\"password\":\"b1\"}", null).get("token").getAsString();
         int[] login = {-1};
-        JMessageClient.login("alice", "a1", new RequestCallback<List<DeviceInfo>>() {
+        JMessageClient.login("alice_chat", "a1", new RequestCallback<List<DeviceInfo>>() {
             @Override
             public void gotResult(int code, String msg, List<DeviceInfo> devices) {
                 login[0] = code;
@@ -98,7 +90,7 @@ public class ConversationManagerTest {
         assertEquals(Integer.valueOf(0), last(recorder.counts));
 
         JsonObject message = new JsonObject();
-        message.addProperty("target", "alice");
+        message.addProperty("target", "alice_chat");
         message.add("content", new TextContent("你好").toJson());
         post("/im/send", message.toString(), bob);
         waitFor(() -> Integer.valueOf(1).equals(last(recorder.counts)));
@@ -131,7 +123,7 @@ public class ConversationManagerTest {
 
     /** One call of the second IM user, over plain HTTP. */
     private JsonObject post(String path, String body, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getAddress().getPort() + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         if (token != null) {
