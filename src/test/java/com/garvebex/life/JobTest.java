@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * What the job tests share: the replacement server (stubs/backend) on a free loopback port with the
  * app's setting api.base.url pointed at it, the permissions the app asks for at start granted, and
- * ways to wait for the app and to follow it from screen to screen.
+ * ways to wait for the app and to follow it from screen to screen. Every test of the run shares
+ * this one server: no test sets api.base.url or starts a server of its own (the app's classes read
+ * the setting once), and each uses accounts of its own (newPhone()).
  */
 public abstract class JobTest {
 
