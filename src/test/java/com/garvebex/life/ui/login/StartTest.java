@@ -45,15 +45,7 @@ public class StartTest extends JobTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.sup).getVisibility());
         assertFalse(UserPrefs.getInstance().isGuide());
-        pager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View sup = pager.getChildAt(i).findViewById(R.id.sup);
-            if (sup.getVisibility() == View.VISIBLE) {
-                sup.performClick();
-            }
-        }
-        follow(guide, LoginActivity.class);
+        leaveGuide(guide);
         assertTrue(UserPrefs.getInstance().isGuide());
 
         // The next start shows the server's ad with its countdown; skipping it opens the login.
