@@ -43,6 +43,13 @@ public final class StartState {
         }
     }
 
+    /** Binds the phone's account to a WeChat user, as an earlier bind would have. */
+    public static void bindWeChat(String phone, String unionid) {
+        synchronized (Store.LOCK) {
+            Store.byPhone(phone).unionid = unionid;
+        }
+    }
+
     public static String inviteCode(String phone) {
         synchronized (Store.LOCK) {
             return Store.byPhone(phone).inviteCode;

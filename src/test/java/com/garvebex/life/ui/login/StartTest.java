@@ -41,6 +41,8 @@ public class StartTest extends JobTest {
         grantStartPermissions();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         GuideActivity guide = follow(splash, GuideActivity.class);
+        // The address database was copied from the assets before anything else.
+        assertTrue(splash.getDatabasePath("address.db").length() > 0);
         ViewPager pager = guide.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.sup).getVisibility());
@@ -115,6 +117,12 @@ public class StartTest extends JobTest {
         waitFor("the SMS code", () -> backend.Server.smsCode(other) != null);
         String wrong = backend.Server.smsCode(other).equals("000000") ? "111111" : "000000";
         type(login, R.id.edt_code, wrong);
+        click(login, R.id.tv_login);
+        // A new phone is asked to confirm its role; cancelling sends nothing.
+        waitFor("the role question", () -> showingAlert() != null);
+        showingAlert().findViewById(android.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(showingAlert());
         click(login, R.id.tv_login);
         waitFor("the role question", () -> showingAlert() != null);
         confirmDialog();

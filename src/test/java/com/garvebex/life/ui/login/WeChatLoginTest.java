@@ -53,11 +53,17 @@ public class WeChatLoginTest extends JobTest {
         assertEquals(StartState.sessionid(phone), PreferenceStore.get("sessionid", "0"));
     }
 
-    /** J4: the bind screen refuses a malformed phone and a phone of the other role (10012). */
+    /**
+     * J4: the bind screen refuses a malformed phone, a phone of the other role (10012) and a phone
+     * bound to another WeChat user (10011).
+     */
     @Test
-    public void bindRefusesBadPhoneAndOtherRole() throws Exception {
+    public void bindRefusesBadPhoneOtherRoleAndOtherWeChat() throws Exception {
         String craftsman = newPhone();
         StartState.logInElsewhere(craftsman, 0);
+        String enterprise = newPhone();
+        StartState.logInElsewhere(enterprise, 1);
+        StartState.bindWeChat(enterprise, "wx_someone-else");
         LoginActivity login = startToLogin();
         click(login, R.id.tv_enterprise);
         click(login, R.id.iv_chat);
@@ -75,8 +81,17 @@ public class WeChatLoginTest extends JobTest {
         click(bind, R.id.tv_bind);
         confirmDialog();
         waitFor("the refusal", () -> "该手机号为团员账号，不可绑定".equals(lastToast()));
-        assertNull(shadowOf(bind).getNextStartedActivity());
         assertNull(StartState.unionid(craftsman));
+
+        type(bind, R.id.edt_phone, enterprise);
+        click(bind, R.id.tv_code);
+        waitFor("the SMS code", () -> backend.Server.smsCode(enterprise) != null);
+        type(bind, R.id.edt_code, backend.Server.smsCode(enterprise));
+        click(bind, R.id.tv_bind);
+        confirmDialog();
+        waitFor("the refusal", () -> "该手机号已绑定其他微信".equals(lastToast()));
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        assertEquals("wx_someone-else", StartState.unionid(enterprise));
     }
 
     private static MainActivity bindPhone(BindPhoneActivity bind, String phone) {
