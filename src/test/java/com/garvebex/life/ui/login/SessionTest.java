@@ -1,11 +1,14 @@
 package com.garvebex.life.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
 import backend.StartState;
+
+import cn.jpush.im.android.api.JMessageClient;
 
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
@@ -19,7 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: the server ends the app's session (10046, 10088); the app logs out and asks for a new login.
+ * J5: the server ends the app's session (10046, 10088); the app logs out (IM too) and asks for a
+ * new login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends JobTest {
@@ -29,12 +33,14 @@ public class SessionTest extends JobTest {
     public void loginElsewhereSendsTheAppToTheLogin() throws Exception {
         String phone = newPhone();
         MainActivity main = startAndLogIn(phone, 0);
+        waitFor("the IM login", () -> JMessageClient.getMyInfo() != null);
         StartState.logInElsewhere(phone, 0);
 
         click(main, R.id.ll_my);
         LoginActivity login = follow(main, LoginActivity.class);
         assertEquals("您的账号在其他设备登录，请重新登录", shownMessage(login));
         assertEquals("0", PreferenceStore.get("sessionid", "0"));
+        assertNull(JMessageClient.getMyInfo());
         confirmDialog();
     }
 
