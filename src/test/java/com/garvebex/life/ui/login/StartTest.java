@@ -106,8 +106,12 @@ public class StartTest extends JobTest {
         StartState.logInElsewhere(phone, 0);
         LoginActivity login = startToLogin();
 
+        // The login button takes taps only with an 11-digit phone and a 6-digit code.
         type(login, R.id.edt_phone, "12812345678");
+        type(login, R.id.edt_code, "12345");
+        assertFalse(login.findViewById(R.id.tv_login).isClickable());
         type(login, R.id.edt_code, "123456");
+        assertTrue(login.findViewById(R.id.tv_login).isClickable());
         click(login, R.id.tv_login);
         assertEquals("手机号码不正确，请重新输入", lastToast());
 

@@ -22,6 +22,7 @@ import backend.StartState;
 
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
+import com.garvebex.life.dialog.GiveVipDialog;
 import com.garvebex.life.ui.community.DynamicsHomeFragment;
 import com.garvebex.life.ui.home.company.EnterpriseFragment;
 import com.garvebex.life.ui.home.craftsman.CraftsmanFragment;
@@ -53,6 +54,8 @@ public class MainScreenTest extends JobTest {
     public void tabsSwitchAndMineFollowsTheRole() {
         MainActivity main = startAndLogIn(newPhone(), 1);
         assertEquals(CraftsmanFragment.class, shownTab(main));
+        // The VIP gift notice is for new craftsmen only.
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GiveVipDialog));
         int[] tabs = {R.id.ll_enterprise, R.id.ll_dynamics, R.id.ll_message, R.id.ll_my, R.id.ll_craftsman};
         Class<?>[] shown = {EnterpriseFragment.class, DynamicsHomeFragment.class, MessageFragment.class,
                 FirmMyFragment.class, CraftsmanFragment.class};
