@@ -88,17 +88,22 @@ public class MainScreenTest extends JobTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次返回键退出", lastToast());
+        // System.exit is caught by a security manager (on a JDK that allows none, this part is skipped).
         SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
 
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            org.junit.Assume.assumeNoException(e);
+        }
         try {
             main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             throw new AssertionError("the second back did not leave");
