@@ -61,7 +61,10 @@ public final class HomeScreens {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static boolean shows(View view, String text) {
+    /**
+     * Whether the view or one inside it shows this text.
+     */
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }

@@ -21,12 +21,60 @@ public final class OtherUser {
 
     public final int id;
     public final String uuid;
+    /** The phone (null for the app's own person). */
+    public final String phone;
     private final String session;
 
     private OtherUser(JsonObject login) {
         id = login.get("account_id").getAsInt();
+        phone = login.get("phone").getAsString();
         uuid = login.get("uuid").getAsString();
         session = login.get("sessionid").getAsString();
+    }
+
+    private OtherUser(int id, String uuid, String session) {
+        this.id = id;
+        this.uuid = uuid;
+        this.phone = null;
+        this.session = session;
+    }
+
+    /**
+     * The person logged in to the app under test, for arranging what that person did elsewhere.
+     */
+    public static OtherUser app() {
+        return new OtherUser(com.garvebex.life.util.UserPrefs.getInstance().getId(),
+                com.garvebex.life.util.UserPrefs.getInstance().getUuid(),
+                (String) com.garvebex.life.util.PreferenceStore.get("sessionid", "0"));
+    }
+
+    /**
+     * For a company: authenticated (and the review passed) and one job online.
+     */
+    public OtherUser certifiedWithJob() {
+        ok("POST", "v3/authenticationnew", "{\"name\":\"团队" + id + "\",\"tel\":\"010-1234567\"}");
+        backend.Server.reviewAuthentication(id, true);
+        ok("POST", "v3/company/sendjob", "{\"type_id\":12,\"min_salary\":5,\"max_salary\":9,\"experience_id\":1,"
+                + "\"address\":\"北京市朝阳区\",\"position\":\"建国路1号\",\"detail_addr\":\"1层\"}");
+        return this;
+    }
+
+    /**
+     * Buys this many coins (喜悦值) and has the payment completed, as the payment service would.
+     */
+    public void buyCoins(int coins, int role) {
+        JsonObject answer = ok("POST", role == 0 ? "v1/companyapi/craftsmanalipay" : "v1/companyapi/alipay",
+                "{\"fee\":\"" + coins + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}");
+        String order = answer.getAsJsonObject("data").get("order").getAsString();
+        String orderNo = order.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        assertEquals(true, backend.Server.completePayment(orderNo));
+    }
+
+    /**
+     * The coins (喜悦值) the server holds for this person.
+     */
+    public int coins() {
+        return ok("GET", "v3/my/account", null).getAsJsonObject("data").get("coin").getAsInt();
     }
 
     /**
