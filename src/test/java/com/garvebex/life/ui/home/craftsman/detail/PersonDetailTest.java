@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J13 a craftsman's detail, J14 contacting a craftsman through the key gate, J15 an interview
- * invitation and J17 following, from the craftsmen tab.
+ * invitation and J17 following, from the craftsmen tab; J16 a received resume not suitable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailTest extends JobTest {
@@ -289,5 +289,43 @@ public class PersonDetailTest extends JobTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             wheel.computeScroll();
         }
+    }
+
+    /**
+     * J16: a resume received for a job, opened from the received list, marked not suitable.
+     */
+    @Test
+    public void enterpriseMarksAReceivedResumeNotSuitable() {
+        MainActivity main = startAndLogIn(newPhone(), 1);
+        OtherUser me = OtherUser.app().certifiedWithJob();
+        me.buyCoins(5, 1);
+        int job = me.ok("GET", "v3/job/jobmanage?type=1&page=0", null).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("id").getAsInt();
+        String name = uniqueName("投递");
+        OtherUser her = craftsman(name);
+        her.ok("POST", "v3/company/sendresume", "{\"id\":" + job + "}");
+
+        click(main, R.id.ll_my);
+        click(main, R.id.myReceiveLay);
+        com.garvebex.life.ui.mine.enterprise.ui.ReceivedResumeActivity received =
+                follow(main, com.garvebex.life.ui.mine.enterprise.ui.ReceivedResumeActivity.class);
+        RecyclerView resumes = received.findViewById(R.id.recycleView);
+        waitFor("her resume", () -> HomeScreens.rows(resumes).stream().anyMatch(r -> HomeScreens.shows(r, name)));
+        HomeScreens.tapRow(resumes, name);
+        // Opening a received resume costs 5 coins.
+        waitFor("the coin offer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.useCoin) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.useCoin).performClick();
+        PersonDetailActivity detail = follow(received, PersonDetailActivity.class);
+        loaded(detail, name);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.notFit).getVisibility());
+
+        click(detail, R.id.notFit);
+        waitFor("the question", () -> alertOver(detail) != null);
+        confirmDialog();
+        waitFor("已设置为不合适", () -> "已设置为不合适".equals(lastToast()));
+        assertTrue(detail.isFinishing());
+        assertEquals(1, her.ok("GET", "v3/my/unsuit?page=0", null).getAsJsonArray("data").size());
     }
 }
