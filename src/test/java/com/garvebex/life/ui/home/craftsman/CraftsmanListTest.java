@@ -50,6 +50,12 @@ public class CraftsmanListTest extends JobTest {
         assertTrue(HomeScreens.texts(list, R.id.name).contains("李小美"));
         assertEquals("女", ((TextView) sortBar.getChildAt(1).findViewById(R.id.searchText)).getText().toString());
 
+        // A craftswoman who joins now shows after a pull to refresh.
+        String she = "女团员" + newPhone().substring(7);
+        OtherUser.craftsman(newPhone(), she, 0, "上海");
+        HomeScreens.drag(main.findViewById(R.id.spring), 600);
+        waitFor("the new craftswoman", () -> HomeScreens.texts(list, R.id.name).contains(she));
+
         // Loading more after the last craftsman says so and keeps the list.
         int shown = list.getAdapter().getItemCount();
         HomeScreens.drag(main.findViewById(R.id.spring), -600);

@@ -24,6 +24,8 @@ import com.garvebex.life.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.job.JobManagerActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,10 +98,19 @@ public class PersonDetailTest extends JobTest {
     public void enterpriseViewsAndFollowsACraftsman() {
         String name = uniqueName("关注");
         OtherUser her = craftsman(name);
+        String picture = System.getProperty("api.base.url").replace("/api/", "/files/seed/craftsman-1.png");
+        her.ok("POST", "v3/social/image-article", "{\"content\":\"新作品\",\"image\":\"" + picture + "\"}");
         MainActivity main = startAndLogIn(newPhone(), 1);
         PersonDetailActivity detail = open(main, name);
         loaded(detail, name);
         assertEquals("北京", text(detail, R.id.work));
+        // Her picture in the pictures tab.
+        androidx.viewpager.widget.ViewPager tabs = detail.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(1, false);
+        RecyclerView pictures = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonPictureFragment).findFirst().get().getView()
+                .findViewById(R.id.recyclerView);
+        waitFor("her picture", () -> HomeScreens.rows(pictures).size() == 1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.enterpriseBottom).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.craftsmanBottom).getVisibility());
         assertEquals("+关注", text(detail, R.id.concern));
@@ -213,7 +224,7 @@ public class PersonDetailTest extends JobTest {
     @Test
     public void craftsmanContactNeedsACompleteShownResume() {
         String name = uniqueName("同行");
-        craftsman(name);
+        OtherUser her = craftsman(name);
         MainActivity main = startAndLogIn(newPhone(), 0);
         OtherUser me = OtherUser.app();
         PersonDetailActivity detail = open(main, name);
@@ -233,6 +244,25 @@ public class PersonDetailTest extends JobTest {
         // Shown again, the gate goes on to the VIP offer (no coins).
         click(detail, R.id.craftsmanPhone);
         waitFor("the VIP offer", PersonDetailTest::vipPopupShowing);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        // A VIP calls her.
+        JsonObject order = me.ok("POST", "v1/companyapi/craftsmanalipay",
+                "{\"fee\":\"30\",\"vipid\":1,\"info\":\"团员月度会员\",\"coinno\":0}");
+        assertTrue(backend.Server.completePayment(order.getAsJsonObject("data").get("order").getAsString()
+                .replaceAll(".*out_trade_no=([^&]*).*", "$1")));
+        click(detail, R.id.craftsmanPhone);
+        waitFor("her number", () -> alertOver(detail) != null);
+        alertOver(detail).dismiss();
+
+        // Once she hides her resume, not even a VIP reaches her: the gate answers 7 and nothing opens.
+        her.ok("PUT", "v3/my/hideresume/1", null);
+        click(detail, R.id.craftsmanChat);
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor("the gate's answer", () -> System.currentTimeMillis() > answered);
+        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
+        assertEquals(null, alertOver(detail));
+        assertEquals(false, vipPopupShowing());
     }
 
     @Test
