@@ -197,7 +197,8 @@ final class HomeRoutes {
                     && Store.companies.get(j.companyId).auth == 1
                     && (key.isEmpty() || j.typeName.contains(key) || Store.companies.get(j.companyId).name.contains(key))
                     && (city.isEmpty() || j.address.contains(city)) && (type <= 0 || j.typeId == type)
-                    && (exp <= 0 || j.exp == exp) && (min < 0 || j.max >= min) && (max <= 0 || j.min <= max));
+                    && (exp <= 0 || j.exp == exp) && (min == 0 && max == 0 ? j.min == 0 && j.max == 0
+                    : (min < 0 || j.max >= min) && (max <= 0 || j.min <= max)));
             sort(list, q.s("recommend", ""), j -> Store.accounts.get(j.companyId).recommend, j -> j.searchNum,
                     j -> j.flushTime);
             List<Object> page = new ArrayList<>();
@@ -223,7 +224,7 @@ final class HomeRoutes {
                             "flush_num", j.flushes, "search_num", j.searchNum, "name", c.name,
                             "experience_id", j.exp, "bright", j.bright, "uuid", Store.accounts.get(c.accountId).uuid,
                             "description", j.description, "requirement", j.requirement,
-                            "cover", c.covers.isEmpty() ? c.logo : c.covers.get(0), "logo", c.logo, "scale", c.scale,
+                            "cover", c.covers.isEmpty() ? "" : Store.json(c.covers), "logo", c.logo, "scale", c.scale,
                             "acp_address", c.address, "jobs_num", online, "max_salary", j.max, "min_salary", j.min));
         });
         // Before applying or chatting as a craftsman: 1 go on, 2 in review, 3 profile incomplete,

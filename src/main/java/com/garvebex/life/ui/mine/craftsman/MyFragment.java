@@ -34,6 +34,7 @@ import com.garvebex.life.ui.mine.craftsman.ui.ShieldActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.interview.InterviewedActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.MyAccountActivity;
+import com.garvebex.life.ui.mine.enterprise.ui.MyCollectActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.MyOrderActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.MyVipActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.concern.MyConcernActivity;
@@ -136,7 +137,8 @@ public class MyFragment extends BaseFragment {
 
   /**
    * index is the row position from initData: 0 VIP, 1 account, 2 refresh profile, 3 shield, 4
-   * orders, 5 invite.
+   * orders, 5 invite, 6
+   * collected jobs.
    */
   private void onMenuItemClick(int index) {
     switch (index) {
@@ -163,6 +165,9 @@ public class MyFragment extends BaseFragment {
         break;
       case 5:
         shareInvite();
+        break;
+      case 6:
+        startActivity(new Intent(getActivity(), MyCollectActivity.class));
         break;
     }
   }
@@ -199,7 +204,7 @@ public class MyFragment extends BaseFragment {
     adapter = new MyItemAdapter();
     recyclerView.setAdapter(adapter);
 
-    // Clearing first keeps exactly six rows if this runs again. The order below defines the
+    // Clearing first keeps exactly seven rows if this runs again. The order below defines the
     // indices used by onMenuItemClick and updateCoinCount.
     adapter.getItems().clear();
     adapter.getItems().add(new MyAdapterBean(R.mipmap.icon_me_vip, "获得特权", ""));
@@ -208,6 +213,7 @@ public class MyFragment extends BaseFragment {
     adapter.getItems().add(new MyAdapterBean(R.mipmap.icon_me_shield, "我的屏蔽", ""));
     adapter.getItems().add(new MyAdapterBean(R.mipmap.icon_me_order, "我的订单", ""));
     adapter.getItems().add(new MyAdapterBean(R.mipmap.icon_me_invitation, "邀请好友", "邀请好友得喜悦值"));
+    adapter.getItems().add(new MyAdapterBean(R.mipmap.icon_me_collect, "我的收藏", ""));
     adapter.notifyDataSetChanged();
   }
 

@@ -99,7 +99,9 @@ public class PositionFragment extends BaseFragment {
         springView.setFooter(new LoadMoreFooter(getContext()));
         List<String> title = new ArrayList<>();
         title.add("推荐");
-        title.add("性别");
+        title.add("工种");
+        title.add("薪资");
+        title.add("经验");
         searchSortBar.setList(title);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         enterpriseAdapter = new EnterpriseJobAdapter();
@@ -121,7 +123,9 @@ public class PositionFragment extends BaseFragment {
         if (msg.id == MessageCode.COMPANY_SEARCH) {
             List<String> title = new ArrayList<>();
             title.add("推荐");
-            title.add("性别");
+            title.add("工种");
+            title.add("薪资");
+            title.add("经验");
             searchSortBar.setList(title);
             jobPresenter.loadJobCates(false);
             recommendAdapter.setSelectedIndex(-1);
@@ -146,6 +150,7 @@ public class PositionFragment extends BaseFragment {
         // Presenters must exist before the sort bar handler is built, because its constructor
         // calls jobPresenter.
         searchPresenter = new JobSearchPresenter(new EnterpriseListHandler());
+        popController = (BoolCallback) getFragmentManager().findFragmentById(R.id.container);
         jobPresenter = new JobCatePresenter(new JobCateDataHandler());
         springView.setListener(new SpringRefreshHandler());
         searchSortBar.setSearchListener(new SearchSortBarHandler(getContext()));

@@ -62,6 +62,7 @@ public class SearchFragment extends BaseFragment implements BoolCallback {
         newest.putInt("state",2);
         fragmentNewest.setArguments(newest);
         fragments.add(fragmentNewest);
+        fragments.add(new PositionFragment());
 
         // A limit of 3 covers both other pages from any tab, so all three fragments stay alive
         // while swiping.
@@ -96,6 +97,7 @@ public class SearchFragment extends BaseFragment implements BoolCallback {
             titles.add("推荐");
             titles.add("最热");
             titles.add("最新");
+            titles.add("职位");
         }
 
         @Override
