@@ -1,0 +1,126 @@
+package com.garvebex.life.ui.community;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.JobTest;
+import com.garvebex.life.R;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.util.PreferenceStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the community job tests share: a second account that posts through the server's own
+ * routes, reading the server's answers as the app's session, and reaching the community tab.
+ */
+public abstract class CommunityJobTest extends JobTest {
+
+    /** One call to the server's API with this session; the answer's JSON. */
+    protected static JsonObject api(String session, String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + path).openConnection();
+            c.setRequestMethod(method);
+            if (session != null) {
+                c.setRequestProperty("sessionid", session);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The same call as the account the app is logged in as. */
+    protected static JsonObject mine(String method, String path) {
+        return api((String) PreferenceStore.get("sessionid", "0"), method, path, null);
+    }
+
+    /** Logs another account in (0 craftsman, 1 enterprise) as the server's routes allow; its session. */
+    protected static String otherAccount(int role) {
+        String phone = newPhone();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/sms/code?phone=" + phone).openConnection();
+            c.setRequestMethod("POST");
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        JsonObject login = api(null, "POST", "v3/loginnew", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + backend.Server.smsCode(phone) + "\",\"type\":" + role + "}");
+        return login.getAsJsonObject("data").get("sessionid").getAsString();
+    }
+
+    /** A text dynamic posted by that session; its id, read back from the feed. */
+    protected static int post(String session, String content) {
+        api(session, "POST", "v3/social/image-article", "{\"content\":\"" + content + "\",\"image\":\"\"}");
+        return api(session, "GET", "v3/social/index?page=0", null).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** Taps the community tab of the main screen; the feed fragment it shows. */
+    protected static DynamicsFragment openFeed(MainActivity main) {
+        click(main, R.id.ll_dynamics);
+        waitFor("the feed", () -> find(main, DynamicsFragment.class) != null);
+        return find(main, DynamicsFragment.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the item at this position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " shown", holder);
+        return holder.itemView;
+    }
+
+    /** Waits for the app's confirmation with this message and taps its positive button. */
+    protected static void confirm(String message) {
+        waitFor("the question " + message, () -> question(message) != null);
+        question(message).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static androidx.appcompat.app.AlertDialog question(String message) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof androidx.appcompat.app.AlertDialog) {
+                android.widget.TextView text = d.findViewById(android.R.id.message);
+                if (text != null && message.equals(text.getText().toString())) {
+                    return (androidx.appcompat.app.AlertDialog) d;
+                }
+            }
+        }
+        return null;
+    }
+}
