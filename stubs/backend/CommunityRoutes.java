@@ -115,12 +115,13 @@ final class CommunityRoutes {
             }
             return tags;
         });
-        // 10003 for no such topic, 10004 for a deleted one.
+        // 10003 for no such topic, 10004 for a deleted one (with its page, which lists nothing).
         on("GET v3/topic/usertopic", q -> {
             String name = q.s("name", "");
             for (Topic t : Store.topics.values()) {
                 if (t.name.equals(name)) {
-                    if (t.deleted) return fail(10004, "该话题已删除");
+                    if (t.deleted) return new Server.Result(10004, "该话题已删除", m("name", t.name,
+                            "introduce", t.introduce, "cover", t.cover, "useno", 0, "list", new ArrayList<>()));
                     return m("name", t.name, "introduce", t.introduce, "cover", t.cover, "useno", uses(t),
                             "list", beans(live(d -> d.content.contains("#" + t.name + "#")), q));
                 }

@@ -1,0 +1,80 @@
+package com.garvebex.life.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.R;
+import com.garvebex.life.dialog.CenterListDialog;
+import com.garvebex.life.ui.community.dynamics.AddTopicsActivity;
+import com.garvebex.life.ui.community.dynamics.SendDynamicPictureActivity;
+import com.garvebex.life.ui.community.dynamics.TopicsDetailActivity;
+import com.garvebex.life.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J33 and J34: a text dynamic published from the publish menu with a topic picked from the topic
+ * list, then the topic's page reached from the dynamic's #topic# link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendDynamicPictureTest extends CommunityJobTest {
+
+    @Test
+    public void textDynamicWithATopicIsPublishedAndItsTopicListsIt() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        openFeed(main);
+        click(main, R.id.btn_show_dialog);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof CenterListDialog);
+        RecyclerView items = menu.findViewById(R.id.recyclerView);
+        row(items, 1).performClick();
+        SendDynamicPictureActivity send = follow(main, SendDynamicPictureActivity.class);
+
+        click(send, R.id.send);
+        assertEquals("请输入内容或上传图片", lastToast());
+
+        click(send, R.id.topic);
+        AddTopicsActivity topics = follow(send, AddTopicsActivity.class);
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        waitFor("the topics", () -> list.getAdapter().getItemCount() > 0);
+        String topic = ((TextView) row(list, 0).findViewById(R.id.topic)).getText().toString();
+        row(list, 0).findViewById(R.id.add).performClick();
+        assertEquals(100, shadowOf(topics).getResultCode());
+        shadowOf(send).receiveResult(topics.getIntent(), 100, shadowOf(topics).getResultIntent());
+        TextView input = send.findViewById(R.id.input);
+        input.append("新的一天 J33");
+        String text = input.getText().toString();
+        assertTrue(text, text.contains("#" + topic + "#"));
+
+        click(send, R.id.send);
+        waitFor("the post", () -> "发布成功".equals(lastToast()));
+        assertTrue(send.isFinishing());
+        String first = mine("GET", "v3/social/index?page=0").getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("content").getAsString();
+        assertEquals(text, first);
+
+        // The feed reloads on the result, and the #topic# link opens the topic's page.
+        shadowOf(main).receiveResult(send.getIntent(), shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        RecyclerView feed = find(main, DynamicsFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor("the new row", () -> feed.getAdapter().getItemCount() > 0
+                && text.equals(((TextView) row(feed, 0).findViewById(R.id.tv_content)).getText().toString()));
+        TextView content = row(feed, 0).findViewById(R.id.tv_content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        shadowOf(Looper.getMainLooper()).idle();
+        TopicsDetailActivity page = follow(main, TopicsDetailActivity.class);
+        RecyclerView dynamics = page.findViewById(R.id.recyclerView);
+        waitFor("the topic's dynamics", () -> dynamics.getAdapter().getItemCount() > 1);
+    }
+}
