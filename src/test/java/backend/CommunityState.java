@@ -19,4 +19,11 @@ public final class CommunityState {
             return r.type + "|" + r.content + "|" + r.image;
         }
     }
+
+    /** Deletes the discover article with this title, as the operators would. */
+    public static void deleteArticle(String title) {
+        synchronized (Store.LOCK) {
+            Store.articles.values().stream().filter(a -> a.title.equals(title)).forEach(a -> a.deleted = true);
+        }
+    }
 }
