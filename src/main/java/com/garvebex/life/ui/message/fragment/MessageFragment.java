@@ -18,6 +18,7 @@ import com.garvebex.life.ui.home.callbacks.TabListener;
 import com.garvebex.life.ui.message.ChatActivity;
 import com.garvebex.life.ui.message.JobHelpActivity;
 import com.garvebex.life.ui.message.adapter.ConversationListAdapter;
+import com.garvebex.life.ui.community.message.MessageLoveActivity;
 import com.garvebex.life.ui.message.adapter.SystemMessageAdapter;
 import com.garvebex.life.ui.message.conversation.ConversationManager;
 import com.garvebex.life.ui.message.event.ChatCountEvent;
@@ -228,6 +229,10 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
                 return;
             }
             SystemMessageBean bean = systemMessages.get(index);
+            // "赞了你" (type 12) opens the list of who liked one's dynamics.
+            if (bean.getType() == 12) {
+                startActivity(new Intent(getActivity(), MessageLoveActivity.class));
+            }
             // Status 0 is read (SystemMessageAdapter).
             if (bean.getStatus() != 0) {
                 pendingMessage = bean;
