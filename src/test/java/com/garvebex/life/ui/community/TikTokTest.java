@@ -1,0 +1,64 @@
+package com.garvebex.life.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.R;
+import com.garvebex.life.ui.home.ReportActivity;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.ui.tiktok.TikTokActivity;
+import com.garvebex.life.videoplayer.player.IjkVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * J35: a video dynamic's thumb in the feed opens the full-screen videos, which play the server's
+ * video; it is liked there and reported from its more menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TikTokTest extends CommunityJobTest {
+
+    @Test
+    public void videoPlaysAndIsLikedAndReported() {
+        String video = "http://127.0.0.1:" + PORT + "/files/j35/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(15_000, 0));
+        String other = otherAccount(0);
+        api(other, "POST", "v3/social/video-article", "{\"content\":\"舞台片段 J35\",\"video\":\"" + video
+                + "\",\"cover\":\"http://127.0.0.1:" + PORT + "/files/j35/cover.png\"}");
+        int id = api(other, "GET", "v3/social/index?page=0", null).getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("id").getAsInt();
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
+        waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).findViewById(R.id.thumb).performClick();
+
+        TikTokActivity tiktok = follow(main, TikTokActivity.class);
+        RecyclerView videos = tiktok.findViewById(R.id.rv_tik_tok);
+        waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
+        View page = row(videos, 0);
+        assertEquals("舞台片段 J35", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+        IjkVideoView player = page.findViewById(R.id.video_view);
+        waitFor("the video playing", player::isPlaying);
+
+        page.findViewById(R.id.sb_like).performClick();
+        waitFor("the like", () -> "已点赞".equals(lastToast()));
+        assertEquals(1, mine("GET", "v3/social/single?id=" + id).getAsJsonObject("data").get("loved").getAsInt());
+
+        page.findViewById(R.id.iv_more).performClick();
+        waitFor("the more menu", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_report) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_report).performClick();
+        ReportActivity report = follow(tiktok, ReportActivity.class);
+        assertTrue(report.getIntent().getIntExtra("type", 0) == 4 && report.getIntent().getIntExtra("id", 0) == id);
+    }
+}
