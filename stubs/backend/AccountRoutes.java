@@ -127,7 +127,8 @@ final class AccountRoutes {
             long unread = mine.stream().filter(x -> !x.read).count();
             List<Object> list = new ArrayList<>();
             for (Msg x : Store.page(mine, q.page())) {
-                list.add(m("id", x.id, "account_id", x.accountId, "type", x.type, "status", x.read ? 1 : 0,
+                // status 0 is read, as SystemMessageAdapter shows it.
+                list.add(m("id", x.id, "account_id", x.accountId, "type", x.type, "status", x.read ? 0 : 1,
                         "add_time", x.addTime, "title", x.title, "msg", x.msg, "logo", x.logo, "unread_count", unread));
             }
             return list;

@@ -311,11 +311,44 @@ public final class ImCore {
     }
 
     /**
+     * A file the server keeps, if it is in the app's cache already; else null, and it is
+     * downloaded in the background.
+     */
+    public static File cached(final String fileId) {
+        File file = new File(cacheDir(), fileId);
+        if (file.isFile()) {
+            return file;
+        }
+        // One download at a time for a file, however often a list asks for it meanwhile.
+        if (fetching.add(fileId)) {
+            async(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        download(fileId);
+                    } catch (IOException e) {
+                        Log.w(TAG, "download of " + fileId + " failed: " + e);
+                    } finally {
+                        fetching.remove(fileId);
+                    }
+                }
+            });
+        }
+        return null;
+    }
+
+    private static final java.util.Set<String> fetching = ConcurrentHashMap.newKeySet();
+
+    private static File cacheDir() {
+        return new File(context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir")), "jmessage");
+    }
+
+    /**
      * A file the server keeps (an avatar or a message's image or voice), in the app's cache;
      * downloaded on the calling thread when it is not there yet.
      */
     public static File download(String fileId) throws IOException {
-        File dir = new File(context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir")), "jmessage");
+        File dir = cacheDir();
         File file = new File(dir, fileId);
         if (file.isFile()) {
             return file;

@@ -109,10 +109,11 @@ public class Conversation {
     }
 
     /**
-     * The other user's avatar in the app's cache (downloaded now if needed), or null when the
-     * user has none.
+     * The other user's avatar if it is in the app's cache, else null (the user has none, or it is
+     * being fetched in the background for a later call). Does no network work on the calling
+     * thread, so the lists may call it on the main thread.
      */
     public File getAvatarFile() {
-        return targetInfo.getAvatarFile();
+        return targetInfo.getCachedAvatarFile();
     }
 }

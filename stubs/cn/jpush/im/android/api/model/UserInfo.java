@@ -81,6 +81,14 @@ public class UserInfo {
     }
 
     /**
+     * The avatar if it is in the app's cache already, else null; a missing one is then fetched
+     * in the background.
+     */
+    File getCachedAvatarFile() {
+        return avatar == null ? null : ImCore.cached(avatar);
+    }
+
+    /**
      * The avatar file, on the main thread; null when the user has none.
      */
     public void getAvatarFileAsync(final DownloadAvatarCallback callback) {

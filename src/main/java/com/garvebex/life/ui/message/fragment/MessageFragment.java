@@ -38,7 +38,7 @@ import java.util.List;
  * 消息: tab 3 of MainActivity. The system messages (DetailPresenterImpl: list page by page, mark
  * read on tap, delete) above the chat conversations that ConversationManager keeps (tap opens the
  * chat, delete), and the entry to the help screen. A change of the system messages' read state
- * posts SystemCountEvent, so MainActivity counts them again.
+ * and each fresh first page post SystemCountEvent, so MainActivity counts them again.
  */
 public class MessageFragment extends BaseFragment implements LoadStateListener {
 
@@ -165,6 +165,10 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
             systemMessages.addAll(page);
         }
         systemAdapter.notifyDataSetChanged();
+        // The first page may hold messages that came since MainActivity last counted them.
+        if (index == 0) {
+            EventBus.getDefault().post(new SystemCountEvent());
+        }
     }
 
     /**
