@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jiguang.jmrtc.api.JMRtcClient;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.model.UserInfo;
@@ -378,6 +379,9 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     public void onCancel2() {
         //加载会话列表
         ConversationManager.getInstance().loadConversations();
+        // The call engine signals through this IM login and needs the permissions granted at the
+        // splash screen: if it could not start with the app, it starts now.
+        JMRtcClient.getInstance().reinitEngine();
     }
 
     @Override

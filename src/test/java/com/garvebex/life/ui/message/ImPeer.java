@@ -2,18 +2,24 @@ package com.garvebex.life.ui.message;
 
 import static org.junit.Assert.assertEquals;
 
+import cn.jiguang.jmrtc.signaling2.SignalMessages;
+import cn.jiguang.jmrtc.signaling2.SignalingMessages;
 import cn.jpush.im.android.api.content.TextContent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 
 /**
  * The other side of a chat in the message tests: a second IM user driven over plain HTTP against
@@ -55,6 +61,50 @@ public class ImPeer {
         return new ImPeer(port, username,
                 call(port, "POST", "/im/login", user.toString().getBytes(StandardCharsets.UTF_8), null));
     }
+
+    /**
+     * Polls this user's events once (marking the user online for calls) and returns the latest
+     * call signal with this action received so far, or null.
+     */
+    public SignalingMessages.Conference signal(SignalingMessages.CallSignal action) throws Exception {
+        for (JsonElement element : get("/im/poll?after=" + lastEvent + "&wait=0").getAsJsonArray("events")) {
+            JsonObject event = element.getAsJsonObject();
+            lastEvent = event.get("id").getAsLong();
+            if (event.get("type").getAsString().equals("rtc")) {
+                SignalMessages.SessionInfo info = SignalMessages.SessionInfo.parseFrom(
+                        ByteString.copyFrom(Base64.getDecoder().decode(event.get("data").getAsString())));
+                if (info.getSequence() == 1) {
+                    signals.add(info.getDetail().getSender());
+                }
+            }
+        }
+        for (int i = signals.size() - 1; i >= 0; i--) {
+            if (signals.get(i).getAction() == action) {
+                return signals.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sends a video call signal as this user's call engine would: invited users, joined users and
+     * the call's channel (0 for a new call).
+     */
+    public void signal(SignalingMessages.CallSignal action, long channel, List<Long> invited, List<Long> joined) throws Exception {
+        SignalMessages.SessionInfo info = SignalMessages.SessionInfo.newBuilder().setSequence(1)
+                .setDetail(SignalMessages.Envelope.newBuilder().setSender(SignalingMessages.Conference.newBuilder()
+                        .setConferenceId(uid)
+                        .setMediaType(SignalingMessages.MediaType2.VIDEO)
+                        .setAction(action)
+                        .setTimestamp(channel)
+                        .addAllUserIds(invited)
+                        .addAllOtherIds(joined)))
+                .buildChecked();
+        post("/im/rtc", info.toByteArray());
+    }
+
+    private long lastEvent;
+    private final List<SignalingMessages.Conference> signals = new ArrayList<>();
 
     /** Sends a text message with the app's IMKeyType extra. */
     public void sendText(String target, String text, int imKeyType) throws Exception {
