@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,12 +31,14 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J41: a craftsman chats with another user, from the conversation on the 消息 tab: the history in
  * pages of ten, a message arriving while the chat is open, text (an empty one refused), the profile
- * card after its confirmation and a picked image, each kept by the server for the other user.
+ * card after its confirmation and a picked image, each kept by the server for the other user; a
+ * voice clip under a second is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends JobTest {
@@ -88,6 +91,18 @@ public class ChatActivityTest extends JobTest {
         assertEquals("image", image.get("type").getAsString());
         assertEquals(3, image.getAsJsonObject("numberExtras").get("IMKeyType").getAsInt());
         assertEquals(16, messages.getItemCount());
+
+        // A voice clip let go of within its first second is dropped, not sent.
+        click(chat, R.id.ll_voice);
+        View hold = chat.findViewById(R.id.tv_voice_send);
+        assertEquals(View.VISIBLE, ((View) hold.getParent()).getVisibility());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        android.widget.PopupWindow recording = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(recording.isShowing());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(!recording.isShowing());
+        assertEquals(16, messages.getItemCount());
+        assertEquals(16, peer.messagesWith(me).size());
     }
 
     /** From the 消息 tab, a tap on the only conversation once it holds this many messages. */
