@@ -1,0 +1,90 @@
+package com.garvebex.life.ui.mine.craftsman;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.JobTest;
+import com.garvebex.life.R;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.util.PreferenceStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the tests of the craftsman's "mine" tab share: the tab opened from the main screen, its
+ * menu rows tapped, and the server asked directly with the app's session.
+ */
+public abstract class MineTest extends JobTest {
+
+    protected MainActivity main;
+
+    /** A new craftsman logged in from the start, on tab 4 once the server's profile has shown. */
+    protected MyFragment openMine() {
+        main = startAndLogIn(newPhone(), 0);
+        click(main, R.id.ll_my);
+        MyFragment my = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) my = (MyFragment) f;
+        }
+        assertNotNull(my);
+        MyFragment shown = my;
+        waitFor("the profile", () -> shown.infoHint.getVisibility() == View.VISIBLE
+                || shown.nickName.getText().length() > 0);
+        return my;
+    }
+
+    /** Taps a row of the tab's menu (0 VIP, 1 account, 2 refresh, 3 shield, 4 orders, 5 invite). */
+    protected static void tapRow(MyFragment my, int index) {
+        RecyclerView list = my.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A request to the server's API with the app's session; the answer's JSON. */
+    protected static JsonObject api(String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + path)
+                    .openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("sessionid", String.valueOf(PreferenceStore.get("sessionid", "0")));
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The logged-in craftsman's profile as the server now holds it (its "data"). */
+    protected static JsonObject profile() {
+        return api("GET", "v3/mycraftsman/getcraftinfo", null).getAsJsonObject("data");
+    }
+
+    /** Completes the profile as the edit screen would save it: nickname, sex and city. */
+    protected static void completeProfile(String nickname) {
+        api("POST", "v3/mycraftsman/upcraft",
+                "{\"nickname\":\"" + nickname + "\",\"sex\":\"1\",\"hope_city\":\"北京\"}");
+    }
+}
