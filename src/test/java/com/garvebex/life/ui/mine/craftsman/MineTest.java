@@ -47,10 +47,15 @@ public abstract class MineTest extends JobTest {
 
     /** Taps a row of the tab's menu (0 VIP, 1 account, 2 refresh, 3 shield, 4 orders, 5 invite). */
     protected static void tapRow(MyFragment my, int index) {
-        RecyclerView list = my.recyclerView;
+        tapItem(my.recyclerView, index, 0);
+    }
+
+    /** Taps a list's row, or the view with the given id in it (0: the row itself). */
+    protected static void tapItem(RecyclerView list, int index, int id) {
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        list.layout(0, 0, 1000, 4000);
+        View row = list.findViewHolderForAdapterPosition(index).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
