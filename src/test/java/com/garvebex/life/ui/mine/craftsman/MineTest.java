@@ -92,4 +92,24 @@ public abstract class MineTest extends JobTest {
         api("POST", "v3/mycraftsman/upcraft",
                 "{\"nickname\":\"" + nickname + "\",\"sex\":\"1\",\"hope_city\":\"北京\"}");
     }
+
+    /** Buys coins as the account screen's Alipay order would, the payment completed by the provider. */
+    protected static void buyCoins(int coins) {
+        String order = api("POST", "v1/companyapi/craftsmanalipay", "{\"fee\":\"" + coins
+                + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}")
+                .getAsJsonObject("data").get("order").getAsString();
+        String orderNo = order.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        org.junit.Assert.assertTrue(backend.Server.completePayment(orderNo));
+    }
+
+    /** Shows tab 4 again after another tab, so that it reloads the profile. */
+    protected void reshowMine() {
+        click(main, R.id.ll_craftsman);
+        click(main, R.id.ll_my);
+    }
+
+    /** The tab's incomplete-profile hint. */
+    protected static View hint(MyFragment my) {
+        return my.infoHint;
+    }
 }
