@@ -29,10 +29,12 @@ import java.nio.charset.StandardCharsets;
 public abstract class MineTest extends JobTest {
 
     protected MainActivity main;
+    protected String phone;
 
     /** A new craftsman logged in from the start, on tab 4 once the server's profile has shown. */
     protected MyFragment openMine() {
-        main = startAndLogIn(newPhone(), 0);
+        phone = newPhone();
+        main = startAndLogIn(phone, 0);
         click(main, R.id.ll_my);
         MyFragment my = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
