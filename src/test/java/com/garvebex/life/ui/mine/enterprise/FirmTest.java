@@ -1,0 +1,128 @@
+package com.garvebex.life.ui.mine.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.JobTest;
+import com.garvebex.life.R;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.util.PreferenceStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the enterprise "mine" tests share: the company's tab 4 from the start, rows of the
+ * screens' lists, and the server's routes called directly to read its state or to arrange another
+ * account's part (a craftsman who applies, a certified company). A tall screen, so that the lists
+ * inside scroll views lay all their rows out.
+ */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+public abstract class FirmTest extends JobTest {
+
+    /** A new company from the launcher, on its dashboard (tab 4) with the server's data shown. */
+    protected static FirmMyFragment startOnDashboard() {
+        MainActivity main = startAndLogIn(newPhone(), 1);
+        click(main, R.id.ll_my);
+        FirmMyFragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FirmMyFragment) mine = (FirmMyFragment) f;
+        }
+        assertNotNull(mine);
+        View hint = in(mine, R.id.infoHint);
+        waitFor("the server's company (not certified) on the dashboard", () -> hint.getVisibility() == View.VISIBLE);
+        return mine;
+    }
+
+    /** Taps row i of a list on screen (laid out first) and runs what it starts. */
+    protected static void tapRow(RecyclerView list, int i) {
+        waitFor("row " + i, () -> list.getChildCount() > i);
+        list.getChildAt(i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The account id of the app's logged-in user, as the server gave it. */
+    protected static int myId() {
+        return com.garvebex.life.util.UserPrefs.getInstance().getId();
+    }
+
+    protected static String mySession() {
+        return (String) PreferenceStore.get("sessionid", "0");
+    }
+
+    /** The server's whole answer (code, msg, data) to a route under /api/, for a session. */
+    protected static JsonObject api(String session, String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + path)
+                    .openConnection();
+            c.setRequestMethod(method);
+            if (session != null) c.setRequestProperty("sessionid", session);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The data of a route's answer, which must be a success. */
+    protected static com.google.gson.JsonElement data(String session, String method, String path, String json) {
+        JsonObject answer = api(session, method, path, json);
+        assertEquals(answer.toString(), 10000, answer.get("code").getAsInt());
+        return answer.get("data");
+    }
+
+    /** Logs a new account of this role in through the server's routes; returns its login data. */
+    protected static JsonObject newAccount(int role) {
+        String phone = newPhone();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/sms/code?phone=" + phone)
+                    .openConnection();
+            c.setRequestMethod("POST");
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return data(null, "POST", "v3/loginnew", "{\"phone\":\"" + phone + "\",\"type\":" + role + ",\"code\":\""
+                + backend.Server.smsCode(phone) + "\"}").getAsJsonObject();
+    }
+
+    /** A new craftsman with a complete resume (nickname, sex, city); returns the login data. */
+    protected static JsonObject newCraftsman(String nickname) {
+        JsonObject me = newAccount(0);
+        data(me.get("sessionid").getAsString(), "POST", "v3/mycraftsman/upcraft",
+                "{\"nickname\":\"" + nickname + "\",\"sex\":1,\"hope_city\":\"北京\"}");
+        return me;
+    }
+
+    /** Has the server certify the app's company under this name, as its review would. */
+    protected static void certify(String name) {
+        data(mySession(), "POST", "v3/authenticationnew", "{\"name\":\"" + name + "\",\"tel\":\"01060000009\"}");
+        backend.Server.reviewAuthentication(myId(), true);
+    }
+
+    /** The view of a fragment's screen (one of several in an activity share ids). */
+    protected static <T extends View> T in(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+}
