@@ -1,0 +1,104 @@
+package com.garvebex.life.ui.mine.enterprise.ui.job;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.R;
+import com.garvebex.life.ui.mine.enterprise.FirmTest;
+import com.garvebex.life.ui.mine.enterprise.ui.MyAccountActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J55: the company's jobs online and offline, and a job's refresh: free first, then 10 coins
+ * after a confirmation, and without the coins the way to buy them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobManagerTest extends FirmTest {
+
+    @Test
+    public void listsTheJobsAndRefreshesFreeThenForCoins() {
+        startAndLogIn(newPhone(), 1);
+        int online = postJob(12, "建国门外大街1号");
+        int offline = postJob(11, "中关村大街");
+        data(mySession(), "GET", "v1/officedoum?id=" + offline, null);
+
+        JobManagerActivity manager = Robolectric.buildActivity(JobManagerActivity.class).setup().get();
+        RecyclerView onlineList = in(page(manager, 0), R.id.recycleView);
+        waitFor("the online job", () -> onlineList.getChildCount() == 1);
+        assertEquals("化妆师", text(onlineList, R.id.jobName));
+        ((androidx.viewpager.widget.ViewPager) manager.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        RecyclerView offlineList = in(page(manager, 1), R.id.recycleView);
+        waitFor("the offline job", () -> offlineList.getChildCount() == 1);
+        assertEquals("发型师", text(offlineList, R.id.jobName));
+
+        onlineList.getChildAt(0).findViewById(R.id.flushLay).performClick();
+        waitFor("the free refresh", () -> "已刷新".equals(lastToast()));
+        assertEquals(1, job(online).get("flush_num").getAsInt());
+
+        onlineList.getChildAt(0).findViewById(R.id.flushLay).performClick();
+        confirmDialog();
+        waitFor("the coins asked for", () -> showingAlert() != null);
+        confirmDialog();
+        follow(manager, MyAccountActivity.class);
+        assertEquals(1, job(online).get("flush_num").getAsInt());
+
+        buyCoins(10);
+        onlineList.getChildAt(0).findViewById(R.id.flushLay).performClick();
+        confirmDialog();
+        waitFor("the paid refresh", () -> job(online).get("flush_num").getAsInt() == 2);
+        assertEquals(0, data(mySession(), "GET", "v3/my/account", null).getAsJsonObject().get("coin").getAsInt());
+    }
+
+    /** Posts a job through the server's route, as the job form would; returns its id. */
+    static int postJob(int typeId, String position) {
+        data(mySession(), "POST", "v3/company/sendjob", "{\"type_id\":" + typeId + ",\"min_salary\":5,\"max_salary\":8,"
+                + "\"experience_id\":1,\"address\":\"北京市朝阳区\",\"position\":\"" + position + "\",\"detail_addr\":\"2层\","
+                + "\"bright\":\"包吃住\",\"description\":\"\",\"requirement\":\"\",\"lon\":116.45,\"lat\":39.9}");
+        int id = 0;
+        for (String type : new String[]{"1", "0"}) {
+            for (com.google.gson.JsonElement e : data(mySession(), "GET", "v3/job/jobmanage?type=" + type + "&page=0", null)
+                    .getAsJsonArray()) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return id;
+    }
+
+    static void buyCoins(int coins) {
+        JsonObject order = data(mySession(), "POST", "v1/companyapi/alipay", "{\"fee\":\"" + coins
+                + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}").getAsJsonObject();
+        backend.Server.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
+    }
+
+    /** My job as the manager's list gives it (online or offline), or null. */
+    static JsonObject job(int id) {
+        for (String type : new String[]{"1", "0"}) {
+            JsonArray list = data(mySession(), "GET", "v3/job/jobmanage?type=" + type + "&page=0", null).getAsJsonArray();
+            for (com.google.gson.JsonElement e : list) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Fragment page(JobManagerActivity manager, int position) {
+        for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position") == position) return f;
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    static String text(RecyclerView list, int id) {
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+}
