@@ -31,10 +31,7 @@ public class FirmMyTest extends FirmTest {
         assertEquals("认证成功赠送1年特权", rowMessage(menu, 0));
 
         certify("晨星化妆团队");
-        JsonObject order = data(mySession(), "POST", "v1/companyapi/alipay",
-                "{\"fee\":\"30\",\"vipid\":0,\"info\":\"购买30喜悦值\",\"coinno\":30}").getAsJsonObject();
-        String orderNo = order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1");
-        backend.Server.completePayment(orderNo);
+        buyCoins(30);
         reload(mine, () -> "晨星化妆团队".equals(((TextView) in(mine, R.id.companyName)).getText().toString()));
 
         assertEquals("30喜悦值", rowMessage(menu, 2));

@@ -121,6 +121,33 @@ public abstract class FirmTest extends JobTest {
         backend.Server.reviewAuthentication(myId(), true);
     }
 
+    /** Posts a job through the server's route, as the job form would; returns its id. */
+    protected static int postJob(int typeId, String position) {
+        data(mySession(), "POST", "v3/company/sendjob", "{\"type_id\":" + typeId + ",\"min_salary\":5,\"max_salary\":8,"
+                + "\"experience_id\":1,\"address\":\"北京市朝阳区\",\"position\":\"" + position + "\",\"detail_addr\":\"2层\","
+                + "\"bright\":\"包吃住\",\"description\":\"\",\"requirement\":\"\",\"lon\":116.45,\"lat\":39.9}");
+        int id = 0;
+        for (String type : new String[]{"1", "0"}) {
+            for (com.google.gson.JsonElement e : data(mySession(), "GET", "v3/job/jobmanage?type=" + type + "&page=0", null)
+                    .getAsJsonArray()) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return id;
+    }
+
+    /** Coins bought and paid, as a completed payment would credit them. */
+    protected static void buyCoins(int coins) {
+        JsonObject order = data(mySession(), "POST", "v1/companyapi/alipay", "{\"fee\":\"" + coins
+                + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}").getAsJsonObject();
+        backend.Server.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
+    }
+
+    /** The popup window shown last (the VIP offer), or null. */
+    protected static android.widget.PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** The view of a fragment's screen (one of several in an activity share ids). */
     protected static <T extends View> T in(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);

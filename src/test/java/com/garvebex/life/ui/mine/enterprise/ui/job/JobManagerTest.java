@@ -59,27 +59,6 @@ public class JobManagerTest extends FirmTest {
         assertEquals(0, data(mySession(), "GET", "v3/my/account", null).getAsJsonObject().get("coin").getAsInt());
     }
 
-    /** Posts a job through the server's route, as the job form would; returns its id. */
-    static int postJob(int typeId, String position) {
-        data(mySession(), "POST", "v3/company/sendjob", "{\"type_id\":" + typeId + ",\"min_salary\":5,\"max_salary\":8,"
-                + "\"experience_id\":1,\"address\":\"北京市朝阳区\",\"position\":\"" + position + "\",\"detail_addr\":\"2层\","
-                + "\"bright\":\"包吃住\",\"description\":\"\",\"requirement\":\"\",\"lon\":116.45,\"lat\":39.9}");
-        int id = 0;
-        for (String type : new String[]{"1", "0"}) {
-            for (com.google.gson.JsonElement e : data(mySession(), "GET", "v3/job/jobmanage?type=" + type + "&page=0", null)
-                    .getAsJsonArray()) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-            }
-        }
-        return id;
-    }
-
-    static void buyCoins(int coins) {
-        JsonObject order = data(mySession(), "POST", "v1/companyapi/alipay", "{\"fee\":\"" + coins
-                + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}").getAsJsonObject();
-        backend.Server.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
-    }
-
     /** My job as the manager's list gives it (online or offline), or null. */
     static JsonObject job(int id) {
         for (String type : new String[]{"1", "0"}) {
