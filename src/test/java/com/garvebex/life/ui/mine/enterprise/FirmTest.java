@@ -143,6 +143,21 @@ public abstract class FirmTest extends JobTest {
         backend.Server.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
     }
 
+    /**
+     * On the map screen: searches the server's places for the keyword, taps the first tip, adds
+     * it after the confirmation and goes back with it.
+     */
+    protected static void pickPlace(com.garvebex.life.ui.mine.enterprise.ui.info.EnterpriseMapActivity map,
+                                    String keyword) {
+        type(map, R.id.et_search, keyword);
+        RecyclerView tips = map.findViewById(R.id.rv_school_map);
+        waitFor("the tips for " + keyword, () -> tips.getChildCount() > 0);
+        tips.getChildAt(0).performClick();
+        click(map, R.id.tv_add);
+        confirmDialog();
+        click(map, R.id.iv_back);
+    }
+
     /** The popup window shown last (the VIP offer), or null. */
     protected static android.widget.PopupWindow latestPopup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,0 +1,101 @@
+package com.garvebex.life.ui.mine.enterprise.ui.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.R;
+import com.garvebex.life.ui.mine.enterprise.FirmTest;
+import com.garvebex.life.ui.mine.enterprise.ui.info.EnterpriseMapActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J56: a job posted through the form with its pickers and checks, then edited, taken offline,
+ * put online and deleted, each reaching the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobSendTest extends FirmTest {
+
+    @Test
+    public void postEditOfflineOnlineAndDeleteAJob() {
+        startAndLogIn(newPhone(), 1);
+        JobManagerActivity manager = Robolectric.buildActivity(JobManagerActivity.class).setup().get();
+        click(manager, R.id.t_new_post);
+        JobSendActivity form = follow(manager, JobSendActivity.class);
+
+        click(form, R.id.send);
+        assertEquals("请选择职位名称", lastToast());
+        click(form, R.id.jobNameLay);
+        waitFor("the job names", () -> latestPopup() != null && latestPopup().isShowing());
+        View names = latestPopup().getContentView();
+        ((TextView) names.findViewById(R.id.edt_input)).setText("造型师");
+        names.findViewById(R.id.tv_sure).performClick();
+        click(form, R.id.send);
+        assertEquals("请选择薪资要求", lastToast());
+        click(form, R.id.salaryLay);
+        latestPopup().getContentView().findViewById(R.id.tv_determine_distance).performClick();
+        click(form, R.id.experienceLay);
+        latestPopup().getContentView().findViewById(R.id.view_choice_onedata_tv_determine_distance).performClick();
+        click(form, R.id.addressLay);
+        latestPopup().getContentView().findViewById(R.id.tv_determine_distance).performClick();
+        click(form, R.id.send);
+        assertEquals("请定位工作地址", lastToast());
+        click(form, R.id.positionLay);
+        EnterpriseMapActivity map = follow(form, EnterpriseMapActivity.class);
+        pickPlace(map, "国贸");
+        shadowOf(form).receiveResult(map.getIntent(), shadowOf(map).getResultCode(),
+                shadowOf(map).getResultIntent());
+        click(form, R.id.send);
+        assertEquals("请输入详细地址", lastToast());
+        type(form, R.id.addressDetailInput, "2层");
+        click(form, R.id.send);
+        confirmDialog();
+        waitFor("the job posted", () -> form.isFinishing());
+        JsonObject posted = data(mySession(), "GET", "v3/job/jobmanage?type=1&page=0", null).getAsJsonArray()
+                .get(0).getAsJsonObject();
+        assertEquals("造型师", posted.get("names").getAsString());
+        assertEquals("国贸大厦", posted.get("position").getAsString());
+
+        shadowOf(manager).receiveResult(new Intent(manager, JobSendActivity.class), shadowOf(form).getResultCode(), null);
+        RecyclerView online = in(JobManagerTest.page(manager, 0), R.id.recycleView);
+        waitFor("the new job listed", () -> online.getChildCount() == 1);
+        online.getChildAt(0).findViewById(R.id.contentLay).performClick();
+        JobSendActivity edit = follow(manager, JobSendActivity.class);
+        waitFor("the job loaded", () -> "造型师".equals(((TextView) edit.findViewById(R.id.jobName)).getText().toString()));
+        type(edit, R.id.addressDetailInput, "3层");
+        click(edit, R.id.send);
+        confirmDialog();
+        waitFor("the job edited", () -> edit.isFinishing());
+        int id = posted.get("id").getAsInt();
+        assertEquals("3层", data(mySession(), "GET", "v1/editoffice?id=" + id, null).getAsJsonObject()
+                .get("detail_addr").getAsString());
+
+        Activity status = Robolectric.buildActivity(JobSendActivity.class,
+                new Intent().putExtra("jobId", id)).setup().get();
+        waitFor("the job loaded", () -> "职位下线".equals(((TextView) status.findViewById(R.id.down)).getText().toString()));
+        click(status, R.id.down);
+        confirmDialog();
+        waitFor("taken offline", () -> "已下架".equals(lastToast()));
+        assertEquals(0, data(mySession(), "GET", "v3/job/jobmanage?type=1&page=0", null).getAsJsonArray().size());
+        click(status, R.id.down);
+        confirmDialog();
+        waitFor("put online", () -> "已上架".equals(lastToast()));
+        assertEquals(1, data(mySession(), "GET", "v3/job/jobmanage?type=1&page=0", null).getAsJsonArray().size());
+        click(status, R.id.delete);
+        confirmDialog();
+        waitFor("deleted", () -> status.isFinishing());
+        assertNull(JobManagerTest.job(id));
+    }
+}
