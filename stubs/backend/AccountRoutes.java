@@ -314,7 +314,9 @@ final class AccountRoutes {
             if (fee.compareTo(new BigDecimal(p.price)) != 0) return fail(10003, "金额不正确");
             o.kind = 1;
         } else {
-            if (o.coinno <= 0 || fee.compareTo(BigDecimal.valueOf((long) o.coinno * Store.seed.coinPrice)) != 0) {
+            // The preset tiers cost coinPrice a coin, an amount of the buyer's own customCoinPrice.
+            if (o.coinno <= 0 || fee.compareTo(BigDecimal.valueOf((long) o.coinno * Store.seed.coinPrice)) != 0
+                    && fee.compareTo(BigDecimal.valueOf((long) o.coinno * Store.seed.customCoinPrice)) != 0) {
                 return fail(10003, "金额不正确");
             }
             o.kind = 2;

@@ -180,7 +180,7 @@ final class Store {
 
     static final class Seed {
         String wechatAppId, alipayAppId, openScreen;
-        int coinPrice = 1;
+        int coinPrice = 1, customCoinPrice = 6;
         List<Map<String, Object>> versions = new ArrayList<>(), banners = new ArrayList<>();
         List<JobType> jobTypes = new ArrayList<>();
         List<SeedCraftsman> craftsmen = new ArrayList<>();

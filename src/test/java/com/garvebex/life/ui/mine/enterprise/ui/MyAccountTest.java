@@ -1,0 +1,54 @@
+package com.garvebex.life.ui.mine.enterprise.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.R;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.ui.mine.MineJobTest;
+import com.garvebex.life.util.UserPrefs;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J61: buying coins (喜悦值) from the 我的 tab's 我的账户 row, and J62: the paid order in 我的订单.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountTest extends MineJobTest {
+
+    @Test
+    public void craftsmanBuysATierAndOnlyACompletedPaymentCreditsIt() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        RecyclerView menu = openMine(main);
+        tapRow(menu, 1);
+        MyAccountActivity account = follow(main, MyAccountActivity.class);
+        TextView coins = account.findViewById(R.id.tv_coin);
+        waitFor("the balance", () -> coins.getText().length() > 0);
+        int before = Integer.parseInt(coins.getText().toString());
+
+        tapRow(account.findViewById(R.id.rv_account), 1);
+        assertEquals("购买喜悦值(￥30)", ((TextView) account.findViewById(R.id.t_buy)).getText().toString());
+        click(account, R.id.t_buy);
+        latestPopup().findViewById(R.id.ll_aliPay).performClick();
+        int me = UserPrefs.getInstance().getId();
+        waitFor("the order on the server", () -> orders(me).size() == 1);
+        assertNotPaid();
+        assertEquals(String.valueOf(before), coins.getText().toString());
+
+        List<String[]> orders = orders(me);
+        assertTrue(backend.Server.completePayment(orders.get(0)[0]));
+        account.finish();
+        tapRow(menu, 1);
+        MyAccountActivity again = follow(main, MyAccountActivity.class);
+        TextView after = again.findViewById(R.id.tv_coin);
+        waitFor("30 more coins", () -> String.valueOf(before + 30).equals(after.getText().toString()));
+    }
+}

@@ -1,0 +1,53 @@
+package com.garvebex.life.ui.mine.enterprise.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.R;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.ui.mine.MineJobTest;
+import com.garvebex.life.util.UserPrefs;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J60: buying VIP from the 我的 tab's 获得特权 row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyVipTest extends MineJobTest {
+
+    @Test
+    public void craftsmanOrdersVipAndOnlyACompletedPaymentGrantsIt() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        RecyclerView menu = openMine(main);
+        tapRow(menu, 0);
+        MyVipActivity vip = follow(main, MyVipActivity.class);
+        RecyclerView prices = vip.findViewById(R.id.rv_vip_list);
+        waitFor("the craftsman's packages", () -> prices.getAdapter().getItemCount() == 2);
+        String before = ((TextView) vip.findViewById(R.id.t_day_title)).getText().toString();
+
+        inRow(prices, 0, R.id.tv_buy).performClick();
+        latestPopup().findViewById(R.id.ll_aliPay).performClick();
+        int me = UserPrefs.getInstance().getId();
+        waitFor("the order on the server", () -> orders(me).size() == 1);
+        // Alipay answers unpaid here: no success message, the order stays unpaid, no VIP days.
+        assertNotPaid();
+        List<String[]> orders = orders(me);
+        assertEquals("0", orders.get(0)[1]);
+        assertEquals(before, ((TextView) vip.findViewById(R.id.t_day_title)).getText().toString());
+
+        assertTrue(backend.Server.completePayment(orders.get(0)[0]));
+        vip.finish();
+        tapRow(menu, 0);
+        MyVipActivity again = follow(main, MyVipActivity.class);
+        waitFor("30 VIP days", () -> "30天".equals(((TextView) again.findViewById(R.id.t_day_title)).getText().toString()));
+    }
+}
