@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -16,6 +17,8 @@ import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.craftsman.MyFragment;
 import com.garvebex.life.ui.mine.enterprise.FirmMyFragment;
+import com.garvebex.life.ui.base.BaseActivity;
+import com.garvebex.life.util.PreferenceStore;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,15 +52,35 @@ public abstract class MineJobTest extends JobTest {
 
     /** Taps a row of a list as a person would (the row's own click listener). */
     protected static void tapRow(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        inRow(list, position, View.NO_ID).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A view in a row of a list. */
+    /** A view in a row of a list (the row itself for View.NO_ID), scrolled into sight. */
     protected static View inRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == View.NO_ID ? row : row.findViewById(id);
+    }
+
+    /**
+     * A request to the server's API as the account logged in now (its session), as the app
+     * would send it; returns the answer's text. For arranging what another party does.
+     */
+    protected static String post(String path, String json) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + PORT + "/api/" + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            http.setRequestProperty("sessionid", (String) PreferenceStore.get("sessionid", "0"));
+            http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -70,6 +93,20 @@ public abstract class MineJobTest extends JobTest {
         assertFalse(answer, answer.contains("resultStatus=9000"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(String.valueOf(lastToast()).contains("支付成功"));
+    }
+
+    /** Waits until no request of the screen is under way (its loading dialog has gone). */
+    protected static void waitForAnswers(BaseActivity screen) {
+        waitFor("the server's answers", () -> {
+            try {
+                Field field = BaseActivity.class.getDeclaredField("loadingDialog");
+                field.setAccessible(true);
+                Dialog loading = (Dialog) field.get(screen);
+                return loading == null || !loading.isShowing();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The content of the popup window shown last (e.g. PayChoicePopup's channel choice). */

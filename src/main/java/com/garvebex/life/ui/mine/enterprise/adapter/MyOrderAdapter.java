@@ -84,13 +84,12 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
             holder.payTime.setText(order.pay_time);
             // The fee is shown with a leading dash, so 25 appears as "—25".
             holder.payCount.setText("—" + order.fee);
-            // The date picker's click listener is only attached when the order branch is bound.
-            holder.datePicker.setOnClickListener(view -> {
-                if (datePickListener != null) {
-                    datePickListener.onDatePick();
-                }
-            });
         }
+        holder.datePicker.setOnClickListener(view -> {
+            if (datePickListener != null) {
+                datePickListener.onDatePick();
+            }
+        });
 
     }
 

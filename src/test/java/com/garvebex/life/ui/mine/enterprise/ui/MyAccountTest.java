@@ -51,4 +51,32 @@ public class MyAccountTest extends MineJobTest {
         TextView after = again.findViewById(R.id.tv_coin);
         waitFor("30 more coins", () -> String.valueOf(before + 30).equals(after.getText().toString()));
     }
+
+    /**
+     * A custom amount costs what the screen says (6 a coin) and is ordered so; an emptied amount
+     * (price 0) is refused by the server and orders nothing.
+     */
+    @Test
+    public void customAmountIsOrderedAtItsPriceAndAnEmptyOneIsRefused() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        tapRow(openMine(main), 1);
+        MyAccountActivity account = follow(main, MyAccountActivity.class);
+        RecyclerView tiers = account.findViewById(R.id.rv_account);
+        tapRow(tiers, 6);
+        TextView amount = (TextView) inRow(tiers, 6, R.id.et_content);
+        amount.setText("5");
+        assertEquals("购买喜悦值(￥30)", ((TextView) account.findViewById(R.id.t_buy)).getText().toString());
+        click(account, R.id.t_buy);
+        latestPopup().findViewById(R.id.ll_weichat_pay).performClick();
+        int me = UserPrefs.getInstance().getId();
+        waitFor("the order on the server", () -> orders(me).size() == 1);
+
+        amount.setText("");
+        assertEquals("购买喜悦值(￥0)", ((TextView) account.findViewById(R.id.t_buy)).getText().toString());
+        click(account, R.id.t_buy);
+        latestPopup().findViewById(R.id.ll_aliPay).performClick();
+        waitForAnswers(account);
+        assertEquals(1, orders(me).size());
+        assertEquals("0", orders(me).get(0)[1]);
+    }
 }

@@ -3,6 +3,9 @@ package com.garvebex.life.ui.mine.enterprise.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +52,31 @@ public class MyVipTest extends MineJobTest {
         tapRow(menu, 0);
         MyVipActivity again = follow(main, MyVipActivity.class);
         waitFor("30 VIP days", () -> "30天".equals(((TextView) again.findViewById(R.id.t_day_title)).getText().toString()));
+    }
+
+    /**
+     * A certified enterprise gets the company packages (v1/vipget); a WeChat order goes to the
+     * company endpoint and, with no WeChat on the device, stays unpaid.
+     */
+    @Test
+    public void certifiedEnterpriseOrdersACompanyPackageByWeChat() {
+        MainActivity main = startAndLogIn(newPhone(), 1);
+        post("v3/authenticationnew", "{\"name\":\"星光造型\",\"tel\":\"02088886666\"}");
+        int me = UserPrefs.getInstance().getId();
+        assertTrue(backend.Server.reviewAuthentication(me, true));
+        RecyclerView menu = openMine(main);
+        waitFor("the company's page", () -> "星光造型".equals(
+                ((TextView) main.findViewById(R.id.companyName)).getText().toString()));
+        tapRow(menu, 1);
+        MyVipActivity vip = follow(main, MyVipActivity.class);
+        RecyclerView prices = vip.findViewById(R.id.rv_vip_list);
+        waitFor("the company's packages", () -> prices.getAdapter().getItemCount() == 2);
+        assertEquals("团队年度会员+400喜悦值", ((TextView) inRow(prices, 1, R.id.tv_info)).getText().toString());
+
+        inRow(prices, 1, R.id.tv_buy).performClick();
+        latestPopup().findViewById(R.id.ll_weichat_pay).performClick();
+        waitFor("the order on the server", () -> orders(me).size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", orders(me).get(0)[1]);
     }
 }
