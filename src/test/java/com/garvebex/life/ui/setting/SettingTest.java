@@ -128,4 +128,33 @@ public class SettingTest extends MineJobTest {
         waitFor("the refusal", () -> "此手机号已注册".equals(lastToast()));
         assertNull(notice("修改成功，请重新登录"));
     }
+
+    /**
+     * Binding needs WeChat, which this device lacks; an account bound to WeChat shows so and
+     * unbinds with a tap (the server's state follows); logging out ends the session and the chat
+     * login and goes back to the login screen.
+     */
+    @Test
+    public void weChatBindingAndLogout() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        SettingActivity settings = openSettings(main);
+        TextView status = settings.findViewById(R.id.tv_wechat_status);
+        waitFor("the binding state", () -> "未绑定".equals(status.getText().toString()));
+        settings.finish();
+
+        post("v1/bingwx", "{\"code\":\"wx-auth-code\",\"status\":1}");
+        SettingActivity again = openSettings(main);
+        TextView bound = again.findViewById(R.id.tv_wechat_status);
+        waitFor("the bound state", () -> "已绑定".equals(bound.getText().toString()));
+        click(again, R.id.rl_wechat);
+        waitFor("the unbinding", () -> "解绑成功".equals(lastToast()));
+        assertEquals("未绑定", bound.getText().toString());
+        assertTrue(post("v1/wxstatus", "{}").contains("\"status\":0"));
+
+        click(again, R.id.tv_logout);
+        assertEquals("0", PreferenceStore.get("sessionid", "0"));
+        assertNull(JMessageClient.getMyInfo());
+        assertTrue(again.isFinishing() && main.isFinishing());
+        follow(again, LoginActivity.class);
+    }
 }
