@@ -128,8 +128,9 @@ public class LocationActivity extends BaseActivity {
         public void onCitySelected(City city) {
             ChoiceRepository.getInstance().setSelectedCity(city);
             // Posts CITY with a null payload. This activity is itself subscribed and refreshes its
-            // list on it.
-            EventBus.getDefault().post(new MessageEvent(MessageCode.CITY, null));
+            // list on it. Sticky, as every CITY subscriber expects: a list opened later (the
+            // companies tab, a search screen) takes the city too.
+            EventBus.getDefault().postSticky(new MessageEvent(MessageCode.CITY, null));
         }
     }
 

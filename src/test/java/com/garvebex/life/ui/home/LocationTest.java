@@ -24,9 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends JobTest {
 
+    /**
+     * The next test starts with no device location and no city picked in this JVM.
+     */
     @After
     public void noDeviceLocation() {
         System.clearProperty("amap.location");
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.garvebex.life.bean.MessageEvent.class);
     }
 
     @Test

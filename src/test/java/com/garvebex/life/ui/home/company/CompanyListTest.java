@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J18 browse companies: the list in the orders 推荐 and 最新, load more to the end, a company
- * opens its detail.
+ * opens its detail; J17 following a company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListTest extends JobTest {
@@ -67,5 +68,37 @@ public class CompanyListTest extends JobTest {
             }
         }
         throw new AssertionError("no companies tab");
+    }
+
+    /**
+     * J17 for a company: follow from its detail, the server counts the follower, then unfollow.
+     */
+    @Test
+    public void craftsmanFollowsAndUnfollowsACompany() {
+        OtherUser company = OtherUser.logIn(newPhone(), 1).certifiedWithJob();
+        String name = "团队" + company.id;
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        click(main, R.id.ll_enterprise);
+        RecyclerView list = enterpriseTab(main).findViewById(R.id.recycleView);
+        waitFor("the companies", () -> HomeScreens.texts(list, R.id.companyName).contains(name));
+        HomeScreens.tapRow(list, name);
+        EnterpriseDetailActivity detail = follow(main, EnterpriseDetailActivity.class);
+        TextView concern = detail.findViewById(R.id.concern);
+        waitFor("the company", () -> "+关注".contentEquals(concern.getText()));
+
+        click(detail, R.id.concernLay);
+        waitFor("已关注", () -> "已关注".equals(lastToast()));
+        assertEquals("取消关注", concern.getText().toString());
+        assertEquals(1, fans(company));
+
+        click(detail, R.id.concernLay);
+        waitFor("已取消关注", () -> "已取消关注".equals(lastToast()));
+        assertEquals("+关注", concern.getText().toString());
+        assertEquals(0, fans(company));
+    }
+
+    private static int fans(OtherUser company) {
+        return company.ok("GET", "v3/collect/craftsman?page=0&account_id=" + company.id, null)
+                .getAsJsonArray("data").size();
     }
 }
