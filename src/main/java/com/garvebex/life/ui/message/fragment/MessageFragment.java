@@ -18,6 +18,7 @@ import com.garvebex.life.ui.home.callbacks.TabListener;
 import com.garvebex.life.ui.message.ChatActivity;
 import com.garvebex.life.ui.message.JobHelpActivity;
 import com.garvebex.life.ui.message.adapter.ConversationListAdapter;
+import com.garvebex.life.ui.community.message.MessageLoveActivity;
 import com.garvebex.life.ui.message.adapter.SystemMessageAdapter;
 import com.garvebex.life.ui.message.conversation.ConversationManager;
 import com.garvebex.life.ui.message.event.ChatCountEvent;
@@ -38,7 +39,7 @@ import java.util.List;
  * 消息: tab 3 of MainActivity. The system messages (DetailPresenterImpl: list page by page, mark
  * read on tap, delete) above the chat conversations that ConversationManager keeps (tap opens the
  * chat, delete), and the entry to the help screen. A change of the system messages' read state
- * posts SystemCountEvent, so MainActivity counts them again.
+ * and each fresh first page post SystemCountEvent, so MainActivity counts them again.
  */
 public class MessageFragment extends BaseFragment implements LoadStateListener {
 
@@ -165,6 +166,10 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
             systemMessages.addAll(page);
         }
         systemAdapter.notifyDataSetChanged();
+        // The first page may hold messages that came since MainActivity last counted them.
+        if (index == 0) {
+            EventBus.getDefault().post(new SystemCountEvent());
+        }
     }
 
     /**
@@ -228,6 +233,10 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
                 return;
             }
             SystemMessageBean bean = systemMessages.get(index);
+            // "赞了你" (type 12) opens the list of who liked one's dynamics.
+            if (bean.getType() == 12) {
+                startActivity(new Intent(getActivity(), MessageLoveActivity.class));
+            }
             // Status 0 is read (SystemMessageAdapter).
             if (bean.getStatus() != 0) {
                 pendingMessage = bean;
