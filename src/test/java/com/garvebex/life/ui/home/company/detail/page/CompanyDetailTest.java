@@ -24,7 +24,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class CompanyDetailTest extends JobTest {
         assertEquals("010-60000001", message(showingAlert()));
     }
 
-    private static EnterpriseDetailActivity openFirstCompany(MainActivity main) {
+    public static EnterpriseDetailActivity openFirstCompany(MainActivity main) {
         click(main, R.id.ll_enterprise);
         RecyclerView list = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -108,10 +107,13 @@ public class CompanyDetailTest extends JobTest {
         assertTrue(backend.Server.completePayment(order));
     }
 
-    /** A request to the server's routes with this session, as the app sends it. */
-    static String api(String method, String path, String json) {
+    /**
+     * A request to the server's routes (a path under /api/, or from the root) with this session,
+     * as the app sends it.
+     */
+    public static String api(String method, String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) java.net.URI.create(System.getProperty("api.base.url")).resolve(path).toURL().openConnection();
             c.setRequestMethod(method);
             c.setRequestProperty("sessionid", String.valueOf(PreferenceStore.get("sessionid", "0")));
             if (json != null) {

@@ -1,0 +1,165 @@
+package com.garvebex.life.ui.home.company.detail.job;
+
+import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.api;
+import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.openFirstCompany;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvebex.life.JobTest;
+import com.garvebex.life.R;
+import com.garvebex.life.bean.MessageCode;
+import com.garvebex.life.ui.home.company.detail.page.EnterpriseDetailActivity;
+import com.garvebex.life.ui.home.company.detail.page.EnterprisePageFragment;
+import com.garvebex.life.ui.home.adapter.EnterpriseJobAdapter;
+import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.ui.message.ChatActivity;
+import com.garvebex.life.ui.mine.craftsman.MyFragment;
+import com.garvebex.life.ui.mine.craftsman.ui.resume.MyResumeActivity;
+import com.garvebex.life.ui.mine.enterprise.ui.EnterpriseAuthActivity;
+import com.garvebex.life.ui.mine.enterprise.ui.MyCollectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J24 a job's detail from a company's page, J25 applying to it, J26 chatting about it, J27
+ * collecting it and the collected list from the "my" tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobDetailTest extends JobTest {
+
+    @Test
+    public void showsAJobAndItsCompany() {
+        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
+
+        assertEquals("8—14K/月", text(job, R.id.salary));
+        assertEquals("晨光造型工作室", text(job, R.id.companyName));
+        click(job, R.id.companyLay);
+        follow(job, EnterpriseDetailActivity.class);
+    }
+
+    @Test
+    public void appliesOnceWithACompleteProfile() {
+        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
+
+        click(job, R.id.craftsmanPost);
+        waitFor("the profile gate", () -> "请完善资料".equals(lastToast()));
+        follow(job, MyResumeActivity.class);
+
+        completeProfile();
+        click(job, R.id.craftsmanPost);
+        waitFor("the application", () -> "投递成功".equals(lastToast()));
+        assertEquals("已投递", text(job, R.id.craftsmanPost));
+        assertFalse(job.findViewById(R.id.craftsmanPost).isEnabled());
+        assertTrue(api("GET", "v3/my/sended?page=0", null).contains("化妆师"));
+        assertTrue("sent once", api("POST", "v3/company/sendresume", "{\"id\":" + jobId(job) + "}").contains("已投递"));
+    }
+
+    @Test
+    public void craftsmanChatsWithACompleteProfile() {
+        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
+        completeProfile();
+        // The company has used the app, so its IM user exists.
+        String uuid = api("GET", "v3/company/jobdetailnew?id=" + jobId(job), null).replaceAll(".*\"uuid\":\"([^\"]+)\".*", "$1");
+        api("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"p\",\"nickname\":\"晨光\"}");
+
+        click(job, R.id.craftsmanChat);
+        ChatActivity chat = follow(job, ChatActivity.class);
+        assertEquals(uuid, chat.getIntent().getStringExtra("username"));
+    }
+
+    @Test
+    public void uncertifiedCompanyCannotChatAboutAJob() {
+        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 1));
+
+        click(job, R.id.enterpriseChat);
+        waitFor("the certification gate", () -> "认证后即可与ta联系".equals(lastToast()));
+        follow(job, EnterpriseAuthActivity.class);
+    }
+
+    @Test
+    public void collectsAJobAndUncollectsItFromTheList() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        EnterpriseJobDetailActivity job = openFirstJob(main);
+        click(job, R.id.star);
+        waitFor("the collection", () -> "已收藏".equals(lastToast()));
+        assertTrue(api("GET", "v3/collect/my?page=0", null).contains("化妆师"));
+
+        click(main, R.id.ll_my);
+        RecyclerView menu = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                menu = f.getView().findViewById(R.id.recycleView);
+            }
+        }
+        layOut(menu).getChildAt(6).performClick();
+        MyCollectActivity collected = follow(main, MyCollectActivity.class);
+        RecyclerView list = collected.findViewById(R.id.recycleView);
+        waitFor("the collected job", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("化妆师", ((EnterpriseJobAdapter) list.getAdapter()).getJobList().get(0).names);
+
+        layOut(list).getChildAt(0).performClick();
+        Intent started = shadowOf(collected).peekNextStartedActivityForResult().intent;
+        EnterpriseJobDetailActivity again = follow(collected, EnterpriseJobDetailActivity.class);
+        waitFor("the job", () -> "化妆师".equals(text(again, R.id.jobName)));
+        click(again, R.id.star);
+        waitFor("the uncollection", () -> "已取消收藏".equals(lastToast()));
+        again.onBackPressed();
+        assertEquals(MessageCode.RESULT_COLLECT_CANCEL, shadowOf(again).getResultCode());
+        shadowOf(collected).receiveResult(started, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(api("GET", "v3/collect/my?page=0", null).contains("化妆师"));
+    }
+
+    /** The first job on the first company's page, opened from the company list. */
+    private static EnterpriseJobDetailActivity openFirstJob(MainActivity main) {
+        EnterpriseDetailActivity company = openFirstCompany(main);
+        RecyclerView page = null;
+        for (Fragment f : company.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EnterprisePageFragment) {
+                page = f.getView().findViewById(R.id.recycleView);
+            }
+        }
+        RecyclerView pageList = page;
+        waitFor("the company's jobs", () -> {
+            View header = layOut(pageList).getChildAt(0);
+            return header != null && ((RecyclerView) header.findViewById(R.id.recycleView)).getAdapter().getItemCount() > 0;
+        });
+        RecyclerView jobs = layOut(pageList).getChildAt(0).findViewById(R.id.recycleView);
+        layOut(jobs).getChildAt(0).performClick();
+        EnterpriseJobDetailActivity job = follow(company, EnterpriseJobDetailActivity.class);
+        waitFor("the job", () -> "化妆师".equals(text(job, R.id.jobName)));
+        return job;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    /** The craftsman's base information filled in, as the resume screen saves it. */
+    private static void completeProfile() {
+        assertTrue(api("POST", "v3/mycraftsman/upcraft", "{\"nickname\":\"小周\",\"sex\":1,\"hope_city\":\"北京\"}")
+                .contains("10000"));
+    }
+
+    private static int jobId(EnterpriseJobDetailActivity job) {
+        return job.getIntent().getIntExtra("jobId", -1);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
