@@ -11,28 +11,29 @@ import com.garvebex.life.R;
 import com.garvebex.life.ui.widget.ITouchViewPager;
 
 /**
- * The layout must contain viewPager, back and title, since each is looked up as required.
+ * Binds the gallery screen's three view fields. Each id is required, and a missing one throws
+ * during construction.
  */
 public class GalleryActivity_ViewBinding implements Unbinder {
-    private GalleryActivity target;
+  private GalleryActivity target;
 
-    public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
-        this.target = target;
+  public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
+    this.target = target;
 
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ITouchViewPager.class);
-        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", LinearLayout.class);
-        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    }
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ITouchViewPager.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+  }
 
-    @Override
-    public void unbind() {
-        GalleryActivity target = this.target;
-        // Throws if unbind is called twice on the same binding.
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  public void unbind() {
+    GalleryActivity target = this.target;
+    // Unbinding twice throws because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.viewPager = null;
-        target.back = null;
-        target.title = null;
-    }
+    target.back = null;
+    target.viewPager = null;
+    target.title = null;
+  }
 }

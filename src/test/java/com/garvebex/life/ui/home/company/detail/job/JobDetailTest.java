@@ -4,10 +4,12 @@ import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.ap
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.openFirstCompany;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
 import com.garvebex.life.bean.MessageCode;
+import com.garvebex.life.ui.home.NavigationActivity;
 import com.garvebex.life.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.company.detail.page.EnterprisePageFragment;
 import com.garvebex.life.ui.home.adapter.EnterpriseJobAdapter;
@@ -31,10 +34,11 @@ import com.garvebex.life.ui.mine.enterprise.ui.MyCollectActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J24 a job's detail from a company's page, J25 applying to it, J26 chatting about it, J27
- * collecting it and the collected list from the "my" tab.
+ * collecting it and the collected list from the "my" tab, J28 navigating to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest extends JobTest {
@@ -120,6 +124,29 @@ public class JobDetailTest extends JobTest {
         shadowOf(collected).receiveResult(started, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(api("GET", "v3/collect/my?page=0", null).contains("化妆师"));
+    }
+
+    @Test
+    public void navigatesFromTheJobsMapOnlyWithTheMapApp() {
+        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
+        ViewGroup map = job.findViewById(R.id.map);
+        map.getChildAt(map.getChildCount() - 1).performClick();
+        NavigationActivity navigation = follow(job, NavigationActivity.class);
+        assertEquals("晨光造型工作室", text(navigation, R.id.companyName));
+
+        click(navigation, R.id.go);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gode).performClick();
+        assertEquals("请先安装高德地图客户端", lastToast());
+        assertNull(shadowOf(navigation).getNextStartedActivity());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(navigation.getPackageManager()).installPackage(amap);
+        click(navigation, R.id.go);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gode).performClick();
+        Intent route = shadowOf(navigation).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getDataString().startsWith("amapuri://route/plan/?dlat=39.9087&dlon=116.4605"));
     }
 
     /** The first job on the first company's page, opened from the company list. */
