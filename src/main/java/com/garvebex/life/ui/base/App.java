@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.garvebex.life.share.ShareManager;
 import com.garvebex.life.ui.message.call.CallManager;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -30,5 +31,8 @@ public class App extends Application {
         JMessageClient.init(this);
         // The call engine, so that another user's call invite opens the incoming-call screen.
         CallManager.getInstance().init(this);
+        // WeChat and Weibo: sign-in, shares and WeChat Pay answer through ShareManager; it owns a
+        // Handler, so this runs on the main thread.
+        ShareManager.getInstance().install(this);
     }
 }
