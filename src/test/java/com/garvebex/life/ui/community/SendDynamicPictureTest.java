@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.text.Spanned;
+import android.view.View;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
@@ -76,5 +77,20 @@ public class SendDynamicPictureTest extends CommunityJobTest {
         TopicsDetailActivity page = follow(main, TopicsDetailActivity.class);
         RecyclerView dynamics = page.findViewById(R.id.recyclerView);
         waitFor("the topic's dynamics", () -> dynamics.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void linkToATopicThatDoesNotExistIsAnswered() {
+        post(otherAccount(0), "#没有这个话题# J34");
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        RecyclerView feed = openFeed(main).getView().findViewById(R.id.recyclerView);
+        waitFor("the feed's rows", () -> feed.getAdapter().getItemCount() > 0);
+        TextView content = row(feed, 0).findViewById(R.id.tv_content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        TopicsDetailActivity page = follow(main, TopicsDetailActivity.class);
+        assertEquals("没有这个话题", page.getIntent().getStringExtra("topicName"));
+        View answer = page.findViewById(R.id.iException);
+        waitFor("the answer", () -> answer.getVisibility() == View.VISIBLE);
+        assertEquals("该话题不存在", ((TextView) answer.findViewById(R.id.message)).getText().toString());
     }
 }
