@@ -40,6 +40,13 @@ public class DynamicsTest extends CommunityJobTest {
         row(list, 0).findViewById(R.id.love).performClick();
         waitFor("the unlike", () -> "取消点赞".equals(lastToast()));
         assertEquals(0, mine("GET", "v3/social/single?id=" + id).getAsJsonObject("data").get("loveno").getAsInt());
+
+        // The publisher's row opens the publisher's community page.
+        row(list, 0).findViewById(R.id.rl_detail).performClick();
+        com.garvebex.life.ui.community.dynamics.CraftsmanDetailActivity page =
+                follow(main, com.garvebex.life.ui.community.dynamics.CraftsmanDetailActivity.class);
+        assertEquals(mine("GET", "v3/social/single?id=" + id).getAsJsonObject("data").get("account_id").getAsInt(),
+                page.getIntent().getIntExtra("account_id", -1));
     }
 
     @Test
