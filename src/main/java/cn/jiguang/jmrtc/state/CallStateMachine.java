@@ -126,11 +126,12 @@ public class CallStateMachine extends StateMachine {
         public void onLeaveChannel(JMRtcSessionStats statsSession) {
             CallLog.debug(TAG, "[onLeaveChannel] stats = " + statsSession.toString());
             CallStats.getInstance().onLeaveChannel();
-            // This is the normal way out of disconnecting after a joined call. The idle transition
-            // is posted first, then the pending hangup goes out now that the channel has been
-            // left.
-            sendMessage(2, idleState);
+            // This is the normal way out of disconnecting after a joined call. The pending hangup
+            // goes out now that the channel has been left, then the idle transition is posted:
+            // the machine's thread may handle that at once, and idle drops the session the hangup
+            // is built from.
             sendPendingSignaling();
+            sendMessage(2, idleState);
             isConnected = false;
             CallLog.debug(TAG, "send idle transition message to sm.");
         }
