@@ -44,7 +44,8 @@ final class MineRoutes {
         on("GET v3/my/resumenew", q -> {
             Resume r = resume(q);
             if (r == null) return fail(10003, "不是团员账号");
-            return m("status", Store.complete(r) ? 1 : 8, "resume", Store.resumeBean(r));
+            // The resume page fills the profile only on status 2 (a complete resume).
+            return m("status", Store.complete(r) ? 2 : 8, "resume", Store.resumeBean(r));
         });
         // Covers of a resume or a company page: a JSON array of at most 10 URLs, or "".
         on("POST v3/company/covernew", q -> {
