@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.garvebex.life.R;
+import com.garvebex.life.ui.mine.craftsman.adapter.MyItemAdapter;
+import com.garvebex.life.ui.mine.craftsman.ui.RefreshResumeActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.ShieldActivity;
+import com.garvebex.life.ui.mine.enterprise.ui.MyAccountActivity;
+import com.garvebex.life.ui.mine.enterprise.ui.MyOrderActivity;
+import com.garvebex.life.ui.mine.enterprise.ui.MyVipActivity;
 import com.garvebex.life.ui.mine.craftsman.ui.resume.MyResumeActivity;
 
 import org.junit.Test;
@@ -16,6 +21,26 @@ import org.robolectric.RobolectricTestRunner;
 /** J46: the craftsman's "mine" tab with the server's profile, its hint and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest extends MineTest {
+
+    @Test
+    public void showsTheServersProfileAndCoinsAndOpensTheMenusScreens() {
+        MyFragment my = openMine();
+        completeProfile("阿梅");
+        buyCoins(7);
+        reshowMine();
+        waitFor("the profile", () -> "阿梅".contentEquals(my.nickName.getText()));
+        assertEquals(View.GONE, my.infoHint.getVisibility());
+        assertEquals(View.VISIBLE, my.sexIcon.getVisibility());
+        waitFor("the coins", () -> "7喜悦值".equals(((MyItemAdapter) my.recyclerView.getAdapter()).getItems().get(1).getMessage()));
+        tapRow(my, 0);
+        follow(main, MyVipActivity.class);
+        tapRow(my, 1);
+        follow(main, MyAccountActivity.class);
+        tapRow(my, 2);
+        follow(main, RefreshResumeActivity.class);
+        tapRow(my, 4);
+        follow(main, MyOrderActivity.class);
+    }
 
     @Test
     public void newCraftsmanSeesTheHintAndCannotRefreshUntilTheProfileIsComplete() {
