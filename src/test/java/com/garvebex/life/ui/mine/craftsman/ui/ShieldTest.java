@@ -51,9 +51,14 @@ public class ShieldTest extends MineTest {
     }
 
     @Test
-    public void refusesAnEmptyKeywordAndASubmitWithNothingTicked() {
+    public void explainsShieldingAndRefusesAnEmptyKeywordAndASubmitWithNothingTicked() {
         tapRow(openMine(), 3);
         ShieldActivity shield = follow(main, ShieldActivity.class);
+        click(shield, R.id.help);
+        android.widget.PopupWindow prompt = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow();
+        prompt.getContentView().findViewById(R.id.tv_shielding_prompt_close).performClick();
+        assertEquals(false, prompt.isShowing());
         click(shield, R.id.addShield);
         AddShieldActivity add = follow(shield, AddShieldActivity.class);
         type(add, R.id.input, "  ");
