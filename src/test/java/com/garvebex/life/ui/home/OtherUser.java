@@ -1,0 +1,143 @@
+package com.garvebex.life.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Another person of the replacement server, who acts through the server's own routes as that
+ * person's app would (the tests' way to arrange the other side of a job): logs in with the SMS
+ * code the server issued, then calls routes with that session.
+ */
+public final class OtherUser {
+
+    public final int id;
+    public final String uuid;
+    /** The phone (null for the app's own person). */
+    public final String phone;
+    private final String session;
+
+    private OtherUser(JsonObject login) {
+        id = login.get("account_id").getAsInt();
+        phone = login.get("phone").getAsString();
+        uuid = login.get("uuid").getAsString();
+        session = login.get("sessionid").getAsString();
+    }
+
+    private OtherUser(int id, String uuid, String session) {
+        this.id = id;
+        this.uuid = uuid;
+        this.phone = null;
+        this.session = session;
+    }
+
+    /**
+     * The person logged in to the app under test, for arranging what that person did elsewhere.
+     */
+    public static OtherUser app() {
+        return new OtherUser(com.garvebex.life.util.UserPrefs.getInstance().getId(),
+                com.garvebex.life.util.UserPrefs.getInstance().getUuid(),
+                (String) com.garvebex.life.util.PreferenceStore.get("sessionid", "0"));
+    }
+
+    /**
+     * For a company: authenticated (and the review passed) and one job online.
+     */
+    public OtherUser certifiedWithJob() {
+        ok("POST", "v3/authenticationnew", "{\"name\":\"团队" + id + "\",\"tel\":\"010-1234567\"}");
+        backend.Server.reviewAuthentication(id, true);
+        ok("POST", "v3/company/sendjob", "{\"type_id\":12,\"min_salary\":5,\"max_salary\":9,\"experience_id\":1,"
+                + "\"address\":\"北京市朝阳区\",\"position\":\"建国路1号\",\"detail_addr\":\"1层\"}");
+        return this;
+    }
+
+    /**
+     * Buys this many coins (喜悦值) and has the payment completed, as the payment service would.
+     */
+    public void buyCoins(int coins, int role) {
+        JsonObject answer = ok("POST", role == 0 ? "v1/companyapi/craftsmanalipay" : "v1/companyapi/alipay",
+                "{\"fee\":\"" + coins + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}");
+        String order = answer.getAsJsonObject("data").get("order").getAsString();
+        String orderNo = order.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        assertEquals(true, backend.Server.completePayment(orderNo));
+    }
+
+    /**
+     * The coins (喜悦值) the server holds for this person.
+     */
+    public int coins() {
+        return ok("GET", "v3/my/account", null).getAsJsonObject("data").get("coin").getAsInt();
+    }
+
+    /**
+     * A new account of this role (0 craftsman, 1 company) for this phone.
+     */
+    public static OtherUser logIn(String phone, int role) {
+        send("POST", "/sms/code?phone=" + phone, null, "0");
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("code", backend.Server.smsCode(phone));
+        body.addProperty("type", role);
+        body.addProperty("system", "android");
+        return new OtherUser(send("POST", "/api/v3/loginnew", body.toString(), "0").getAsJsonObject("data"));
+    }
+
+    /**
+     * A craftsman whose resume is complete (name, sex, city), so that lists show it.
+     */
+    public static OtherUser craftsman(String phone, String nickname, int sex, String city) {
+        OtherUser user = logIn(phone, 0);
+        user.ok("POST", "v3/mycraftsman/upcraft",
+                "{\"nickname\":\"" + nickname + "\",\"sex\":" + sex + ",\"hope_city\":\"" + city + "\"}");
+        return user;
+    }
+
+    /**
+     * Calls a route under /api/ and asserts it answered 10000; returns the whole answer.
+     */
+    public JsonObject ok(String method, String path, String json) {
+        JsonObject answer = send(method, "/api/" + path, json, session);
+        assertEquals(answer.toString(), 10000, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /**
+     * Makes this person known to the IM server, as the app's first start does, so chats can open.
+     */
+    public void registerIm(String nickname) {
+        send("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"x\",\"nickname\":\""
+                + nickname + "\"}", session);
+    }
+
+    static JsonObject send(String method, String path, String json, String session) {
+        try {
+            URI uri = URI.create(System.getProperty("api.base.url")).resolve(path);
+            HttpURLConnection c = (HttpURLConnection) uri.toURL().openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("sessionid", session);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (!"GET".equals(method)) {
+                c.setDoOutput(true);
+                c.getOutputStream().close();
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
