@@ -2,6 +2,7 @@ package com.garvebex.life.ui.mine.enterprise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -10,17 +11,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvebex.life.R;
+import com.garvebex.life.dialog.ShareDialog;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.MyAccountActivity;
+import com.garvebex.life.ui.mine.enterprise.ui.MyOrderActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.MyVipActivity;
-import com.google.gson.JsonObject;
+import com.garvebex.life.ui.setting.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J52: the company dashboard, its counts and coins, and the menu's certification gate. */
+/**
+ * J52: the company dashboard with the server's company and coins, its menu and settings, and the
+ * menu's certification gate on VIP and account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirmMyTest extends FirmTest {
 
@@ -41,6 +48,12 @@ public class FirmMyTest extends FirmTest {
         follow(mine.getActivity(), MyAccountActivity.class);
         tapRow(menu, 1);
         follow(mine.getActivity(), MyVipActivity.class);
+        tapRow(menu, 3);
+        follow(mine.getActivity(), MyOrderActivity.class);
+        tapRow(menu, 4);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        in(mine, R.id.setting).performClick();
+        follow(mine.getActivity(), SettingActivity.class);
     }
 
     @Test

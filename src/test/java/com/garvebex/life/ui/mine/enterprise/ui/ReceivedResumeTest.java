@@ -52,14 +52,19 @@ public class ReceivedResumeTest extends FirmTest {
 
         buyCoins(5);
         list.getChildAt(0).performClick();
-        waitFor("the coin question", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("使用5喜悦值查看对方资料",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.useCoin).performClick();
+        waitFor("the coin question", () -> coinQuestion() != null);
+        assertEquals("使用5喜悦值查看对方资料", ((TextView) coinQuestion().findViewById(R.id.message)).getText().toString());
+        coinQuestion().findViewById(R.id.useCoin).performClick();
         PersonDetailActivity detail = follow(received, PersonDetailActivity.class);
         assertEquals(0, detail.getIntent().getIntExtra("act", -1));
         assertEquals(second.get("id").getAsInt(), detail.getIntent().getIntExtra("id", -1));
         assertEquals(0, data(mySession(), "GET", "v3/my/account", null).getAsJsonObject().get("coin").getAsInt());
+    }
+
+    private static android.app.Dialog coinQuestion() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.garvebex.life.dialog.UseCoinDialog && d.isShowing()) return d;
+        }
+        return null;
     }
 }

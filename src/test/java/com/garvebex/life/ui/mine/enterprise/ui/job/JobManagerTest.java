@@ -47,7 +47,8 @@ public class JobManagerTest extends FirmTest {
 
         onlineList.getChildAt(0).findViewById(R.id.flushLay).performClick();
         confirmDialog();
-        waitFor("the coins asked for", () -> showingAlert() != null);
+        waitFor("the coins asked for", () -> showingAlert() != null && "不足10喜悦值，购买喜悦值即可刷新".equals(
+                ((TextView) showingAlert().findViewById(android.R.id.message)).getText().toString()));
         confirmDialog();
         follow(manager, MyAccountActivity.class);
         assertEquals(1, job(online).get("flush_num").getAsInt());

@@ -98,4 +98,39 @@ public class JobSendTest extends FirmTest {
         waitFor("deleted", () -> status.isFinishing());
         assertNull(JobManagerTest.job(id));
     }
+
+    @Test
+    public void brightsKeepTheirLimitsAndAnUnsavedFormAsksBeforeLeaving() {
+        startAndLogIn(newPhone(), 1);
+        JobManagerActivity manager = Robolectric.buildActivity(JobManagerActivity.class).setup().get();
+        click(manager, R.id.t_new_post);
+        JobSendActivity form = follow(manager, JobSendActivity.class);
+        click(form, R.id.brightLay);
+        JobBrightActivity brights = follow(form, JobBrightActivity.class);
+
+        click(brights, R.id.save);
+        assertEquals("请至少选择一个职位亮点", lastToast());
+        click(brights, R.id.addTag);
+        assertEquals("请输入标签内容", lastToast());
+        for (String tag : new String[]{"包住", "夜班补贴", "交通补贴", "年终奖", "节日礼品", "带薪年假"}) {
+            type(brights, R.id.tagInput, tag);
+            click(brights, R.id.addTag);
+        }
+        assertEquals("最多可添加5个", lastToast());
+        com.garvebex.life.view.flowlayout.TagFlowLayout tags = brights.findViewById(R.id.bright);
+        assertEquals(12, tags.getChildCount());
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(7).performClick();
+        click(brights, R.id.save);
+        shadowOf(form).receiveResult(brights.getIntent(), shadowOf(brights).getResultCode(),
+                shadowOf(brights).getResultIntent());
+        com.garvebex.life.view.flowlayout.TagFlowLayout chosen = form.findViewById(R.id.brightTag);
+        assertEquals(View.VISIBLE, chosen.getVisibility());
+        assertEquals("包住", ((TextView) chosen.getChildAt(1)).getText().toString());
+
+        form.onBackPressed();
+        confirmDialog();
+        assertEquals("已放弃发布职位", lastToast());
+        assertEquals(true, form.isFinishing());
+    }
 }
