@@ -1,6 +1,7 @@
 package com.garvebex.life.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -151,6 +152,7 @@ public class SettingTest extends MineJobTest {
         assertEquals("未绑定", bound.getText().toString());
         assertTrue(post("v1/wxstatus", "{}").contains("\"status\":0"));
 
+        assertNotNull(JMessageClient.getMyInfo());
         click(again, R.id.tv_logout);
         assertEquals("0", PreferenceStore.get("sessionid", "0"));
         assertNull(JMessageClient.getMyInfo());
