@@ -3,6 +3,8 @@ package com.garvebex.life.ui.mine.enterprise.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,5 +65,37 @@ public class MyOrderTest extends MineJobTest {
         assertEquals(now.get(Calendar.YEAR) + "年1月", ((TextView) paid.findViewById(R.id.titleTime)).getText().toString());
         boolean january = now.get(Calendar.MONTH) == Calendar.JANUARY;
         assertEquals(january ? View.GONE : View.VISIBLE, paid.findViewById(R.id.noResult).getVisibility());
+    }
+
+    /**
+     * A page holds ten orders; pulling up at the end of the list loads the next page under the
+     * same month header.
+     */
+    @Test
+    public void pullingUpLoadsTheNextPage() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        int me = UserPrefs.getInstance().getId();
+        for (int i = 0; i < 11; i++) {
+            post("v1/companyapi/craftsmanalipay", "{\"fee\":\"12\",\"vipid\":0,\"info\":\"购买12喜悦值\",\"coinno\":12}");
+        }
+        for (String[] order : orders(me)) {
+            assertTrue(backend.Server.completePayment(order[0]));
+        }
+        tapRow(openMine(main), 4);
+        MyOrderActivity screen = follow(main, MyOrderActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        waitForAnswers(screen);
+
+        View spring = screen.findViewById(R.id.spring);
+        long time = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int step = 1; step <= 10; step++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE,
+                    100, 400 - 30 * step, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.MineJobTest;
+import com.garvebex.life.ui.setting.UserAgreementActivity;
 import com.garvebex.life.util.UserPrefs;
 
 import java.util.List;
@@ -36,6 +37,10 @@ public class MyVipTest extends MineJobTest {
         RecyclerView prices = vip.findViewById(R.id.rv_vip_list);
         waitFor("the craftsman's packages", () -> prices.getAdapter().getItemCount() == 2);
         String before = ((TextView) vip.findViewById(R.id.t_day_title)).getText().toString();
+        click(vip, R.id.tv_agreement);
+        UserAgreementActivity agreement = follow(vip, UserAgreementActivity.class);
+        assertEquals("星河会员与喜悦值服务协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) agreement.findViewById(R.id.tv_content)).getText().length() > 0);
 
         inRow(prices, 0, R.id.tv_buy).performClick();
         latestPopup().findViewById(R.id.ll_aliPay).performClick();
