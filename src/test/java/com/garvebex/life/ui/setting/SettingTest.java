@@ -141,6 +141,8 @@ public class SettingTest extends MineJobTest {
         SettingActivity settings = openSettings(main);
         TextView status = settings.findViewById(R.id.tv_wechat_status);
         waitFor("the binding state", () -> "未绑定".equals(status.getText().toString()));
+        click(settings, R.id.rl_wechat);
+        assertEquals("您的设备未安装微信客户端", lastToast());
         settings.finish();
 
         post("v1/bingwx", "{\"code\":\"wx-auth-code\",\"status\":1}");
