@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,7 +95,7 @@ public class CallManagerTest extends JobTest {
                 login[0] = code;
             }
         });
-        waitFor(() -> login[0] != -1);
+        waitFor("the IM answer", () -> login[0] != -1);
         long aliceUid = JMessageClient.getMyInfo().getUserID();
 
         // App started the engine before the camera and microphone were granted and the server ran.
@@ -104,12 +103,20 @@ public class CallManagerTest extends JobTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         CallManager.getInstance().init(app);
         CallManager.getInstance().setCallListener(screen);
-        waitFor(() -> {
+        waitFor("the IM answer", () -> {
             JMRtcClient.getInstance().reinitEngine();
             return JMRtcClient.getInstance().enableVideo(true);
         });
 
-        invite(bobUid, aliceUid);
+        // Alice counts as online once her client polls the server for events.
+        waitFor("the IM answer", () -> {
+            try {
+                invite(bobUid, aliceUid);
+                return true;
+            } catch (Exception | AssertionError offline) {
+                return false;
+            }
+        });
         Intent incoming = nextStartedActivity(app);
         assertEquals("com.garvebex.life.ui.message.VideoCallReceiveActivity", incoming.getComponent().getClassName());
         assertEquals("老王", incoming.getStringExtra("nickname"));
@@ -118,18 +125,18 @@ public class CallManagerTest extends JobTest {
 
         CallManager.getInstance().refuse2();
         awaitSignalToBob(SignalingMessages.CallSignal.REFUSE);
-        waitFor(() -> screen.events.contains("disconnected"));
+        waitFor("the IM answer", () -> screen.events.contains("disconnected"));
 
         screen.events.clear();
         invite(bobUid, aliceUid);
         nextStartedActivity(app);
         CallManager.getInstance().acceptCall();
         awaitSignalToBob(SignalingMessages.CallSignal.ACCEPT);
-        waitFor(() -> screen.events.contains("connected"));
+        waitFor("the IM answer", () -> screen.events.contains("connected"));
 
         CallManager.getInstance().hangup2();
         awaitSignalToBob(SignalingMessages.CallSignal.HANGUP);
-        waitFor(() -> screen.events.contains("disconnected"));
+        waitFor("the IM answer", () -> screen.events.contains("disconnected"));
         assertEquals(List.of("connected", "disconnected"), screen.events);
     }
 
@@ -148,7 +155,7 @@ public class CallManagerTest extends JobTest {
 
     private Intent nextStartedActivity(Application app) throws InterruptedException {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor("the IM answer", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
     }
 
@@ -174,18 +181,6 @@ public class CallManagerTest extends JobTest {
         throw new AssertionError(action + " did not reach Bob");
     }
 
-    /** Runs the main looper until the condition holds (the IM client and CallManager answer on it). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
 
     private JsonObject post(String path, byte[] body) throws Exception {
         return call("POST", path, body);
