@@ -2,7 +2,9 @@ package com.garvebex.life.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ public class SessionTest extends JobTest {
         assertEquals("0", PreferenceStore.get("sessionid", "0"));
         assertNull(JMessageClient.getMyInfo());
         confirmDialog();
+        settle(main, login);
     }
 
     /** A session the server doesn't know (expired) at the start goes to the login too. */
@@ -56,6 +59,23 @@ public class SessionTest extends JobTest {
         LoginActivity login = follow(main, LoginActivity.class);
         assertEquals("您的账号已过期，请重新登录", shownMessage(login));
         assertEquals("0", PreferenceStore.get("sessionid", "0"));
+        settle(main, login);
+    }
+
+    /**
+     * Every request of the ended session sends the app to the login: waits until the last of them
+     * has (no new login screen for a second), so that none is left for the next test.
+     */
+    private static void settle(Activity... screens) {
+        long[] last = {System.currentTimeMillis()};
+        waitFor("the session's other requests", () -> {
+            for (Activity screen : screens) {
+                while (shadowOf(screen).getNextStartedActivity() != null) {
+                    last[0] = System.currentTimeMillis();
+                }
+            }
+            return System.currentTimeMillis() - last[0] > 1000;
+        });
     }
 
     private static String shownMessage(LoginActivity login) {

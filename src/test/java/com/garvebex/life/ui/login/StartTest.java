@@ -37,7 +37,7 @@ public class StartTest extends JobTest {
 
     /** J1 + J2: the guide once, the ad with its skip button, then the login or the main screen. */
     @Test
-    public void splashRoutesByGuideAndSession() {
+    public void splashRoutesByGuideAndSession() throws Exception {
         grantStartPermissions();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         GuideActivity guide = follow(splash, GuideActivity.class);
@@ -59,7 +59,9 @@ public class StartTest extends JobTest {
         follow(splash, LoginActivity.class);
 
         // Logged in, the start goes straight to the main screen.
-        PreferenceStore.put("sessionid", "some-session");
+        String phone = newPhone();
+        StartState.logInElsewhere(phone, 0);
+        PreferenceStore.put("sessionid", StartState.sessionid(phone));
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         follow(splash, MainActivity.class);
     }
