@@ -1,6 +1,7 @@
 package com.garvebex.life.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -140,6 +141,8 @@ public class SettingTest extends MineJobTest {
         SettingActivity settings = openSettings(main);
         TextView status = settings.findViewById(R.id.tv_wechat_status);
         waitFor("the binding state", () -> "未绑定".equals(status.getText().toString()));
+        click(settings, R.id.rl_wechat);
+        assertEquals("您的设备未安装微信客户端", lastToast());
         settings.finish();
 
         post("v1/bingwx", "{\"code\":\"wx-auth-code\",\"status\":1}");
@@ -151,6 +154,7 @@ public class SettingTest extends MineJobTest {
         assertEquals("未绑定", bound.getText().toString());
         assertTrue(post("v1/wxstatus", "{}").contains("\"status\":0"));
 
+        assertNotNull(JMessageClient.getMyInfo());
         click(again, R.id.tv_logout);
         assertEquals("0", PreferenceStore.get("sessionid", "0"));
         assertNull(JMessageClient.getMyInfo());
