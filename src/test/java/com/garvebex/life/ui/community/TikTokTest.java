@@ -61,4 +61,43 @@ public class TikTokTest extends CommunityJobTest {
         ReportActivity report = follow(tiktok, ReportActivity.class);
         assertTrue(report.getIntent().getIntExtra("type", 0) == 4 && report.getIntent().getIntExtra("id", 0) == id);
     }
+
+    @Test
+    public void ownVideoIsSavedThenDeleted() throws Exception {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + PORT + "/upload?name=own.mp4").openConnection();
+        upload.setRequestMethod("POST");
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        String video = com.google.gson.JsonParser.parseString(new String(upload.getInputStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(15_000, 0));
+        api((String) com.garvebex.life.util.PreferenceStore.get("sessionid", "0"), "POST", "v3/social/video-article",
+                "{\"content\":\"我的片段 J35\",\"video\":\"" + video + "\",\"cover\":\"\"}");
+        int id = mine("GET", "v3/social/index?page=0").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
+        waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).findViewById(R.id.thumb).performClick();
+        TikTokActivity tiktok = follow(main, TikTokActivity.class);
+        RecyclerView videos = tiktok.findViewById(R.id.rv_tik_tok);
+        waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
+
+        row(videos, 0).findViewById(R.id.iv_more).performClick();
+        waitFor("the more menu", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_save) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_save).performClick();
+        waitFor("the saved video", () -> "保存成功".equals(lastToast()));
+
+        row(videos, 0).findViewById(R.id.iv_more).performClick();
+        waitFor("the more menu again", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_report) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_report).performClick();
+        int shown = videos.getAdapter().getItemCount();
+        confirm("确认删除此动态?");
+        // The video leaves the pager (the screen closes when it was the only one) and the server.
+        waitFor("the video deleted", () -> tiktok.isFinishing() || videos.getAdapter().getItemCount() == shown - 1);
+        assertEquals(2, mine("GET", "v3/social/checkisdel?id=" + id).get("data").getAsInt());
+    }
 }
