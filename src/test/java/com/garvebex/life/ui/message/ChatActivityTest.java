@@ -21,11 +21,13 @@ import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.message.irecyclerview.HeaderFooterAdapter;
 import com.garvebex.life.ui.message.irecyclerview.IRecyclerView;
+import com.garvebex.life.util.FileUtils2;
 import com.garvebex.life.util.UserPrefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
  * J41: a craftsman chats with another user, from the conversation on the 消息 tab: the history in
  * pages of ten, a message arriving while the chat is open, text (an empty one refused), the profile
  * card after its confirmation and a picked image, each kept by the server for the other user; a
- * voice clip under a second is not sent.
+ * voice clip under a second is not sent, a longer one is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends JobTest {
@@ -103,6 +105,20 @@ public class ChatActivityTest extends JobTest {
         assertTrue(!recording.isShowing());
         assertEquals(16, messages.getItemCount());
         assertEquals(16, peer.messagesWith(me).size());
+
+        // A clip held past a second is sent. The microphone is a device: Robolectric's recorder
+        // writes nothing, so the test writes the clip where the app records it.
+        String from = FileUtils2.getTimestamp();
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (String stamp : new String[]{from, FileUtils2.getTimestamp()}) {
+            Files.write(new File(FileUtils2.getVoiceDir(), stamp + ".mp4").toPath(), new byte[]{0, 0, 0, 24});
+        }
+        TextView seconds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_time);
+        waitFor("a second recorded", () -> "00:01".contentEquals(seconds.getText()));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 5, 5, 0));
+        JsonObject voice = awaitMessage(peer, me, 17);
+        assertEquals("voice", voice.get("type").getAsString());
+        assertEquals(2, voice.getAsJsonObject("numberExtras").get("IMKeyType").getAsInt());
     }
 
     /** From the 消息 tab, a tap on the only conversation once it holds this many messages. */
