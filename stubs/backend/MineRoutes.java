@@ -63,7 +63,8 @@ final class MineRoutes {
             String job = Store.typeName(r.hopeJobId);
             return m("id", r.accountId, "account_id", r.accountId, "nickname", r.nickname, "cover", Store.json(r.covers),
                     "icon", r.icon, "address", r.address, "sex", r.sex, "school", r.school, "job_name", job,
-                    "hope_job", r.hopeJobId == 0 ? null : m("id", r.hopeJobId, "names", job),
+                    // Always an object: the edit screen's job picker writes into it, even before a first choice.
+                    "hope_job", m("id", r.hopeJobId, "names", job),
                     "birthday", r.birthday, "status", Store.complete(r) ? 1 : 8, "hope_job_id", r.hopeJobId,
                     "start_work", r.startWork, "end_work", r.endWork, "hope_salary_min", r.salaryMin,
                     "hope_salary_max", r.salaryMax, "hope_city", r.hopeCity, "self_evaluation", r.selfEvaluation,

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garvebex.life.R;
 import com.garvebex.life.ui.mine.craftsman.MineTest;
 import com.google.gson.JsonObject;
@@ -45,6 +47,16 @@ public class ResumeInfoEditTest extends MineTest {
         click(edit, R.id.hopeCityLay);
         confirmPopup(R.id.tv_determine_distance);
         String city = edit.hopeCity.getText().toString();
+        click(edit, R.id.hopeJobLay);
+        waitFor("the job types", () -> {
+            PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && ((RecyclerView) popup.getContentView().findViewById(R.id.rv_small_type))
+                    .getAdapter().getItemCount() > 0;
+        });
+        RecyclerView jobs = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_small_type);
+        tapItem(jobs, 0, R.id.tv_position_name);
+        assertEquals(false, edit.hopeJob.getText().toString().isEmpty());
 
         click(edit, R.id.introduceLay);
         SelfIntroduceActivity intro = follow(edit, SelfIntroduceActivity.class);
