@@ -33,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21 a company's page from the company list, J22 contacting it through its status gate.
+ * J21 a company's page from the company list, J22 contacting it through its status gate, J23 all
+ * its jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest extends JobTest {
@@ -44,6 +45,32 @@ public class CompanyDetailTest extends JobTest {
 
         assertEquals("晨光造型工作室", ((TextView) detail.findViewById(R.id.companyName)).getText().toString());
         assertEquals("20-99人", ((TextView) detail.findViewById(R.id.scale)).getText().toString());
+    }
+
+    @Test
+    public void listsAllJobsOfTheCompany() {
+        EnterpriseDetailActivity detail = openFirstCompany(startAndLogIn(newPhone(), 0));
+        RecyclerView page = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EnterprisePageFragment) {
+                page = f.getView().findViewById(R.id.recycleView);
+            }
+        }
+        RecyclerView pageList = page;
+        waitFor("the page's header", () -> {
+            pageList.measure(0, 0);
+            pageList.layout(0, 0, 1000, 3000);
+            return pageList.getChildCount() > 0;
+        });
+        pageList.getChildAt(0).findViewById(R.id.showAll).performClick();
+        EnterpriseAllJobActivity all = follow(detail, EnterpriseAllJobActivity.class);
+        RecyclerView jobs = all.findViewById(R.id.recycleView);
+        waitFor("the company's jobs", () -> jobs.getAdapter().getItemCount() == 2);
+        assertEquals("晨光造型工作室", ((TextView) all.findViewById(R.id.title)).getText().toString());
+        jobs.measure(0, 0);
+        jobs.layout(0, 0, 1000, 3000);
+        jobs.getChildAt(1).performClick();
+        follow(all, com.garvebex.life.ui.home.company.detail.job.EnterpriseJobDetailActivity.class);
     }
 
     @Test
