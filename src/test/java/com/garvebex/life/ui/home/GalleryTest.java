@@ -1,6 +1,8 @@
 package com.garvebex.life.ui.home;
 
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.openFirstCompany;
+import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.request;
+import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.session;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +27,9 @@ import com.garvebex.life.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.company.detail.page.EnterprisePictureFragment;
 import com.garvebex.life.util.FileUtils2;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,38 +106,15 @@ public class GalleryTest extends JobTest {
         return FileUtils2.getImageDir();
     }
 
-    /** The company logs in with its SMS code and posts a picture dynamic, as its app does. */
-    private static void postPictureAsTheCompany(String phone, String picture) throws Exception {
-        request("POST", "/sms/code?phone=" + phone, null, "0");
-        String login = request("POST", "v3/loginnew", "{\"phone\":\"" + phone + "\",\"type\":1,\"code\":\""
-                + backend.Server.smsCode(phone) + "\"}", "0");
-        String session = login.replaceAll(".*\"sessionid\":\"([^\"]+)\".*", "$1");
+    /** The company posts a picture dynamic, as its app does. */
+    private static void postPictureAsTheCompany(String phone, String picture) {
         assertTrue(request("POST", "v3/social/image-article", "{\"content\":\"门店\",\"image\":\"" + picture + "\"}",
-                session).contains("10000"));
+                session(phone, 1)).contains("10000"));
     }
 
     private static byte[] get(String url) throws Exception {
         try (InputStream in = URI.create(url).toURL().openStream()) {
             return in.readAllBytes();
-        }
-    }
-
-    private static String request(String method, String path, String json, String session) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) URI.create(System.getProperty("api.base.url")).resolve(path).toURL()
-                .openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("sessionid", session);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return bytes.toString("UTF-8");
         }
     }
 }

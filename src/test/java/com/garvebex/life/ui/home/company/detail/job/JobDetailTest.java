@@ -2,6 +2,8 @@ package com.garvebex.life.ui.home.company.detail.job;
 
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.api;
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.openFirstCompany;
+import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.request;
+import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,11 +35,12 @@ import com.garvebex.life.ui.mine.enterprise.ui.MyCollectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J24 a job's detail from a company's page, J25 applying to it, J26 chatting about it, J27
+ * J24 a job's detail from a company's page (and taken offline), J25 applying to it, J26 chatting about it, J27
  * collecting it and the collected list from the "my" tab, J28 navigating to it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,22 @@ public class JobDetailTest extends JobTest {
         assertEquals("晨光造型工作室", text(job, R.id.companyName));
         click(job, R.id.companyLay);
         follow(job, EnterpriseDetailActivity.class);
+    }
+
+    @Test
+    public void aJobTakenOfflineSaysSo() {
+        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
+        String company = session("13900000001", 1);
+        assertTrue(request("GET", "v1/officedoum?id=" + jobId(job), null, company).contains("10000"));
+        try {
+            EnterpriseJobDetailActivity again = Robolectric.buildActivity(EnterpriseJobDetailActivity.class, job.getIntent())
+                    .setup().get();
+            View gone = again.findViewById(R.id.iException);
+            waitFor("the offline notice", () -> gone.getVisibility() == View.VISIBLE);
+            assertEquals("该职位已下架", ((TextView) gone.findViewById(R.id.message)).getText().toString());
+        } finally {
+            assertTrue(request("GET", "v1/officeup?id=" + jobId(job), null, company).contains("10000"));
+        }
     }
 
     @Test

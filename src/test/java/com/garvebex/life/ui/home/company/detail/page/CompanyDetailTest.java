@@ -139,10 +139,22 @@ public class CompanyDetailTest extends JobTest {
      * as the app sends it.
      */
     public static String api(String method, String path, String json) {
+        return request(method, path, json, String.valueOf(PreferenceStore.get("sessionid", "0")));
+    }
+
+    /** The session of an account logged in with its SMS code, as its own app logs in. */
+    public static String session(String phone, int type) {
+        request("POST", "/sms/code?phone=" + phone, null, "0");
+        String login = request("POST", "v3/loginnew", "{\"phone\":\"" + phone + "\",\"type\":" + type + ",\"code\":\""
+                + backend.Server.smsCode(phone) + "\"}", "0");
+        return login.replaceAll(".*\"sessionid\":\"([^\"]+)\".*", "$1");
+    }
+
+    public static String request(String method, String path, String json, String session) {
         try {
             HttpURLConnection c = (HttpURLConnection) java.net.URI.create(System.getProperty("api.base.url")).resolve(path).toURL().openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("sessionid", String.valueOf(PreferenceStore.get("sessionid", "0")));
+            c.setRequestProperty("sessionid", session);
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
