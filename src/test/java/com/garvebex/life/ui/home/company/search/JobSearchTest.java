@@ -1,6 +1,7 @@
 package com.garvebex.life.ui.home.company.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,13 +39,17 @@ public class JobSearchTest extends JobTest {
         SearchActivity search = openJobTab(startAndLogIn(newPhone(), 0));
         List<EnterpriseJobBean> jobs = search(search, "化妆");
 
-        assertEquals(1, jobs.size());
-        assertEquals("化妆师", jobs.get(0).names);
-        assertEquals("晨光造型工作室", jobs.get(0).name);
+        int seeded = -1;
+        for (int i = 0; i < jobs.size(); i++) {
+            assertTrue(jobs.get(i).names.contains("化妆") || jobs.get(i).name.contains("化妆"));
+            if ("化妆师".equals(jobs.get(i).names) && "晨光造型工作室".equals(jobs.get(i).name)) {
+                seeded = i;
+            }
+        }
         RecyclerView list = positions(search).getView().findViewById(R.id.recycleView);
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        list.layout(0, 0, 1000, 20000);
+        list.findViewHolderForAdapterPosition(seeded).itemView.performClick();
         EnterpriseJobDetailActivity detail = follow(search, EnterpriseJobDetailActivity.class);
         waitFor("the job", () -> "化妆师".equals(((TextView) detail.findViewById(R.id.jobName)).getText().toString()));
     }

@@ -87,6 +87,7 @@ public class JobDetailTest extends JobTest {
         assertFalse(job.findViewById(R.id.craftsmanPost).isEnabled());
         assertTrue(api("GET", "v3/my/sended?page=0", null).contains("化妆师"));
         assertTrue("sent once", api("POST", "v3/company/sendresume", "{\"id\":" + jobId(job) + "}").contains("已投递"));
+        hideProfile();
     }
 
     @Test
@@ -100,6 +101,7 @@ public class JobDetailTest extends JobTest {
         click(job, R.id.craftsmanChat);
         ChatActivity chat = follow(job, ChatActivity.class);
         assertEquals(uuid, chat.getIntent().getStringExtra("username"));
+        hideProfile();
     }
 
     @Test
@@ -199,6 +201,11 @@ public class JobDetailTest extends JobTest {
     private static void completeProfile() {
         assertTrue(api("POST", "v3/mycraftsman/upcraft", "{\"nickname\":\"小周\",\"sex\":1,\"hope_city\":\"北京\"}")
                 .contains("10000"));
+    }
+
+    /** Hides the profile again, so the other tests' craftsman lists don't fill with this one. */
+    private static void hideProfile() {
+        assertTrue(api("PUT", "v3/my/hideresume/1", null).contains("10000"));
     }
 
     private static int jobId(EnterpriseJobDetailActivity job) {
