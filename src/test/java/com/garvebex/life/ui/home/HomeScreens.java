@@ -84,9 +84,17 @@ public final class HomeScreens {
      * pull-to-refresh (dy > 0) or a load-more (dy < 0) of a SpringView.
      */
     public static void drag(View view, int dy) {
+        // A load-more drag starts at the end of the list, as a person's does.
+        RecyclerView list = dy < 0 && view instanceof android.view.ViewGroup ? findList((android.view.ViewGroup) view) : null;
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1800);
+        if (list != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1800);
+        }
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 900, 0));
         for (int step = 1; step <= 10; step++) {
@@ -95,5 +103,21 @@ public final class HomeScreens {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 900 + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView findList(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RecyclerView) {
+                return (RecyclerView) child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                RecyclerView list = findList((android.view.ViewGroup) child);
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }

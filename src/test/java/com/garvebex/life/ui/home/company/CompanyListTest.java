@@ -31,9 +31,10 @@ public class CompanyListTest extends JobTest {
 
     @Test
     public void browsesCompaniesAndOpensOne() {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        // Certified after the start, so that it is newer than the seed companies by seconds.
         OtherUser company = OtherUser.logIn(newPhone(), 1).certifiedWithJob();
         String name = "团队" + company.id;
-        MainActivity main = startAndLogIn(newPhone(), 0);
         click(main, R.id.ll_enterprise);
         View tab = enterpriseTab(main);
         RecyclerView list = tab.findViewById(R.id.recycleView);

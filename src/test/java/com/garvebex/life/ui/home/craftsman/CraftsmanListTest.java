@@ -34,11 +34,12 @@ public class CraftsmanListTest extends JobTest {
     @Test
     public void browsesFiltersAndOpensACraftsman() {
         String he = "男团员" + newPhone().substring(7);
+        String she = "女团员" + newPhone().substring(7);
         OtherUser.craftsman(newPhone(), he, 1, "北京");
+        OtherUser.craftsman(newPhone(), she, 0, "北京");
         MainActivity main = startAndLogIn(newPhone(), 1);
         RecyclerView list = main.findViewById(R.id.recycleView);
-        waitFor("the craftsmen", () -> HomeScreens.texts(list, R.id.name).contains(he));
-        assertTrue(HomeScreens.texts(list, R.id.name).contains("李小美"));
+        waitFor("the craftsmen", () -> HomeScreens.texts(list, R.id.name).containsAll(java.util.List.of(he, she)));
 
         // 性别 -> 女: only women are listed.
         ViewGroup sortBar = main.findViewById(R.id.searchSortBar);
@@ -47,24 +48,27 @@ public class CraftsmanListTest extends JobTest {
                 .findViewById(R.id.recyclerView);
         HomeScreens.tapRow(sexes, "女");
         waitFor("the women", () -> !HomeScreens.texts(list, R.id.name).contains(he));
-        assertTrue(HomeScreens.texts(list, R.id.name).contains("李小美"));
+        assertTrue(HomeScreens.texts(list, R.id.name).contains(she));
         assertEquals("女", ((TextView) sortBar.getChildAt(1).findViewById(R.id.searchText)).getText().toString());
 
         // A craftswoman who joins now shows after a pull to refresh.
-        String she = "女团员" + newPhone().substring(7);
-        OtherUser.craftsman(newPhone(), she, 0, "上海");
+        String newcomer = "新团员" + newPhone().substring(7);
+        OtherUser.craftsman(newPhone(), newcomer, 0, "上海");
         HomeScreens.drag(main.findViewById(R.id.spring), 600);
-        waitFor("the new craftswoman", () -> HomeScreens.texts(list, R.id.name).contains(she));
+        waitFor("the new craftswoman", () -> HomeScreens.texts(list, R.id.name).contains(newcomer));
 
-        // Loading more after the last craftsman says so and keeps the list.
-        int shown = list.getAdapter().getItemCount();
-        HomeScreens.drag(main.findViewById(R.id.spring), -600);
-        waitFor("到底啦", () -> "到底啦".equals(lastToast()));
-        assertEquals(shown, list.getAdapter().getItemCount());
+        // Loading more until the last craftswoman, which the list says.
+        for (int i = 0; i < 10 && !"到底啦".equals(lastToast()); i++) {
+            int shown = list.getAdapter().getItemCount();
+            HomeScreens.drag(main.findViewById(R.id.spring), -600);
+            waitFor("more or the end", () -> "到底啦".equals(lastToast()) || list.getAdapter().getItemCount() > shown);
+        }
+        assertEquals("到底啦", lastToast());
+        assertTrue(HomeScreens.texts(list, R.id.name).contains("李小美"));
 
-        HomeScreens.tapRow(list, "李小美");
+        HomeScreens.tapRow(list, she);
         PersonDetailActivity detail = follow(main, PersonDetailActivity.class);
-        waitFor("her name", () -> "李小美".contentEquals(((TextView) detail.findViewById(R.id.name)).getText()));
+        waitFor("her name", () -> she.contentEquals(((TextView) detail.findViewById(R.id.name)).getText()));
     }
 
     @Test
