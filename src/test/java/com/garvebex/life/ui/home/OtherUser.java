@@ -49,13 +49,14 @@ public final class OtherUser {
     }
 
     /**
-     * For a company: authenticated (and the review passed) and one job online.
+     * For a company: authenticated (and the review passed) and one job online, a 服装设计师 job
+     * in a district no seed job is in, so that searches of the seed jobs don't find it.
      */
     public OtherUser certifiedWithJob() {
         ok("POST", "v3/authenticationnew", "{\"name\":\"团队" + id + "\",\"tel\":\"010-1234567\"}");
         backend.Server.reviewAuthentication(id, true);
-        ok("POST", "v3/company/sendjob", "{\"type_id\":12,\"min_salary\":5,\"max_salary\":9,\"experience_id\":1,"
-                + "\"address\":\"北京市朝阳区\",\"position\":\"建国路1号\",\"detail_addr\":\"1层\"}");
+        ok("POST", "v3/company/sendjob", "{\"type_id\":31,\"min_salary\":5,\"max_salary\":9,\"experience_id\":1,"
+                + "\"address\":\"北京市东城区\",\"position\":\"东直门1号\",\"detail_addr\":\"1层\"}");
         return this;
     }
 

@@ -193,7 +193,7 @@ public class PersonDetailTest extends JobTest {
         assertEquals(JobManagerActivity.class.getName(), nextStarted(detail));
 
         // A job online but neither coins nor VIP: the VIP offer.
-        me.ok("POST", "v3/company/sendjob", "{\"type_id\":12,\"min_salary\":5,\"max_salary\":9,\"experience_id\":1,"
+        me.ok("POST", "v3/company/sendjob", "{\"type_id\":31,\"min_salary\":5,\"max_salary\":9,\"experience_id\":1,"
                 + "\"address\":\"北京市朝阳区\",\"position\":\"建国路1号\",\"detail_addr\":\"1层\"}");
         click(detail, R.id.enterprisePhone);
         waitFor("the VIP offer", PersonDetailTest::vipPopupShowing);
@@ -290,7 +290,7 @@ public class PersonDetailTest extends JobTest {
         turn(wheels.findViewById(R.id.wp_face_interview_day), 3);
         wheels.findViewById(R.id.tv_face_interview_confirm).performClick();
         waitFor("the question", () -> alertOver(detail) != null);
-        assertTrue(HomeScreens.shows(alertOver(detail).getWindow().getDecorView(), "确定邀请ta面试化妆师职位?"));
+        assertTrue(HomeScreens.shows(alertOver(detail).getWindow().getDecorView(), "确定邀请ta面试服装设计师职位?"));
         confirmDialog();
         waitFor("the remaining count", () -> "已邀请，还可邀请此团员2次".equals(lastToast()));
         assertEquals(1, her.ok("GET", "v3/my/interview?status=3&page=0", null).getAsJsonArray("data").size());
