@@ -33,6 +33,29 @@ import java.nio.charset.StandardCharsets;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public abstract class FirmTest extends JobTest {
 
+    /** Sessions of the craftsmen this test made. */
+    private static final java.util.List<String> CRAFTSMEN = new java.util.ArrayList<>();
+
+    /**
+     * Hides the craftsmen this test made and deletes the jobs the app's company posted, so that
+     * the lists and searches of the tests after it (the server is shared) show what they showed.
+     */
+    @org.junit.After
+    public void leaveTheListsAsFound() {
+        for (String session : CRAFTSMEN) {
+            api(session, "PUT", "v3/my/hideresume/1", null);
+        }
+        CRAFTSMEN.clear();
+        for (String type : new String[]{"1", "0"}) {
+            JsonObject jobs = api(mySession(), "GET", "v3/job/jobmanage?type=" + type + "&page=0", null);
+            if (jobs.get("data") != null && jobs.get("data").isJsonArray()) {
+                for (com.google.gson.JsonElement job : jobs.getAsJsonArray("data")) {
+                    api(mySession(), "GET", "v1/deloffices?id=" + job.getAsJsonObject().get("id").getAsInt(), null);
+                }
+            }
+        }
+    }
+
     /** A new company from the launcher, on its dashboard (tab 4) with the server's data shown. */
     protected static FirmMyFragment startOnDashboard() {
         MainActivity main = startAndLogIn(newPhone(), 1);
@@ -112,6 +135,7 @@ public abstract class FirmTest extends JobTest {
         JsonObject me = newAccount(0);
         data(me.get("sessionid").getAsString(), "POST", "v3/mycraftsman/upcraft",
                 "{\"nickname\":\"" + nickname + "\",\"sex\":1,\"hope_city\":\"北京\"}");
+        CRAFTSMEN.add(me.get("sessionid").getAsString());
         return me;
     }
 
