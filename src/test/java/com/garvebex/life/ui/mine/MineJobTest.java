@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
+import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.craftsman.MyFragment;
 import com.garvebex.life.ui.mine.enterprise.FirmMyFragment;
-import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.util.PreferenceStore;
 
 import java.lang.reflect.Field;
