@@ -27,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Every screen of the app (each BaseActivity and BaseFragment) inflates the layout it names, with
- * the views its code binds.
+ * the views its code binds. It extends JobTest because making the screens loads the app's network
+ * classes, which must find the setting api.base.url already pointed at the shared server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LayoutsTest {
+public class LayoutsTest extends JobTest {
 
     @Test
     public void everyActivityAndFragmentInflatesItsLayout() throws Exception {
