@@ -70,7 +70,13 @@ public class MessageFragmentTest extends JobTest {
         // The server has read and dropped the conversation for this user; the peer keeps its own.
         JMessageClient.logout();
         ImPeer self = ImPeer.login(PORT, me, com.garvebex.life.util.Md5Util.md5(me));
-        assertEquals(0, self.get("/im/conversations").getAsJsonArray("conversations").size());
+        waitFor("the server to drop the conversation", () -> {
+            try {
+                return self.get("/im/conversations").getAsJsonArray("conversations").size() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals(2, peer.messagesWith(me).size());
     }
 
