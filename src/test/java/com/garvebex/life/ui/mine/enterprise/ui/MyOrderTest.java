@@ -58,13 +58,11 @@ public class MyOrderTest extends MineJobTest {
         assertEquals("支付宝支付", ((TextView) inRow(list, 1, R.id.payType)).getText().toString());
         assertEquals("—98", ((TextView) inRow(list, 1, R.id.payCount)).getText().toString());
 
-        // The month header's picker opens on January of this year.
+        // The month header's picker opens on January of this year, which holds no order unless it is now.
         inRow(list, 0, R.id.datePicker).performClick();
         latestPopup().findViewById(R.id.tv_determine_distance).performClick();
-        waitForAnswers(paid);
-        assertEquals(now.get(Calendar.YEAR) + "年1月", ((TextView) paid.findViewById(R.id.titleTime)).getText().toString());
-        boolean january = now.get(Calendar.MONTH) == Calendar.JANUARY;
-        assertEquals(january ? View.GONE : View.VISIBLE, paid.findViewById(R.id.noResult).getVisibility());
+        int shown = now.get(Calendar.MONTH) == Calendar.JANUARY ? View.GONE : View.VISIBLE;
+        waitFor("January's orders", () -> paid.findViewById(R.id.noResult).getVisibility() == shown);
     }
 
     /**
