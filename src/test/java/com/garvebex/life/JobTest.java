@@ -23,7 +23,17 @@ import com.garvebex.life.ui.login.SplashActivity;
 import com.garvebex.life.ui.main.MainActivity;
 
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +57,26 @@ public abstract class JobTest {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("api.base.url", "http://127.0.0.1:" + PORT + "/api/");
+    }
+
+    /** The threads of this test's requests (the app's Schedulers.io()). */
+    private ExecutorService requests;
+
+    @Before
+    public void giveRequestsThreadsOfTheirOwn() {
+        requests = Executors.newCachedThreadPool();
+        Scheduler scheduler = Schedulers.from(requests);
+        RxJavaPlugins.setIoSchedulerHandler(io -> scheduler);
+    }
+
+    /**
+     * Ends the requests still running, so that none is sent with the next test's session and none
+     * answers on the next test's screen.
+     */
+    @After
+    public void endTheRequestsOfThisTest() throws InterruptedException {
+        requests.shutdownNow();
+        requests.awaitTermination(10, TimeUnit.SECONDS);
     }
 
     protected static void grantStartPermissions() {
