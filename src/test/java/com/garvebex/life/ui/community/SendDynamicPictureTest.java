@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.entity.Media;
 import com.garvebex.life.R;
 import com.garvebex.life.dialog.CenterListDialog;
 import com.garvebex.life.ui.community.dynamics.AddTopicsActivity;
@@ -25,9 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 /**
  * J33 and J34: a text dynamic published from the publish menu with a topic picked from the topic
- * list, then the topic's page reached from the dynamic's #topic# link.
+ * list, then the topic's page reached from the dynamic's #topic# link; a picture dynamic whose
+ * picture is uploaded before posting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendDynamicPictureTest extends CommunityJobTest {
@@ -77,6 +86,37 @@ public class SendDynamicPictureTest extends CommunityJobTest {
         TopicsDetailActivity page = follow(main, TopicsDetailActivity.class);
         RecyclerView dynamics = page.findViewById(R.id.recyclerView);
         waitFor("the topic's dynamics", () -> dynamics.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void pictureDynamicIsUploadedAndPosted() throws Exception {
+        MainActivity main = startAndLogIn(newPhone(), 0);
+        openFeed(main);
+        click(main, R.id.btn_show_dialog);
+        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
+        SendDynamicPictureActivity send = follow(main, SendDynamicPictureActivity.class);
+
+        // The add slot, the picker, and one picture picked in it.
+        RecyclerView pictures = send.findViewById(R.id.recyclerView);
+        row(pictures, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chose).performClick();
+        Intent picker = shadowOf(send).getNextStartedActivity();
+        assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
+        File picture = new File(send.getCacheDir(), "j33.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Media> picked = new ArrayList<>();
+        picked.add(new Media(picture.getPath(), picture.getName(), 1));
+        shadowOf(send).receiveResult(picker, 19901026, new Intent().putParcelableArrayListExtra("select_result", picked));
+        waitFor("the picture's slot", () -> pictures.getAdapter().getItemCount() == 2);
+
+        click(send, R.id.send);
+        waitFor("the post", () -> "发布成功".equals(lastToast()));
+        assertTrue(send.isFinishing());
+        String image = mine("GET", "v3/social/index?page=0").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("image").get(0).getAsString();
+        assertTrue(image, image.startsWith("http://127.0.0.1:" + PORT + "/files/"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dmcbig.mediapicker.PickerActivity;
 import com.garvebex.life.R;
 import com.garvebex.life.dialog.CenterListDialog;
 import com.garvebex.life.ui.community.dynamics.SendDynamicVideoActivity;
@@ -31,7 +32,8 @@ import java.io.FileOutputStream;
 
 /**
  * J32: a video dynamic shot with the camera within the length the server allows (15 s for a new
- * account), its cover taken from the video, uploaded and posted; no video refused.
+ * account, 60 s from 1000 fans on), its cover taken from the video, uploaded and posted; no video
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendDynamicVideoTest extends CommunityJobTest {
@@ -81,5 +83,30 @@ public class SendDynamicVideoTest extends CommunityJobTest {
         assertEquals("排练 J32", posted.get("content").getAsString());
         assertTrue(posted.get("video").getAsString().startsWith("http://127.0.0.1:" + PORT + "/files/"));
         assertTrue(posted.get("cover").getAsString().startsWith("http://127.0.0.1:" + PORT + "/files/"));
+    }
+
+    @Test
+    public void aThousandFansAllowSixtySecondsToCameraAndPicker() {
+        String phone = newPhone();
+        MainActivity main = startAndLogIn(phone, 0);
+        backend.CommunityState.giveFans(phone, 1000);
+        openFeed(main);
+        click(main, R.id.btn_show_dialog);
+        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
+        SendDynamicVideoActivity send = follow(main, SendDynamicVideoActivity.class);
+
+        click(send, R.id.video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take).performClick();
+        waitFor("the camera", () -> shadowOf(send).peekNextStartedActivity() != null);
+        Intent camera = shadowOf(send).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(61_000, camera.getIntExtra("duration", 0));
+
+        click(send, R.id.video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.chose).performClick();
+        waitFor("the picker", () -> shadowOf(send).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(send).getNextStartedActivity();
+        assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(61_000L, picker.getLongExtra("max_select_duration", 0));
     }
 }
