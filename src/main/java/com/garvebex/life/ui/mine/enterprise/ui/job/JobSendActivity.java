@@ -455,7 +455,7 @@ public class JobSendActivity extends BaseActivity {
                 // opens with 0, 0 and "".
                 try {
                     parent_id = jobList.get(0).parent_id;
-                    id = jobList.get(0).id;
+                    id = jobList.get(0).type_id;
                     names = jobList.get(0).names;
                 } catch (Exception ignored) {
 
@@ -463,10 +463,8 @@ public class JobSendActivity extends BaseActivity {
                 PositionTypePopup popup = new PositionTypePopup(JobSendActivity.this, jobName, positionTypes, parent_id, id, names);
                 popup.setListener((parentId, childId, name) -> {
                     jobName.setText(name);
-                    // The child id goes into both id and type_id, and the name into both names and
-                    // type_name.
+                    // The child id goes into type_id, and the name into both names and type_name.
                     jobList.get(0).parent_id = parentId;
-                    jobList.get(0).id = childId;
                     jobList.get(0).names = name;
                     jobList.get(0).type_id = childId;
                     jobList.get(0).type_name = name;

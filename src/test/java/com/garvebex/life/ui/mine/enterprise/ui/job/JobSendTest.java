@@ -4,34 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvebex.life.R;
+import com.garvebex.life.ui.home.HomeScreens;
 import com.garvebex.life.ui.mine.enterprise.FirmTest;
 import com.garvebex.life.ui.mine.enterprise.ui.info.EnterpriseMapActivity;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J56: a job posted through the form with its pickers and checks, then edited, taken offline,
- * put online and deleted, each reaching the server.
+ * J56: a job posted through the form with its pickers and checks, then edited (its name picked
+ * anew), taken offline, put online and deleted, each reaching the server. The form is opened from
+ * the job manager, reached as the app sends a company there (JobManagerTest.openManager).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobSendTest extends FirmTest {
 
     @Test
     public void postEditOfflineOnlineAndDeleteAJob() {
-        startAndLogIn(newPhone(), 1);
-        JobManagerActivity manager = Robolectric.buildActivity(JobManagerActivity.class).setup().get();
+        JobManagerActivity manager = JobManagerTest.openManager();
         click(manager, R.id.t_new_post);
         JobSendActivity form = follow(manager, JobSendActivity.class);
 
@@ -67,24 +67,26 @@ public class JobSendTest extends FirmTest {
                 .get(0).getAsJsonObject();
         assertEquals("造型师", posted.get("names").getAsString());
         assertEquals("国贸大厦", posted.get("position").getAsString());
+        int id = posted.get("id").getAsInt();
 
-        shadowOf(manager).receiveResult(new Intent(manager, JobSendActivity.class), shadowOf(form).getResultCode(), null);
-        RecyclerView online = in(JobManagerTest.page(manager, 0), R.id.recycleView);
-        waitFor("the new job listed", () -> online.getChildCount() == 1);
-        online.getChildAt(0).findViewById(R.id.contentLay).performClick();
-        JobSendActivity edit = follow(manager, JobSendActivity.class);
-        waitFor("the job loaded", () -> "造型师".equals(((TextView) edit.findViewById(R.id.jobName)).getText().toString()));
+        // Edited, its name picked anew: the same job changes.
+        JobSendActivity edit = openListed(manager, form, "造型师");
+        click(edit, R.id.jobNameLay);
+        waitFor("the job names", () -> latestPopup().isShowing()
+                && latestPopup().getContentView().findViewById(R.id.rv_small_type) != null);
+        RecyclerView types = latestPopup().getContentView().findViewById(R.id.rv_small_type);
+        waitFor("the job types", () -> HomeScreens.texts(types, R.id.tv_position_name).equals(List.of("发型师", "化妆师")));
+        types.getChildAt(0).findViewById(R.id.tv_position_name).performClick();
         type(edit, R.id.addressDetailInput, "3层");
         click(edit, R.id.send);
         confirmDialog();
         waitFor("the job edited", () -> edit.isFinishing());
-        int id = posted.get("id").getAsInt();
-        assertEquals("3层", data(mySession(), "GET", "v1/editoffice?id=" + id, null).getAsJsonObject()
-                .get("detail_addr").getAsString());
+        JsonObject edited = data(mySession(), "GET", "v1/editoffice?id=" + id, null).getAsJsonObject();
+        assertEquals("发型师", edited.get("names").getAsString());
+        assertEquals("3层", edited.get("detail_addr").getAsString());
 
-        Activity status = Robolectric.buildActivity(JobSendActivity.class,
-                new Intent().putExtra("jobId", id)).setup().get();
-        waitFor("the job loaded", () -> "职位下线".equals(((TextView) status.findViewById(R.id.down)).getText().toString()));
+        JobSendActivity status = openListed(manager, edit, "发型师");
+        assertEquals("职位下线", ((TextView) status.findViewById(R.id.down)).getText().toString());
         click(status, R.id.down);
         confirmDialog();
         waitFor("taken offline", () -> "已下架".equals(lastToast()));
@@ -99,10 +101,23 @@ public class JobSendTest extends FirmTest {
         assertNull(JobManagerTest.job(id));
     }
 
+    /**
+     * Hands the finished form's result to the manager, then taps its online job, listed anew
+     * under this name, and returns the job's form, loaded.
+     */
+    private static JobSendActivity openListed(JobManagerActivity manager, JobSendActivity finished, String name) {
+        shadowOf(manager).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), null);
+        RecyclerView online = in(JobManagerTest.page(manager, 0), R.id.recycleView);
+        waitFor(name + " listed", () -> HomeScreens.texts(online, R.id.jobName).equals(List.of(name)));
+        online.getChildAt(0).findViewById(R.id.contentLay).performClick();
+        JobSendActivity form = follow(manager, JobSendActivity.class);
+        waitFor("the job loaded", () -> name.equals(((TextView) form.findViewById(R.id.jobName)).getText().toString()));
+        return form;
+    }
+
     @Test
     public void brightsKeepTheirLimitsAndAnUnsavedFormAsksBeforeLeaving() {
-        startAndLogIn(newPhone(), 1);
-        JobManagerActivity manager = Robolectric.buildActivity(JobManagerActivity.class).setup().get();
+        JobManagerActivity manager = JobManagerTest.openManager();
         click(manager, R.id.t_new_post);
         JobSendActivity form = follow(manager, JobSendActivity.class);
         click(form, R.id.brightLay);
