@@ -231,7 +231,7 @@ final class MineRoutes {
             return m("id", j.id, "names", j.typeName, "position", j.position, "max_salary", j.max, "min_salary", j.min,
                     "address", j.address, "detail_addr", j.detailAddr, "lon", j.lon, "lat", j.lat, "experience_id", j.exp,
                     "status", j.status, "type_id", j.typeId == 0 ? -1 : j.typeId, "type_name", j.typeName,
-                    "bright", j.bright, "parent_id", parent(j.typeId), "description", j.description,
+                    "bright", j.bright, "parent_id", j.typeId == 0 ? -1 : parent(j.typeId), "description", j.description,
                     "requirement", j.requirement);
         });
         // Posts a job, or with an id edits one; type_id is a type's id or a name of one's own.
