@@ -50,8 +50,8 @@ public class ResumeInfoEditTest extends MineTest {
         click(edit, R.id.hopeJobLay);
         waitFor("the job types", () -> {
             PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && ((RecyclerView) popup.getContentView().findViewById(R.id.rv_small_type))
-                    .getAdapter().getItemCount() > 0;
+            RecyclerView types = popup == null ? null : popup.getContentView().findViewById(R.id.rv_small_type);
+            return types != null && types.getAdapter().getItemCount() > 0;
         });
         RecyclerView jobs = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rv_small_type);
