@@ -186,28 +186,6 @@ public final class Server {
         }
     }
 
-    /**
-     * ONLY TESTS MAY CALL THIS. Marks an unpaid order as paid, as the payment provider's
-     * notification would: the only way an account's VIP time or coins rise. No stand-in and no
-     * route calls it. Returns false when there is no unpaid order with that number.
-     */
-    public static boolean completePayment(String orderNo) {
-        synchronized (Store.LOCK) {
-            return Store.completePayment(orderNo);
-        }
-    }
-
-    /**
-     * ONLY TESTS MAY CALL THIS. Ends the review of a company's authentication (or
-     * re-authentication) as the operators would, passed or not, and sends the system message.
-     * Returns false when nothing of that account is under review.
-     */
-    public static boolean reviewAuthentication(int accountId, boolean passed) {
-        synchronized (Store.LOCK) {
-            return Store.reviewAuthentication(accountId, passed);
-        }
-    }
-
     private static void api(HttpExchange ex) throws IOException {
         try {
             String rest = ex.getRequestURI().getRawPath().substring("/api/".length());

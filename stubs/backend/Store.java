@@ -590,48 +590,9 @@ final class Store {
 
     // ---------------------------------------------------------------- payments and reviews
 
-    static boolean completePayment(String orderNo) {
-        for (Order o : orders) {
-            if (o.orderno.equals(orderNo) && o.status == 0) {
-                o.status = 1;
-                o.payTime = now();
-                Account a = accounts.get(o.accountId);
-                if (o.kind == 1) {
-                    VipPackage p = vipPackage(o.vipId);
-                    a.vipUntil = Math.max(now(), a.vipUntil) + p.days * 86400L;
-                    a.coins += p.coin_num;
-                } else {
-                    a.coins += o.coinno;
-                }
-                return true;
-            }
-        }
-        return false;
-    }
-
     static VipPackage vipPackage(int id) {
         for (VipPackage p : seed.vipPackages) if (p.id == id) return p;
         return null;
-    }
-
-    static boolean reviewAuthentication(int accountId, boolean passed) {
-        Company c = companies.get(accountId);
-        if (c == null || c.pendingName == null) return false;
-        boolean again = c.auth == 1;
-        if (passed) {
-            c.auth = 1;
-            c.name = c.pendingName;
-            c.tel = c.pendingTel;
-        } else if (!again) {
-            c.auth = 2;
-        }
-        c.pendingName = c.pendingTel = null;
-        if (again) {
-            message(accountId, passed ? 10 : 11, passed ? "重新认证成功" : "重新认证失败", "", c.logo);
-        } else {
-            message(accountId, passed ? 6 : 7, passed ? "认证成功" : "认证失败", "", c.logo);
-        }
-        return true;
     }
 
     // ---------------------------------------------------------------- beans several routes give

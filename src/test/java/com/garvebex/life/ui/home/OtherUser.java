@@ -54,7 +54,7 @@ public final class OtherUser {
      */
     public OtherUser certifiedWithJob() {
         ok("POST", "v3/authenticationnew", "{\"name\":\"团队" + id + "\",\"tel\":\"010-1234567\"}");
-        backend.Server.reviewAuthentication(id, true);
+        backend.Operators.reviewAuthentication(id, true);
         ok("POST", "v3/company/sendjob", "{\"type_id\":31,\"min_salary\":5,\"max_salary\":9,\"experience_id\":1,"
                 + "\"address\":\"北京市东城区\",\"position\":\"东直门1号\",\"detail_addr\":\"1层\"}");
         return this;
@@ -68,7 +68,7 @@ public final class OtherUser {
                 "{\"fee\":\"" + coins + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}");
         String order = answer.getAsJsonObject("data").get("order").getAsString();
         String orderNo = order.replaceAll(".*out_trade_no=([^&]*).*", "$1");
-        assertEquals(true, backend.Server.completePayment(orderNo));
+        assertEquals(true, backend.Operators.completePayment(orderNo));
     }
 
     /**

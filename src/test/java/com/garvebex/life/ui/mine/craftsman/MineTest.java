@@ -101,7 +101,7 @@ public abstract class MineTest extends JobTest {
                 + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}")
                 .getAsJsonObject("data").get("order").getAsString();
         String orderNo = order.replaceAll(".*out_trade_no=([^&]*).*", "$1");
-        org.junit.Assert.assertTrue(backend.Server.completePayment(orderNo));
+        org.junit.Assert.assertTrue(backend.Operators.completePayment(orderNo));
     }
 
     /** Shows tab 4 again after another tab, so that it reloads the profile. */

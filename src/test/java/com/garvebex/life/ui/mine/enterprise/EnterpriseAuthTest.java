@@ -39,7 +39,7 @@ public class EnterpriseAuthTest extends FirmTest {
         assertEquals(3, state.get("status").getAsInt());
         assertEquals("晨星化妆团队", state.get("name").getAsString());
 
-        backend.Server.reviewAuthentication(myId(), false);
+        backend.Operators.reviewAuthentication(myId(), false);
         EnterpriseAuthActivity again = Robolectric.buildActivity(EnterpriseAuthActivity.class).setup().get();
         waitFor("the failed mode", () -> again.findViewById(R.id.reAuth).getVisibility() == View.VISIBLE);
         click(again, R.id.reAuth);
@@ -50,7 +50,7 @@ public class EnterpriseAuthTest extends FirmTest {
         waitFor("submitted again", () -> again.findViewById(R.id.companyInput) == null);
         assertEquals(3, data(mySession(), "GET", "v1/companyauth", null).getAsJsonObject().get("status").getAsInt());
 
-        backend.Server.reviewAuthentication(myId(), true);
+        backend.Operators.reviewAuthentication(myId(), true);
         EnterpriseAuthActivity passed = Robolectric.buildActivity(EnterpriseAuthActivity.class).setup().get();
         waitFor("the certified mode", () -> passed.findViewById(R.id.companyName) != null);
         assertEquals("晨星造型团队", ((TextView) passed.findViewById(R.id.companyName)).getText().toString());

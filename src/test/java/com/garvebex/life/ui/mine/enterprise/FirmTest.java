@@ -142,7 +142,7 @@ public abstract class FirmTest extends JobTest {
     /** Has the server certify the app's company under this name, as its review would. */
     protected static void certify(String name) {
         data(mySession(), "POST", "v3/authenticationnew", "{\"name\":\"" + name + "\",\"tel\":\"01060000009\"}");
-        backend.Server.reviewAuthentication(myId(), true);
+        backend.Operators.reviewAuthentication(myId(), true);
     }
 
     /** Posts a job through the server's route, as the job form would; returns its id. */
@@ -164,7 +164,7 @@ public abstract class FirmTest extends JobTest {
     protected static void buyCoins(int coins) {
         JsonObject order = data(mySession(), "POST", "v1/companyapi/alipay", "{\"fee\":\"" + coins
                 + "\",\"vipid\":0,\"info\":\"购买" + coins + "喜悦值\",\"coinno\":" + coins + "}").getAsJsonObject();
-        backend.Server.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
+        backend.Operators.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
     }
 
     /**

@@ -187,7 +187,7 @@ public class PersonDetailTest extends JobTest {
         waitFor("认证中", () -> "认证中，请认证成功后再试".equals(lastToast()));
 
         // Authenticated but no job online: the job manager.
-        backend.Server.reviewAuthentication(me.id, true);
+        backend.Operators.reviewAuthentication(me.id, true);
         click(detail, R.id.enterpriseChat);
         waitFor("请至少发布一个在线职位", () -> "请至少发布一个在线职位".equals(lastToast()));
         assertEquals(JobManagerActivity.class.getName(), nextStarted(detail));
@@ -249,7 +249,7 @@ public class PersonDetailTest extends JobTest {
         // A VIP calls her.
         JsonObject order = me.ok("POST", "v1/companyapi/craftsmanalipay",
                 "{\"fee\":\"30\",\"vipid\":1,\"info\":\"团员月度会员\",\"coinno\":0}");
-        assertTrue(backend.Server.completePayment(order.getAsJsonObject("data").get("order").getAsString()
+        assertTrue(backend.Operators.completePayment(order.getAsJsonObject("data").get("order").getAsString()
                 .replaceAll(".*out_trade_no=([^&]*).*", "$1")));
         click(detail, R.id.craftsmanPhone);
         waitFor("her number", () -> alertOver(detail) != null);

@@ -44,7 +44,7 @@ public class MyAccountTest extends MineJobTest {
         assertEquals(String.valueOf(before), coins.getText().toString());
 
         List<String[]> orders = orders(me);
-        assertTrue(backend.Server.completePayment(orders.get(0)[0]));
+        assertTrue(backend.Operators.completePayment(orders.get(0)[0]));
         account.finish();
         tapRow(menu, 1);
         MyAccountActivity again = follow(main, MyAccountActivity.class);

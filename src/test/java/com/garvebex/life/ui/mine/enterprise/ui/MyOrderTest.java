@@ -46,7 +46,7 @@ public class MyOrderTest extends MineJobTest {
         account.finish();
 
         // Only the paid one of the two is listed.
-        assertTrue(backend.Server.completePayment(orders(me).get(0)[0]));
+        assertTrue(backend.Operators.completePayment(orders(me).get(0)[0]));
         tapRow(menu, 4);
         MyOrderActivity paid = follow(main, MyOrderActivity.class);
         RecyclerView list = paid.findViewById(R.id.recycleView);
@@ -77,7 +77,7 @@ public class MyOrderTest extends MineJobTest {
             post("v1/companyapi/craftsmanalipay", "{\"fee\":\"12\",\"vipid\":0,\"info\":\"购买12喜悦值\",\"coinno\":12}");
         }
         for (String[] order : orders(me)) {
-            assertTrue(backend.Server.completePayment(order[0]));
+            assertTrue(backend.Operators.completePayment(order[0]));
         }
         tapRow(openMine(main), 4);
         MyOrderActivity screen = follow(main, MyOrderActivity.class);

@@ -52,7 +52,7 @@ public class MyVipTest extends MineJobTest {
         assertEquals("0", orders.get(0)[1]);
         assertEquals(before, ((TextView) vip.findViewById(R.id.t_day_title)).getText().toString());
 
-        assertTrue(backend.Server.completePayment(orders.get(0)[0]));
+        assertTrue(backend.Operators.completePayment(orders.get(0)[0]));
         vip.finish();
         tapRow(menu, 0);
         MyVipActivity again = follow(main, MyVipActivity.class);
@@ -68,7 +68,7 @@ public class MyVipTest extends MineJobTest {
         MainActivity main = startAndLogIn(newPhone(), 1);
         post("v3/authenticationnew", "{\"name\":\"星光造型\",\"tel\":\"02088886666\"}");
         int me = UserPrefs.getInstance().getId();
-        assertTrue(backend.Server.reviewAuthentication(me, true));
+        assertTrue(backend.Operators.reviewAuthentication(me, true));
         RecyclerView menu = openMine(main);
         waitFor("the company's page", () -> "星光造型".equals(
                 ((TextView) main.findViewById(R.id.companyName)).getText().toString()));

@@ -131,7 +131,7 @@ public class CompanyDetailTest extends JobTest {
         String answer = api("POST", "v1/companyapi/craftsmanwxpay",
                 "{\"coinno\":" + coins + ",\"fee\":\"" + coins + "\",\"info\":\"喜悦值\"}");
         String order = answer.replaceAll(".*\"prepayid\":\"([^\"]+)\".*", "$1");
-        assertTrue(backend.Server.completePayment(order));
+        assertTrue(backend.Operators.completePayment(order));
     }
 
     /**

@@ -33,7 +33,7 @@ public class InterviewedTest extends FirmTest {
         certify("晨星化妆团队");
         JsonObject order = data(mySession(), "POST", "v1/companyapi/alipay",
                 "{\"fee\":\"98\",\"vipid\":3,\"info\":\"团队月度会员\",\"coinno\":0}").getAsJsonObject();
-        backend.Server.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
+        backend.Operators.completePayment(order.get("order").getAsString().replaceAll(".*out_trade_no=([^&]*).*", "$1"));
         int job = postJob(12, "建国门外大街1号");
         JsonObject waiting = newCraftsman("王小花");
         JsonObject accepted = newCraftsman("赵小丽");
