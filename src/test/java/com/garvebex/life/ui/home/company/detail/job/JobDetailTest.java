@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
 import com.garvebex.life.bean.MessageCode;
+import com.garvebex.life.dialog.UseCoinDialog;
+import com.garvebex.life.ui.home.OtherUser;
 import com.garvebex.life.ui.home.NavigationActivity;
 import com.garvebex.life.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.company.detail.page.EnterprisePageFragment;
@@ -35,13 +37,13 @@ import com.garvebex.life.ui.mine.enterprise.ui.MyCollectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J24 a job's detail from a company's page (and taken offline), J25 applying to it, J26 chatting about it, J27
- * collecting it and the collected list from the "my" tab, J28 navigating to it.
+ * J24 a job's detail from a company's page (and taken offline or deleted), J25 applying to it through the
+ * company check, J26 chatting about it (the craftsman's and the company's gates), J27 collecting it and the
+ * collected list from the "my" tab, J28 navigating to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest extends JobTest {
@@ -57,17 +59,18 @@ public class JobDetailTest extends JobTest {
     }
 
     @Test
-    public void aJobTakenOfflineSaysSo() {
-        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
+    public void aJobTakenOfflineOrDeletedSaysSo() {
+        EnterpriseDetailActivity page = openFirstCompany(startAndLogIn(newPhone(), 0));
+        EnterpriseJobDetailActivity job = tapFirstJob(page);
+        waitFor("the job", () -> "化妆师".equals(text(job, R.id.jobName)));
         String company = session("13900000001", 1);
         assertTrue(request("GET", "v1/officedoum?id=" + jobId(job), null, company).contains("10000"));
         try {
-            EnterpriseJobDetailActivity again = Robolectric.buildActivity(EnterpriseJobDetailActivity.class, job.getIntent())
-                    .setup().get();
-            View gone = again.findViewById(R.id.iException);
-            waitFor("the offline notice", () -> gone.getVisibility() == View.VISIBLE);
-            assertEquals("该职位已下架", ((TextView) gone.findViewById(R.id.message)).getText().toString());
+            assertEquals("该职位已下架", notice(tapFirstJob(page)));
+            backend.HomeFixtures.setJobDeleted(jobId(job), true);
+            assertEquals("职位已删除", notice(tapFirstJob(page)));
         } finally {
+            backend.HomeFixtures.setJobDeleted(jobId(job), false);
             assertTrue(request("GET", "v1/officeup?id=" + jobId(job), null, company).contains("10000"));
         }
     }
@@ -87,6 +90,32 @@ public class JobDetailTest extends JobTest {
         assertFalse(job.findViewById(R.id.craftsmanPost).isEnabled());
         assertTrue(api("GET", "v3/my/sended?page=0", null).contains("化妆师"));
         assertTrue("sent once", api("POST", "v3/company/sendresume", "{\"id\":" + jobId(job) + "}").contains("已投递"));
+        hideProfile();
+    }
+
+    @Test
+    public void applyingAsksToUnshieldTheCompanyAndToShowTheResume() {
+        EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
+        completeProfile();
+        OtherUser.app().ok("POST", "v3/shield/addshield",
+                "{\"company_name\":\"" + backend.StartState.id("13900000001") + "\",\"account_id\":0}");
+
+        click(job, R.id.craftsmanPost);
+        waitFor("the shield question", () -> showingAlert() != null);
+        assertEquals("您已屏蔽此团队，取消屏蔽才能进行此操作", message(showingAlert()));
+        confirmDialog();
+        waitFor("the shield removed", () -> "已取消屏蔽".equals(lastToast()));
+
+        hideProfile();
+        click(job, R.id.craftsmanPost);
+        waitFor("the hidden-resume question", () -> showingAlert() != null);
+        assertEquals("您的资料为隐藏状态，需开启才能进行此操作", message(showingAlert()));
+        confirmDialog();
+        waitFor("the resume shown", () -> "已开启".equals(lastToast()));
+
+        // Neither is in the way any more.
+        click(job, R.id.craftsmanPost);
+        waitFor("the application", () -> "投递成功".equals(lastToast()));
         hideProfile();
     }
 
@@ -111,6 +140,30 @@ public class JobDetailTest extends JobTest {
         click(job, R.id.enterpriseChat);
         waitFor("the certification gate", () -> "认证后即可与ta联系".equals(lastToast()));
         follow(job, EnterpriseAuthActivity.class);
+    }
+
+    @Test
+    public void certifiedCompanyChatsAboutAJobWithVipOrCoins() {
+        MainActivity main = startAndLogIn(newPhone(), 1);
+        OtherUser me = OtherUser.app();
+        me.ok("POST", "v3/authenticationnew", "{\"name\":\"团队" + me.id + "\",\"tel\":\"010-1234567\"}");
+        backend.Server.reviewAuthentication(me.id, true);
+        EnterpriseJobDetailActivity job = openFirstJob(main);
+
+        click(job, R.id.enterpriseChat);
+        waitFor("the VIP offer", () -> latestPopup() != null && latestPopup().isShowing());
+        latestPopup().dismiss();
+
+        me.buyCoins(4, 1);
+        String uuid = api("GET", "v3/company/jobdetailnew?id=" + jobId(job), null).replaceAll(".*\"uuid\":\"([^\"]+)\".*", "$1");
+        api("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"p\",\"nickname\":\"晨光\"}");
+        click(job, R.id.enterpriseChat);
+        waitFor("the coin offer", () -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.useCoin).performClick();
+        ChatActivity chat = follow(job, ChatActivity.class);
+        assertEquals(uuid, chat.getIntent().getStringExtra("username"));
+        assertEquals(0, me.coins());
     }
 
     @Test
@@ -172,7 +225,13 @@ public class JobDetailTest extends JobTest {
 
     /** The first job on the first company's page, opened from the company list. */
     private static EnterpriseJobDetailActivity openFirstJob(MainActivity main) {
-        EnterpriseDetailActivity company = openFirstCompany(main);
+        EnterpriseJobDetailActivity job = tapFirstJob(openFirstCompany(main));
+        waitFor("the job", () -> "化妆师".equals(text(job, R.id.jobName)));
+        return job;
+    }
+
+    /** The detail screen of the first job on this company's page, as a tap on it starts it. */
+    private static EnterpriseJobDetailActivity tapFirstJob(EnterpriseDetailActivity company) {
         RecyclerView page = null;
         for (Fragment f : company.getSupportFragmentManager().getFragments()) {
             if (f instanceof EnterprisePageFragment) {
@@ -186,9 +245,7 @@ public class JobDetailTest extends JobTest {
         });
         RecyclerView jobs = layOut(pageList).getChildAt(0).findViewById(R.id.recycleView);
         layOut(jobs).getChildAt(0).performClick();
-        EnterpriseJobDetailActivity job = follow(company, EnterpriseJobDetailActivity.class);
-        waitFor("the job", () -> "化妆师".equals(text(job, R.id.jobName)));
-        return job;
+        return follow(company, EnterpriseJobDetailActivity.class);
     }
 
     private static RecyclerView layOut(RecyclerView list) {
@@ -210,6 +267,21 @@ public class JobDetailTest extends JobTest {
 
     private static int jobId(EnterpriseJobDetailActivity job) {
         return job.getIntent().getIntExtra("jobId", -1);
+    }
+
+    /** The notice the job's screen shows in place of the job. */
+    private static String notice(EnterpriseJobDetailActivity job) {
+        View notice = job.findViewById(R.id.iException);
+        waitFor("the notice", () -> notice.getVisibility() == View.VISIBLE);
+        return ((TextView) notice.findViewById(R.id.message)).getText().toString();
+    }
+
+    private static String message(android.app.Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static android.widget.PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static String text(android.app.Activity activity, int id) {

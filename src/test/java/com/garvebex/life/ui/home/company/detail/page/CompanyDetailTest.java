@@ -18,7 +18,10 @@ import com.garvebex.life.R;
 import com.garvebex.life.dialog.UseCoinDialog;
 import com.garvebex.life.ui.home.company.EnterpriseFragment;
 import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.ui.message.ChatActivity;
 import com.garvebex.life.util.PreferenceStore;
+
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -33,8 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21 a company's page from the company list, J22 contacting it through its status gate, J23 all
- * its jobs.
+ * J21 a company's page from the company list, J22 contacting it by phone or chat through its status
+ * gate, J23 all its jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest extends JobTest {
@@ -94,6 +97,27 @@ public class CompanyDetailTest extends JobTest {
         click(detail, R.id.phone);
         waitFor("the phone number without paying again", () -> showingAlert() != null);
         assertEquals("010-60000001", message(showingAlert()));
+    }
+
+    @Test
+    public void chatIsUnlockedWithCoinsThenOpens() {
+        EnterpriseDetailActivity detail = openFirstCompany(startAndLogIn(newPhone(), 0));
+        String uuid = JsonParser.parseString(api("GET", "v3/company/companynew?id="
+                + detail.getIntent().getIntExtra("account_id", -1), null)).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("company").getAsJsonObject("account").get("uuid").getAsString();
+        api("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"p\",\"nickname\":\"晨光\"}");
+
+        // The VIP offer (status 6) does not depend on the button: the phone test has it.
+        buyCoins(4);
+        click(detail, R.id.enterpriseChat);
+        waitFor("the coin offer", () -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.useCoin).performClick();
+        waitFor("the 4 coins spent", () -> api("GET", "v3/my/account", null).contains("\"coin\":0,"));
+
+        click(detail, R.id.enterpriseChat);
+        ChatActivity chat = follow(detail, ChatActivity.class);
+        assertEquals(uuid, chat.getIntent().getStringExtra("username"));
     }
 
     public static EnterpriseDetailActivity openFirstCompany(MainActivity main) {
