@@ -147,7 +147,7 @@ public class JobDetailTest extends JobTest {
         MainActivity main = startAndLogIn(newPhone(), 1);
         OtherUser me = OtherUser.app();
         me.ok("POST", "v3/authenticationnew", "{\"name\":\"团队" + me.id + "\",\"tel\":\"010-1234567\"}");
-        backend.Server.reviewAuthentication(me.id, true);
+        backend.Operators.reviewAuthentication(me.id, true);
         EnterpriseJobDetailActivity job = openFirstJob(main);
 
         click(job, R.id.enterpriseChat);
