@@ -74,6 +74,12 @@ public class JobSendTest extends FirmTest {
         click(edit, R.id.jobNameLay);
         waitFor("the job names", () -> latestPopup().isShowing()
                 && latestPopup().getContentView().findViewById(R.id.rv_small_type) != null);
+        // A name of the company's own opens on "其他" with the name in it; the first category's
+        // names are a tap away.
+        assertEquals("造型师", ((TextView) latestPopup().getContentView().findViewById(R.id.edt_input)).getText().toString());
+        RecyclerView categories = latestPopup().getContentView().findViewById(R.id.rv_big_type);
+        waitFor("the categories", () -> categories.getChildCount() > 1);
+        categories.getChildAt(0).findViewById(R.id.tv_position_name).performClick();
         RecyclerView types = latestPopup().getContentView().findViewById(R.id.rv_small_type);
         waitFor("the job types", () -> HomeScreens.texts(types, R.id.tv_position_name).equals(List.of("发型师", "化妆师")));
         types.getChildAt(0).findViewById(R.id.tv_position_name).performClick();
