@@ -22,6 +22,7 @@ import com.garvebex.life.ui.login.LoginActivity;
 import com.garvebex.life.ui.login.SplashActivity;
 import com.garvebex.life.ui.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,6 +33,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
@@ -62,8 +64,15 @@ public abstract class JobTest {
     /** The threads of this test's requests (the app's Schedulers.io()). */
     private ExecutorService requests;
 
+    /**
+     * Each test is a new run of the app: its requests get threads of their own, and its EventBus
+     * holds neither the screens nor the sticky events of the tests before it.
+     */
     @Before
-    public void giveRequestsThreadsOfTheirOwn() {
+    public void startAsANewProcess() throws ReflectiveOperationException {
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
         requests = Executors.newCachedThreadPool();
         Scheduler scheduler = Schedulers.from(requests);
         RxJavaPlugins.setIoSchedulerHandler(io -> scheduler);
