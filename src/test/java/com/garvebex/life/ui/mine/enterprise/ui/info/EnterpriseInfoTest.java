@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -79,14 +78,15 @@ public class EnterpriseInfoTest extends FirmTest {
 
     @Test
     public void coversStopAtTen() {
-        startAndLogIn(newPhone(), 1);
+        FirmMyFragment mine = startOnDashboard();
         data(mySession(), "POST", "v3/company/covernew", "{\"cover\":\"" + covers(10) + "\"}");
         assertEquals(10003, api(mySession(), "POST", "v3/company/covernew", "{\"cover\":\"" + covers(11) + "\"}")
                 .get("code").getAsInt());
 
-        EnterpriseInfoActivity page = Robolectric.buildActivity(EnterpriseInfoActivity.class).setup().get();
-        waitFor("the ten covers", () -> page.findViewById(R.id.addCover).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, page.findViewById(R.id.uploadCover).getVisibility());
+        mine.getView().findViewById(R.id.companyInfo).performClick();
+        EnterpriseInfoActivity page = follow(mine.getActivity(), EnterpriseInfoActivity.class);
+        waitFor("the ten covers, and no upload", () -> page.findViewById(R.id.uploadCover).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.addCover).getVisibility());
     }
 
     /** A JSON array of that many cover URLs, escaped to go inside a JSON string. */
