@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J53: the company's authentication, its checks, and its modes as the server's review goes. */
@@ -40,7 +39,9 @@ public class EnterpriseAuthTest extends FirmTest {
         assertEquals("晨星化妆团队", state.get("name").getAsString());
 
         backend.Operators.reviewAuthentication(myId(), false);
-        EnterpriseAuthActivity again = Robolectric.buildActivity(EnterpriseAuthActivity.class).setup().get();
+        auth.finish();
+        tapRow(in(mine, R.id.recycleView), 0);
+        EnterpriseAuthActivity again = follow(mine.getActivity(), EnterpriseAuthActivity.class);
         waitFor("the failed mode", () -> again.findViewById(R.id.reAuth).getVisibility() == View.VISIBLE);
         click(again, R.id.reAuth);
         type(again, R.id.companyInput, "晨星造型团队");
@@ -51,7 +52,9 @@ public class EnterpriseAuthTest extends FirmTest {
         assertEquals(3, data(mySession(), "GET", "v1/companyauth", null).getAsJsonObject().get("status").getAsInt());
 
         backend.Operators.reviewAuthentication(myId(), true);
-        EnterpriseAuthActivity passed = Robolectric.buildActivity(EnterpriseAuthActivity.class).setup().get();
+        again.finish();
+        tapRow(in(mine, R.id.recycleView), 0);
+        EnterpriseAuthActivity passed = follow(mine.getActivity(), EnterpriseAuthActivity.class);
         waitFor("the certified mode", () -> passed.findViewById(R.id.companyName) != null);
         assertEquals("晨星造型团队", ((TextView) passed.findViewById(R.id.companyName)).getText().toString());
     }
