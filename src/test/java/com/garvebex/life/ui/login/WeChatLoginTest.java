@@ -46,7 +46,8 @@ public class WeChatLoginTest extends JobTest {
         assertEquals(StartState.sessionid(phone), PreferenceStore.get("sessionid", "0"));
 
         PreferenceStore.put("sessionid", "0");
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        login = follow(splash, LoginActivity.class);
         click(login, R.id.iv_chat);
         answerFromWeChat(code);
         follow(login, MainActivity.class);
