@@ -21,8 +21,17 @@ import com.garvebex.life.ui.login.GuideActivity;
 import com.garvebex.life.ui.login.LoginActivity;
 import com.garvebex.life.ui.login.SplashActivity;
 import com.garvebex.life.ui.main.MainActivity;
+import com.garvebex.life.util.PreferenceStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -225,6 +234,61 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /**
+     * One request to the replacement server, as another party's client would send it: a path under
+     * /api/, or from the server's root with a leading "/"; the session's header unless it is null.
+     * Returns the answer's text (an error status's too).
+     */
+    public static String request(String method, String path, String json, String session) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT
+                    + (path.startsWith("/") ? path : "/api/" + path)).openConnection();
+            c.setRequestMethod(method);
+            if (session != null) {
+                c.setRequestProperty("sessionid", session);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (!"GET".equals(method)) {
+                c.setDoOutput(true);
+                c.getOutputStream().close();
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server's whole answer (code, msg, data) to a request, as JSON. */
+    public static JsonObject api(String session, String method, String path, String json) {
+        return JsonParser.parseString(request(method, path, json, session)).getAsJsonObject();
+    }
+
+    /** The session of the account the app is logged in as. */
+    protected static String mySession() {
+        return (String) PreferenceStore.get("sessionid", "0");
+    }
+
+    /**
+     * Logs the phone in (0 craftsman, 1 enterprise) with the SMS code the server issues, as the
+     * app of another device would; the server's answer.
+     */
+    public static JsonObject logIn(String phone, int role) {
+        request("POST", "/sms/code?phone=" + phone, null, "0");
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("code", backend.Server.smsCode(phone));
+        body.addProperty("type", role);
+        body.addProperty("system", "android");
+        return api("0", "POST", "v3/loginnew", body.toString());
     }
 
     /**

@@ -11,16 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
-import com.garvebex.life.util.PreferenceStore;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * What the community job tests share: a second account that posts through the server's own
@@ -28,47 +20,14 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class CommunityJobTest extends JobTest {
 
-    /** One call to the server's API with this session; the answer's JSON. */
-    protected static JsonObject api(String session, String method, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + path).openConnection();
-            c.setRequestMethod(method);
-            if (session != null) {
-                c.setRequestProperty("sessionid", session);
-            }
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The same call as the account the app is logged in as. */
     protected static JsonObject mine(String method, String path) {
-        return api((String) PreferenceStore.get("sessionid", "0"), method, path, null);
+        return api(mySession(), method, path, null);
     }
 
     /** Logs another account in (0 craftsman, 1 enterprise) as the server's routes allow; its session. */
     protected static String otherAccount(int role) {
-        String phone = newPhone();
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/sms/code?phone=" + phone).openConnection();
-            c.setRequestMethod("POST");
-            c.getInputStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        JsonObject login = api(null, "POST", "v3/loginnew", "{\"phone\":\"" + phone + "\",\"code\":\""
-                + backend.Server.smsCode(phone) + "\",\"type\":" + role + "}");
-        return login.getAsJsonObject("data").get("sessionid").getAsString();
+        return logIn(newPhone(), role).getAsJsonObject("data").get("sessionid").getAsString();
     }
 
     /** A text dynamic posted by that session; its id, read back from the feed. */

@@ -1,7 +1,6 @@
 package com.garvebex.life.ui.home;
 
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.openFirstCompany;
-import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.request;
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.session;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

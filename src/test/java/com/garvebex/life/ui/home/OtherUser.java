@@ -2,15 +2,9 @@ package com.garvebex.life.ui.home;
 
 import static org.junit.Assert.assertEquals;
 
+import com.garvebex.life.JobTest;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Another person of the replacement server, who acts through the server's own routes as that
@@ -82,13 +76,7 @@ public final class OtherUser {
      * A new account of this role (0 craftsman, 1 company) for this phone.
      */
     public static OtherUser logIn(String phone, int role) {
-        send("POST", "/sms/code?phone=" + phone, null, "0");
-        JsonObject body = new JsonObject();
-        body.addProperty("phone", phone);
-        body.addProperty("code", backend.Server.smsCode(phone));
-        body.addProperty("type", role);
-        body.addProperty("system", "android");
-        return new OtherUser(send("POST", "/api/v3/loginnew", body.toString(), "0").getAsJsonObject("data"));
+        return new OtherUser(JobTest.logIn(phone, role).getAsJsonObject("data"));
     }
 
     /**
@@ -105,7 +93,7 @@ public final class OtherUser {
      * Calls a route under /api/ and asserts it answered 10000; returns the whole answer.
      */
     public JsonObject ok(String method, String path, String json) {
-        JsonObject answer = send(method, "/api/" + path, json, session);
+        JsonObject answer = JobTest.api(session, method, path, json);
         assertEquals(answer.toString(), 10000, answer.get("code").getAsInt());
         return answer;
     }
@@ -114,31 +102,7 @@ public final class OtherUser {
      * Makes this person known to the IM server, as the app's first start does, so chats can open.
      */
     public void registerIm(String nickname) {
-        send("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"x\",\"nickname\":\""
-                + nickname + "\"}", session);
-    }
-
-    static JsonObject send(String method, String path, String json, String session) {
-        try {
-            URI uri = URI.create(System.getProperty("api.base.url")).resolve(path);
-            HttpURLConnection c = (HttpURLConnection) uri.toURL().openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("sessionid", session);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            } else if (!"GET".equals(method)) {
-                c.setDoOutput(true);
-                c.getOutputStream().close();
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JobTest.api(session, "POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"x\",\"nickname\":\""
+                + nickname + "\"}");
     }
 }

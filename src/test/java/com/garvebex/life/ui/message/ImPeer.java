@@ -143,7 +143,11 @@ public class ImPeer {
         return call(port, "POST", path, body, token);
     }
 
-    private static JsonObject call(int port, String method, String path, byte[] body, String token) throws Exception {
+    /**
+     * One call of an IM user (its token, or null before login) to the /im/ routes of the server on
+     * that port; the answer, which must be a success.
+     */
+    public static JsonObject call(int port, String method, String path, byte[] body, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
         connection.setRequestMethod(method);
         if (token != null) {

@@ -18,7 +18,6 @@ import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.craftsman.MyFragment;
 import com.garvebex.life.ui.mine.enterprise.FirmMyFragment;
-import com.garvebex.life.util.PreferenceStore;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -69,18 +68,7 @@ public abstract class MineJobTest extends JobTest {
      * would send it; returns the answer's text. For arranging what another party does.
      */
     protected static String post(String path, String json) {
-        try {
-            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
-                    "http://127.0.0.1:" + PORT + "/api/" + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            http.setRequestProperty("sessionid", (String) PreferenceStore.get("sessionid", "0"));
-            http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return request("POST", path, json, mySession());
     }
 
     /**

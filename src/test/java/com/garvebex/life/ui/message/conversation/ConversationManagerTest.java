@@ -14,13 +14,9 @@ import cn.jpush.im.android.api.model.DeviceInfo;
 import com.garvebex.life.ui.message.event.ChatCountEvent;
 import com.garvebex.life.ui.message.event.MessageEvent2;
 import com.garvebex.life.JobTest;
+import com.garvebex.life.ui.message.ImPeer;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,19 +119,6 @@ public class ConversationManagerTest extends JobTest {
 
     /** One call of the second IM user, over plain HTTP. */
     private JsonObject post(String path, String body, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        if (token != null) {
-            connection.setRequestProperty("X-Im-Token", token);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-            return answer;
-        }
+        return ImPeer.call(PORT, "POST", path, body.getBytes(StandardCharsets.UTF_8), token);
     }
 }

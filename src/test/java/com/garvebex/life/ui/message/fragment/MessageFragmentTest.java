@@ -22,12 +22,6 @@ import com.garvebex.life.ui.message.JobHelpActivity;
 import com.garvebex.life.util.PreferenceStore;
 import com.garvebex.life.util.UserPrefs;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,28 +144,15 @@ public class MessageFragmentTest extends JobTest {
     }
 
     /** A new craftsman logged in over HTTP, as another phone's app would: its sessionid. */
-    private static String logInOverHttp(String phone) throws Exception {
-        call("POST", "/sms/code?phone=" + phone, null);
-        JsonObject login = api("POST", "v3/loginnew?type=0&phone=" + phone + "&code=" + backend.Server.smsCode(phone), null);
-        return login.getAsJsonObject("data").get("sessionid").getAsString();
+    private static String logInOverHttp(String phone) {
+        return logIn(phone, 0).getAsJsonObject("data").get("sessionid").getAsString();
     }
 
     /** One call of the app's API, answered 10000 (or 10001 for v1/newmsg). */
     private static JsonObject api(String method, String path, String session) throws Exception {
-        JsonObject answer = call(method, "/api/" + path, session);
+        JsonObject answer = api(session, method, path, null);
         int code = answer.get("code").getAsInt();
         assertTrue(answer.toString(), code == 10000 || code == 10001);
         return answer;
-    }
-
-    private static JsonObject call(String method, String path, String session) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
-        connection.setRequestMethod(method);
-        if (session != null) {
-            connection.setRequestProperty("sessionid", session);
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -12,15 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
-import com.garvebex.life.util.PreferenceStore;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * What the tests of the craftsman's "mine" tab share: the tab opened from the main screen, its
@@ -63,25 +56,7 @@ public abstract class MineTest extends JobTest {
 
     /** A request to the server's API with the app's session; the answer's JSON. */
     protected static JsonObject api(String method, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + path)
-                    .openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("sessionid", String.valueOf(PreferenceStore.get("sessionid", "0")));
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return api(mySession(), method, path, json);
     }
 
     /** The logged-in craftsman's profile as the server now holds it (its "data"). */

@@ -13,16 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
-import com.garvebex.life.util.PreferenceStore;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * What the enterprise "mine" tests share: the company's tab 4 from the start, rows of the
@@ -82,32 +74,6 @@ public abstract class FirmTest extends JobTest {
         return com.garvebex.life.util.UserPrefs.getInstance().getId();
     }
 
-    protected static String mySession() {
-        return (String) PreferenceStore.get("sessionid", "0");
-    }
-
-    /** The server's whole answer (code, msg, data) to a route under /api/, for a session. */
-    protected static JsonObject api(String session, String method, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + path)
-                    .openConnection();
-            c.setRequestMethod(method);
-            if (session != null) c.setRequestProperty("sessionid", session);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The data of a route's answer, which must be a success. */
     protected static com.google.gson.JsonElement data(String session, String method, String path, String json) {
         JsonObject answer = api(session, method, path, json);
@@ -117,17 +83,9 @@ public abstract class FirmTest extends JobTest {
 
     /** Logs a new account of this role in through the server's routes; returns its login data. */
     protected static JsonObject newAccount(int role) {
-        String phone = newPhone();
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/sms/code?phone=" + phone)
-                    .openConnection();
-            c.setRequestMethod("POST");
-            c.getInputStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return data(null, "POST", "v3/loginnew", "{\"phone\":\"" + phone + "\",\"type\":" + role + ",\"code\":\""
-                + backend.Server.smsCode(phone) + "\"}").getAsJsonObject();
+        JsonObject login = logIn(newPhone(), role);
+        assertEquals(login.toString(), 10000, login.get("code").getAsInt());
+        return login.getAsJsonObject("data");
     }
 
     /** A new craftsman with a complete resume (nickname, sex, city); returns the login data. */

@@ -1,8 +1,6 @@
 package com.garvebex.life.ui.home.company.detail.job;
 
-import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.api;
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.openFirstCompany;
-import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.request;
 import static com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +23,7 @@ import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.dialog.UseCoinDialog;
 import com.garvebex.life.ui.home.OtherUser;
 import com.garvebex.life.ui.home.NavigationActivity;
+import com.garvebex.life.ui.home.company.detail.page.CompanyDetailTest;
 import com.garvebex.life.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.company.detail.page.EnterprisePageFragment;
 import com.garvebex.life.ui.home.adapter.EnterpriseJobAdapter;
@@ -88,8 +87,8 @@ public class JobDetailTest extends JobTest {
         waitFor("the application", () -> "投递成功".equals(lastToast()));
         assertEquals("已投递", text(job, R.id.craftsmanPost));
         assertFalse(job.findViewById(R.id.craftsmanPost).isEnabled());
-        assertTrue(api("GET", "v3/my/sended?page=0", null).contains("化妆师"));
-        assertTrue("sent once", api("POST", "v3/company/sendresume", "{\"id\":" + jobId(job) + "}").contains("已投递"));
+        assertTrue(CompanyDetailTest.api("GET", "v3/my/sended?page=0", null).contains("化妆师"));
+        assertTrue("sent once", CompanyDetailTest.api("POST", "v3/company/sendresume", "{\"id\":" + jobId(job) + "}").contains("已投递"));
         hideProfile();
     }
 
@@ -124,8 +123,8 @@ public class JobDetailTest extends JobTest {
         EnterpriseJobDetailActivity job = openFirstJob(startAndLogIn(newPhone(), 0));
         completeProfile();
         // The company has used the app, so its IM user exists.
-        String uuid = api("GET", "v3/company/jobdetailnew?id=" + jobId(job), null).replaceAll(".*\"uuid\":\"([^\"]+)\".*", "$1");
-        api("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"p\",\"nickname\":\"晨光\"}");
+        String uuid = CompanyDetailTest.api("GET", "v3/company/jobdetailnew?id=" + jobId(job), null).replaceAll(".*\"uuid\":\"([^\"]+)\".*", "$1");
+        CompanyDetailTest.api("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"p\",\"nickname\":\"晨光\"}");
 
         click(job, R.id.craftsmanChat);
         ChatActivity chat = follow(job, ChatActivity.class);
@@ -155,8 +154,8 @@ public class JobDetailTest extends JobTest {
         latestPopup().dismiss();
 
         me.buyCoins(4, 1);
-        String uuid = api("GET", "v3/company/jobdetailnew?id=" + jobId(job), null).replaceAll(".*\"uuid\":\"([^\"]+)\".*", "$1");
-        api("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"p\",\"nickname\":\"晨光\"}");
+        String uuid = CompanyDetailTest.api("GET", "v3/company/jobdetailnew?id=" + jobId(job), null).replaceAll(".*\"uuid\":\"([^\"]+)\".*", "$1");
+        CompanyDetailTest.api("POST", "/im/register", "{\"username\":\"" + uuid + "\",\"password\":\"p\",\"nickname\":\"晨光\"}");
         click(job, R.id.enterpriseChat);
         waitFor("the coin offer", () -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -172,7 +171,7 @@ public class JobDetailTest extends JobTest {
         EnterpriseJobDetailActivity job = openFirstJob(main);
         click(job, R.id.star);
         waitFor("the collection", () -> "已收藏".equals(lastToast()));
-        assertTrue(api("GET", "v3/collect/my?page=0", null).contains("化妆师"));
+        assertTrue(CompanyDetailTest.api("GET", "v3/collect/my?page=0", null).contains("化妆师"));
 
         click(main, R.id.ll_my);
         RecyclerView menu = null;
@@ -197,7 +196,7 @@ public class JobDetailTest extends JobTest {
         assertEquals(MessageCode.RESULT_COLLECT_CANCEL, shadowOf(again).getResultCode());
         shadowOf(collected).receiveResult(started, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertFalse(api("GET", "v3/collect/my?page=0", null).contains("化妆师"));
+        assertFalse(CompanyDetailTest.api("GET", "v3/collect/my?page=0", null).contains("化妆师"));
     }
 
     @Test
@@ -256,13 +255,13 @@ public class JobDetailTest extends JobTest {
 
     /** The craftsman's base information filled in, as the resume screen saves it. */
     private static void completeProfile() {
-        assertTrue(api("POST", "v3/mycraftsman/upcraft", "{\"nickname\":\"小周\",\"sex\":1,\"hope_city\":\"北京\"}")
+        assertTrue(CompanyDetailTest.api("POST", "v3/mycraftsman/upcraft", "{\"nickname\":\"小周\",\"sex\":1,\"hope_city\":\"北京\"}")
                 .contains("10000"));
     }
 
     /** Hides the profile again, so the other tests' craftsman lists don't fill with this one. */
     private static void hideProfile() {
-        assertTrue(api("PUT", "v3/my/hideresume/1", null).contains("10000"));
+        assertTrue(CompanyDetailTest.api("PUT", "v3/my/hideresume/1", null).contains("10000"));
     }
 
     private static int jobId(EnterpriseJobDetailActivity job) {

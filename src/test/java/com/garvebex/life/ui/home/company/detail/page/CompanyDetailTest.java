@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,15 +18,8 @@ import com.garvebex.life.dialog.UseCoinDialog;
 import com.garvebex.life.ui.home.company.EnterpriseFragment;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.message.ChatActivity;
-import com.garvebex.life.util.PreferenceStore;
 
 import com.google.gson.JsonParser;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,40 +151,15 @@ public class CompanyDetailTest extends JobTest {
     }
 
     /**
-     * A request to the server's routes (a path under /api/, or from the root) with this session,
-     * as the app sends it.
+     * A request to the server's routes (a path under /api/, or from the root) with the app's
+     * session, as the app sends it.
      */
     public static String api(String method, String path, String json) {
-        return request(method, path, json, String.valueOf(PreferenceStore.get("sessionid", "0")));
+        return request(method, path, json, mySession());
     }
 
     /** The session of an account logged in with its SMS code, as its own app logs in. */
     public static String session(String phone, int type) {
-        request("POST", "/sms/code?phone=" + phone, null, "0");
-        String login = request("POST", "v3/loginnew", "{\"phone\":\"" + phone + "\",\"type\":" + type + ",\"code\":\""
-                + backend.Server.smsCode(phone) + "\"}", "0");
-        return login.replaceAll(".*\"sessionid\":\"([^\"]+)\".*", "$1");
-    }
-
-    public static String request(String method, String path, String json, String session) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) java.net.URI.create(System.getProperty("api.base.url")).resolve(path).toURL().openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("sessionid", session);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                return bytes.toString("UTF-8");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return logIn(phone, type).getAsJsonObject("data").get("sessionid").getAsString();
     }
 }
