@@ -1,29 +1,8 @@
 package com.garvebex.life.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.garvebex.life.share.ShareManager;
-
 /**
- * WeChat answers a payment by starting this activity of the app's package; the answer
- * goes to ShareManager (its onResp), and the screen closes at once.
+ * WeChat answers a payment by starting this activity of the app's package; like WXEntryActivity,
+ * it hands the answer to ShareManager (its onResp) and closes at once.
  */
-public class WXPayEntryActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ShareManager.getInstance().handleIntent(getIntent());
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        ShareManager.getInstance().handleIntent(intent);
-        finish();
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 }
