@@ -96,6 +96,34 @@ public final class ImCore {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
+    /** Calls to the server, run on the IM thread. */
+    public interface ServerCall {
+        void run() throws ImException, IOException;
+    }
+
+    /** How a server call ended: 0 "Success", the server's code and message, or NETWORK_ERROR. */
+    public interface Finished {
+        void done(int code, String message);
+    }
+
+    /** Runs the call on the IM thread, then tells {@code finished} there how it ended. */
+    public static void async(ServerCall call, Finished finished) {
+        async(() -> {
+            int code = 0;
+            String message = "Success";
+            try {
+                call.run();
+            } catch (ImException e) {
+                code = e.code;
+                message = e.getMessage();
+            } catch (IOException e) {
+                code = NETWORK_ERROR;
+                message = e.toString();
+            }
+            finished.done(code, message);
+        });
+    }
+
     // ---- session ----
 
     public static UserInfo getMyInfo() {

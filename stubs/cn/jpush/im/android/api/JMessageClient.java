@@ -66,20 +66,9 @@ public class JMessageClient {
         body.addProperty("username", username);
         body.addProperty("password", password);
         ImCore.async(() -> {
-            int code = 0;
-            String message = "Success";
-            try {
-                JsonObject answer = ImCore.post("/im/login", body);
-                ImCore.startSession(answer.get("token").getAsString(), answer.getAsJsonObject("user"));
-            } catch (ImCore.ImException e) {
-                code = e.code;
-                message = e.getMessage();
-            } catch (IOException e) {
-                code = ImCore.NETWORK_ERROR;
-                message = e.toString();
-            }
-            deliver(callback, code, message, new ArrayList<DeviceInfo>());
-        });
+            JsonObject answer = ImCore.post("/im/login", body);
+            ImCore.startSession(answer.get("token").getAsString(), answer.getAsJsonObject("user"));
+        }, (code, message) -> deliver(callback, code, message, new ArrayList<DeviceInfo>()));
     }
 
     public static void logout() {
@@ -112,24 +101,9 @@ public class JMessageClient {
             ImCore.onMain(() -> callback.gotResult(ImCore.NOT_LOGGED_IN, NOT_LOGGED_IN_MESSAGE, null));
             return;
         }
-        ImCore.async(() -> {
-            UserInfo user = null;
-            int code = 0;
-            String message = "Success";
-            try {
-                user = ImCore.fetchUser(username);
-            } catch (ImCore.ImException e) {
-                code = e.code;
-                message = e.getMessage();
-            } catch (IOException e) {
-                code = ImCore.NETWORK_ERROR;
-                message = e.toString();
-            }
-            final UserInfo result = user;
-            final int resultCode = code;
-            final String resultMessage = message;
-            ImCore.onMain(() -> callback.gotResult(resultCode, resultMessage, result));
-        });
+        final UserInfo[] user = new UserInfo[1];
+        ImCore.async(() -> user[0] = ImCore.fetchUser(username),
+                (code, message) -> ImCore.onMain(() -> callback.gotResult(code, message, user[0])));
     }
 
     /**
@@ -213,33 +187,22 @@ public class JMessageClient {
                     : "[" + message.getContentType() + "]");
             body.add("notification", notification);
         }
+        final JsonObject[] stored = new JsonObject[1];
         ImCore.async(() -> {
-            int code = 0;
-            String text = "Success";
-            JsonObject stored = null;
-            try {
-                if (message.getContent() instanceof MediaContent) {
-                    MediaContent media = (MediaContent) message.getContent();
-                    if (media.getMediaId() == null) {
-                        media.setMediaId(ImCore.call("POST", "/im/file?name=" + ImCore.encode(media.getLocalFile().getName()),
-                                read(media.getLocalFile()), "application/octet-stream").get("id").getAsString());
-                    }
-                    body.add("content", media.toJson());
+            if (message.getContent() instanceof MediaContent) {
+                MediaContent media = (MediaContent) message.getContent();
+                if (media.getMediaId() == null) {
+                    media.setMediaId(ImCore.call("POST", "/im/file?name=" + ImCore.encode(media.getLocalFile().getName()),
+                            read(media.getLocalFile()), "application/octet-stream").get("id").getAsString());
                 }
-                stored = ImCore.post("/im/send", body).getAsJsonObject("message");
-            } catch (ImCore.ImException e) {
-                code = e.code;
-                text = e.getMessage();
-            } catch (IOException e) {
-                code = ImCore.NETWORK_ERROR;
-                text = e.toString();
+                body.add("content", media.toJson());
             }
-            message.sent(stored);
-            final int resultCode = code;
-            final String resultText = text;
+            stored[0] = ImCore.post("/im/send", body).getAsJsonObject("message");
+        }, (code, text) -> {
+            message.sent(stored[0]);
             ImCore.onMain(() -> {
                 if (message.getOnSendCompleteCallback() != null) {
-                    message.getOnSendCompleteCallback().gotResult(resultCode, resultText);
+                    message.getOnSendCompleteCallback().gotResult(code, text);
                 }
             });
         });
@@ -260,31 +223,14 @@ public class JMessageClient {
 
     // ---- helpers ----
 
-    private interface ServerCall {
-        void run() throws ImCore.ImException, IOException;
-    }
-
     /**
      * Runs a call on a worker thread and reports its code on the main thread (the server answers
      * 871300 to a call that needs a login when there is none).
      */
-    private static void run(final BasicCallback callback, final ServerCall call) {
-        ImCore.async(() -> {
-            int code = 0;
-            String message = "Success";
-            try {
-                call.run();
-            } catch (ImCore.ImException e) {
-                code = e.code;
-                message = e.getMessage();
-            } catch (IOException e) {
-                code = ImCore.NETWORK_ERROR;
-                message = e.toString();
-            }
-            final int resultCode = code;
-            final String resultMessage = message;
+    private static void run(final BasicCallback callback, final ImCore.ServerCall call) {
+        ImCore.async(call, (code, message) -> {
             if (callback != null) {
-                ImCore.onMain(() -> callback.gotResult(resultCode, resultMessage));
+                ImCore.onMain(() -> callback.gotResult(code, message));
             }
         });
     }

@@ -13,7 +13,6 @@ import com.google.protobuf.ByteString;
 
 import android.util.Base64;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -74,25 +73,14 @@ public class JMRTCInternalUse {
                     missing.append(missing.length() == 0 ? "" : ",").append(uid);
                 }
             }
-            int code = 0;
-            String message = "Success";
-            try {
-                if (missing.length() > 0) {
-                    for (JsonElement user : ImCore.call("GET", "/im/users?uids=" + missing, null, null).getAsJsonArray("users")) {
-                        ImCore.cacheUser(user.getAsJsonObject());
-                    }
+            if (missing.length() > 0) {
+                for (JsonElement user : ImCore.call("GET", "/im/users?uids=" + missing, null, null).getAsJsonArray("users")) {
+                    ImCore.cacheUser(user.getAsJsonObject());
                 }
-            } catch (ImCore.ImException e) {
-                code = e.code;
-                message = e.getMessage();
-            } catch (IOException e) {
-                code = ImCore.NETWORK_ERROR;
-                message = e.toString();
             }
+        }, (code, message) -> {
             final List<UserInfo> users = getUserInfosFromCache(wanted);
-            final int resultCode = code;
-            final String resultMessage = message;
-            ImCore.onMain(() -> callback.gotResult(resultCode, resultMessage, users));
+            ImCore.onMain(() -> callback.gotResult(code, message, users));
         });
     }
 
@@ -116,21 +104,10 @@ public class JMRTCInternalUse {
      */
     public static void sendRtcRequest(final ByteString request, final boolean needResponse,
                                       final RequestCallback<ByteString> callback) {
+        final ByteString[] answer = new ByteString[1];
         ImCore.async(() -> {
-            int code = 0;
-            String message = "Success";
-            ByteString answer = null;
-            try {
-                String data = ImCore.call("POST", "/im/rtc", request.toByteArray(), "application/x-protobuf").get("data").getAsString();
-                answer = needResponse ? ByteString.copyFrom(Base64.decode(data, Base64.NO_WRAP)) : null;
-            } catch (ImCore.ImException e) {
-                code = e.code;
-                message = e.getMessage();
-            } catch (IOException e) {
-                code = ImCore.NETWORK_ERROR;
-                message = e.toString();
-            }
-            doCompleteCallBackToUser(callback, code, message, answer);
-        });
+            String data = ImCore.call("POST", "/im/rtc", request.toByteArray(), "application/x-protobuf").get("data").getAsString();
+            answer[0] = needResponse ? ByteString.copyFrom(Base64.decode(data, Base64.NO_WRAP)) : null;
+        }, (code, message) -> doCompleteCallBackToUser(callback, code, message, answer[0]));
     }
 }
