@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * What the start and main-screen tests read and arrange in the replacement server's state (the
- * server runs in the tests' JVM), and a login of a phone from elsewhere over HTTP.
+ * server runs in the tests' JVM), and uploads of files over HTTP.
  */
 public final class StartState {
 
@@ -95,32 +95,16 @@ public final class StartState {
         }
     }
 
-    /**
-     * Logs the phone in with its SMS code over HTTP, as another device would: the session the app
-     * held for it is replaced. Returns the server's answer.
-     */
-    public static String logInElsewhere(String phone, int type) throws Exception {
-        URI base = URI.create(System.getProperty("api.base.url"));
-        post(base.resolve("/sms/code?phone=" + phone), "");
-        return post(base.resolve("v3/loginnew"), "{\"phone\":\"" + phone + "\",\"code\":\"" + Server.smsCode(phone)
-                + "\",\"type\":" + type + ",\"system\":\"android\"}");
-    }
-
     /** Sends the bytes to the server's upload route and returns the URL it serves them at. */
     public static String upload(String name, byte[] bytes) throws Exception {
-        URI base = URI.create(System.getProperty("api.base.url"));
-        String answer = post(base.resolve("/upload?name=" + name), new String(bytes, StandardCharsets.ISO_8859_1));
-        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("data").getAsString();
-    }
-
-    private static String post(URI uri, String body) throws Exception {
+        URI uri = URI.create(System.getProperty("api.base.url")).resolve("/upload?name=" + name);
         HttpURLConnection c = (HttpURLConnection) uri.toURL().openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        c.getOutputStream().write(body.getBytes(body.startsWith("{") ? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1));
+        c.getOutputStream().write(bytes);
         try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("data").getAsString();
         }
     }
 }

@@ -52,7 +52,7 @@ public class DynamicsTest extends CommunityJobTest {
     @Test
     public void ownDynamicIsDeletedAfterConfirmAndADeletedOneAnswers() {
         MainActivity main = startAndLogIn(newPhone(), 0);
-        String session = (String) com.garvebex.life.util.PreferenceStore.get("sessionid", "0");
+        String session = mySession();
         int own = post(session, "我自己的 J30");
         RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
         waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);

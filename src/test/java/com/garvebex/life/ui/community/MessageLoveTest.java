@@ -1,7 +1,6 @@
 package com.garvebex.life.ui.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.garvebex.life.ui.community.dynamics.CraftsmanDetailActivity;
 import com.garvebex.life.ui.community.message.MessageLoveActivity;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.message.fragment.MessageFragment;
-import com.garvebex.life.util.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,7 @@ public class MessageLoveTest extends CommunityJobTest {
     @Test
     public void likeOfMyDynamicIsListedAndLeadsToTheLiker() {
         MainActivity main = startAndLogIn(newPhone(), 0);
-        int id = post((String) PreferenceStore.get("sessionid", "0"), "我的妆容 J37");
+        int id = post(mySession(), "我的妆容 J37");
         String other = otherAccount(0);
         api(other, "POST", "v3/love/add", "{\"id\":" + id + ",\"type\":1}");
 

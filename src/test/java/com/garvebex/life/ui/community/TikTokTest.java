@@ -65,15 +65,9 @@ public class TikTokTest extends CommunityJobTest {
     @Test
     public void ownVideoIsSavedThenDeleted() throws Exception {
         MainActivity main = startAndLogIn(newPhone(), 0);
-        java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + PORT + "/upload?name=own.mp4").openConnection();
-        upload.setRequestMethod("POST");
-        upload.setDoOutput(true);
-        upload.getOutputStream().write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        String video = com.google.gson.JsonParser.parseString(new String(upload.getInputStream().readAllBytes(),
-                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsString();
+        String video = backend.StartState.upload("own.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(15_000, 0));
-        api((String) com.garvebex.life.util.PreferenceStore.get("sessionid", "0"), "POST", "v3/social/video-article",
+        api(mySession(), "POST", "v3/social/video-article",
                 "{\"content\":\"我的片段 J35\",\"video\":\"" + video + "\",\"cover\":\"\"}");
         int id = mine("GET", "v3/social/index?page=0").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
         RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);

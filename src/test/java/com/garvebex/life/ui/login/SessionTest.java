@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import backend.StartState;
-
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.garvebex.life.JobTest;
@@ -36,7 +34,7 @@ public class SessionTest extends JobTest {
         String phone = newPhone();
         MainActivity main = startAndLogIn(phone, 0);
         waitFor("the IM login", () -> JMessageClient.getMyInfo() != null);
-        StartState.logInElsewhere(phone, 0);
+        logIn(phone, 0);
 
         click(main, R.id.ll_my);
         LoginActivity login = follow(main, LoginActivity.class);

@@ -60,7 +60,7 @@ public class StartTest extends JobTest {
 
         // Logged in, the start goes straight to the main screen.
         String phone = newPhone();
-        StartState.logInElsewhere(phone, 0);
+        logIn(phone, 0);
         PreferenceStore.put("sessionid", StartState.sessionid(phone));
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         follow(splash, MainActivity.class);
@@ -105,7 +105,7 @@ public class StartTest extends JobTest {
     @Test
     public void loginRefusesBadPhoneWrongCodeAndOtherRole() throws Exception {
         String phone = newPhone();
-        StartState.logInElsewhere(phone, 0);
+        logIn(phone, 0);
         LoginActivity login = startToLogin();
 
         // The login button takes taps only with an 11-digit phone and a 6-digit code.

@@ -61,9 +61,9 @@ public class WeChatLoginTest extends JobTest {
     @Test
     public void bindRefusesBadPhoneOtherRoleAndOtherWeChat() throws Exception {
         String craftsman = newPhone();
-        StartState.logInElsewhere(craftsman, 0);
+        logIn(craftsman, 0);
         String enterprise = newPhone();
-        StartState.logInElsewhere(enterprise, 1);
+        logIn(enterprise, 1);
         StartState.bindWeChat(enterprise, "wx_someone-else");
         LoginActivity login = startToLogin();
         click(login, R.id.tv_enterprise);

@@ -3,7 +3,6 @@ package com.garvebex.life.ui.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +117,7 @@ public class MainScreenTest extends JobTest {
     @Test
     public void inviteCodeRefusedThenAccepted() throws Exception {
         String inviter = newPhone();
-        StartState.logInElsewhere(inviter, 1);
+        logIn(inviter, 1);
         String phone = newPhone();
         MainActivity main = startAndLogIn(phone, 0);
         waitFor("the invite code dialog", () -> inviteDialog() != null);
