@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -54,20 +55,7 @@ public class CityDao extends AbstractDao<City, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, City entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        String capletter = entity.getCapletter();
-        if (capletter != null) {
-            stmt.bindString(3, capletter);
-        }
-        stmt.bindLong(4, entity.getHot());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
