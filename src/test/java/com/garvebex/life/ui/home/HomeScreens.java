@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * What the tests of the home tabs do on their lists: lay a list out as a tall screen would, read
- * the text of one view of every row, tap a row, and drag a pull-to-refresh view.
+ * the text of one view of every row, tap a row, drag a pull-to-refresh view and turn a wheel.
  */
 public final class HomeScreens {
 
@@ -103,6 +103,33 @@ public final class HomeScreens {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 900 + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drags a wheel (ui.widget.WheelPicker, 16sp rows 2.4 times as high) up by this many rows,
+     * slowly, and lets it settle there.
+     */
+    public static void turn(View wheel, int rows) {
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 300, 600);
+        int row = (int) (android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 16,
+                wheel.getResources().getDisplayMetrics()) * 2.4f);
+        long time = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        int y = 500;
+        for (int i = 0; i < rows; i++) {
+            y -= row;
+            time += 400;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        time += 1000;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 100, y, 0));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            wheel.computeScroll();
+        }
     }
 
     private static RecyclerView findList(android.view.ViewGroup group) {

@@ -192,7 +192,7 @@ public class EnterpriseFragment extends BaseFragment {
         tv_new.setTextColor(getResources().getColor(type == 2 ? R.color.color_c19f6d : R.color.theme_black));
         searchEntity.recommend = type;
         recommendType = type;
-        companyPresenter.searchEnterprises(searchEntity, true);
+        loadCompanies(searchEntity, true);
     }
 
     // Closing the dialog turns the isEnterprise flag off, so initView stops showing it

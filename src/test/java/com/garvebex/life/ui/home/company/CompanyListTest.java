@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18 browse companies: the list in the orders 推荐 and 最新, load more to the end, a company
- * opens its detail; J17 following a company.
+ * J18 browse companies: the list in the orders 推荐 and 最新, load more to the end, 最新 again
+ * from the first page, a company opens its detail; J17 following a company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListTest extends JobTest {
@@ -50,6 +50,10 @@ public class CompanyListTest extends JobTest {
             waitFor("more companies", () -> "到底啦".equals(lastToast()) || list.getAdapter().getItemCount() % 10 != 0);
         }
         assertEquals("到底啦", lastToast());
+        // After a load-more, a tab starts its order again from the first page.
+        tab.findViewById(R.id.tv_new).performClick();
+        waitFor("the newest first again", () -> name.equals(first(list)));
+        assertTrue(list.getAdapter().getItemCount() <= 10);
 
         HomeScreens.tapRow(list, name);
         Intent detail = shadowOf(main).getNextStartedActivity();

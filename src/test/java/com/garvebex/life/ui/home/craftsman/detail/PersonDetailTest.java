@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -287,38 +286,13 @@ public class PersonDetailTest extends JobTest {
         View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(0, me.coins());
         // A later day, so that the time is to come.
-        turn(wheels.findViewById(R.id.wp_face_interview_day), 3);
+        HomeScreens.turn(wheels.findViewById(R.id.wp_face_interview_day), 3);
         wheels.findViewById(R.id.tv_face_interview_confirm).performClick();
         waitFor("the question", () -> alertOver(detail) != null);
         assertTrue(HomeScreens.shows(alertOver(detail).getWindow().getDecorView(), "确定邀请ta面试服装设计师职位?"));
         confirmDialog();
         waitFor("the remaining count", () -> "已邀请，还可邀请此团员2次".equals(lastToast()));
         assertEquals(1, her.ok("GET", "v3/my/interview?status=3&page=0", null).getAsJsonArray("data").size());
-    }
-
-    /**
-     * Drags a wheel up by about this many rows, slowly, and lets it settle.
-     */
-    private static void turn(View wheel, int rows) {
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 300, 600);
-        int step = 60;
-        long time = android.os.SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 500, 0));
-        int y = 500;
-        for (int i = 0; i < rows * 3; i++) {
-            y -= step / 2;
-            time += 200;
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        time += 1000;
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, android.view.MotionEvent.ACTION_UP, 100, y, 0));
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            wheel.computeScroll();
-        }
     }
 
     /**

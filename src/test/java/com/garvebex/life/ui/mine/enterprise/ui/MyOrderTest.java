@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvebex.life.R;
+import com.garvebex.life.ui.home.HomeScreens;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.MineJobTest;
 import com.garvebex.life.util.UserPrefs;
@@ -22,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J62: 我的订单 lists the paid orders under their month; the month picker narrows it to a month.
+ * J62: 我的订单 lists the paid orders under their month; the month picker narrows it to a month,
+ * an empty one too, and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends MineJobTest {
@@ -63,6 +65,15 @@ public class MyOrderTest extends MineJobTest {
         latestPopup().findViewById(R.id.tv_determine_distance).performClick();
         int shown = now.get(Calendar.MONTH) == Calendar.JANUARY ? View.GONE : View.VISIBLE;
         waitFor("January's orders", () -> paid.findViewById(R.id.noResult).getVisibility() == shown);
+
+        // 筛选 in the title bar stays after an empty month and brings this month's order back.
+        assertTrue(paid.findViewById(R.id.datePicker).isShown());
+        click(paid, R.id.datePicker);
+        HomeScreens.turn(latestPopup().findViewById(R.id.wp_month), now.get(Calendar.MONTH));
+        latestPopup().findViewById(R.id.tv_determine_distance).performClick();
+        waitFor("this month's order again", () -> list.getAdapter().getItemCount() == 2
+                && paid.findViewById(R.id.noResult).getVisibility() == View.GONE);
+        assertEquals("—98", ((TextView) inRow(list, 1, R.id.payCount)).getText().toString());
     }
 
     /**
