@@ -85,9 +85,15 @@ final class CommunityRoutes {
             if (d == null || d.deleted) return fail(10003, "该动态已被删除");
             return m("shareno", ++d.shareno);
         });
-        // A share is noted but earns no coins: coins come only from a completed payment.
-        on("GET v1/sharegetcoin", q -> fail(10003, "分享成功"));
-        on("GET v3/share_gift_coin", q -> fail(10003, "分享成功"));
+        // An account's first share of a day earns a coin (10000); its later ones that day earn none.
+        Server.Route share = q -> {
+            if (q.me.shareCoinDay == Store.today()) return fail(10003, "分享成功");
+            q.me.shareCoinDay = Store.today();
+            q.me.coins++;
+            return ok(null);
+        };
+        on("GET v1/sharegetcoin", share);
+        on("GET v3/share_gift_coin", share);
 
         on("GET v3/craftsman/homepage", q -> {
             int id = q.i("account_id");

@@ -38,8 +38,12 @@ final class MineRoutes {
             int fans = Store.fans(q.me);
             return m("status", Store.complete(r) ? 1 : 8, "coinno", q.me.coins, "attentionno", follows, "fansno", fans,
                     "visitorno", q.me.visitno, "my", m("nickname", r.nickname, "icon", r.icon, "sex", r.sex,
-                            "followCount", follows, "fansCount", fans, "visitorCount", q.me.visitno,
-                            "coinCount", q.me.coins, "flush_count", freeFlushes(r), "is_hide", r.hide));
+                            // The header counts the rows of 已投递, 被查看, 面试邀请 and 不合适 under these names.
+                            "followCount", Store.where(Store.sends, s -> s.crafId == q.me.id).size(),
+                            "fansCount", Store.where(Store.sends, s -> s.crafId == q.me.id && s.lookTime > 0).size(),
+                            "visitorCount", Store.where(Store.interviews, i -> i.crafId == q.me.id).size(),
+                            "coinCount", Store.where(Store.sends, s -> s.crafId == q.me.id && s.unsuitTime > 0).size(),
+                            "flush_count", freeFlushes(r), "is_hide", r.hide));
         });
         on("GET v3/my/resumenew", q -> {
             Resume r = resume(q);

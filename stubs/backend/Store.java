@@ -56,7 +56,7 @@ final class Store {
     // ---------------------------------------------------------------- the things it keeps
 
     static final class Account {
-        int id, type, coins, visitno, recommend;
+        int id, type, coins, visitno, recommend, shareCoinDay;
         String phone, uuid, sessionid, unionid, devToken = "", system = "android", inviteCode;
         long createDate, loginDate, vipUntil, phoneVerifiedUntil;
         Integer invitedBy;

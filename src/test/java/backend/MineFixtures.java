@@ -10,13 +10,24 @@ public final class MineFixtures {
     private MineFixtures() {
     }
 
-    /** The id of an online job of a seed company. */
-    public static int onlineJob() {
+    /** The ids of the online jobs of certified companies, the seed's first. */
+    public static java.util.List<Integer> onlineJobs() {
         synchronized (Store.LOCK) {
+            java.util.List<Integer> ids = new java.util.ArrayList<>();
             for (Store.Job j : Store.jobs.values()) {
-                if (!j.deleted && j.status == 1 && Store.companies.get(j.companyId).auth == 1) return j.id;
+                if (!j.deleted && j.status == 1 && Store.companies.get(j.companyId).auth == 1) ids.add(j.id);
             }
-            throw new IllegalStateException("no online job");
+            return ids;
+        }
+    }
+
+    /** The job's company looks at the craftsman's application. */
+    public static void look(String phone, int jobId) {
+        synchronized (Store.LOCK) {
+            int crafId = Store.byPhone(phone).id;
+            for (Store.Send s : Store.sends) {
+                if (s.crafId == crafId && s.jobId == jobId) s.lookTime = Store.now();
+            }
         }
     }
 

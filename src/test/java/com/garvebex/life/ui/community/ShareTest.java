@@ -19,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J38: a dynamic shared to WeChat friends from the feed; WeChat's answer (a completed share,
  * delivered to WXEntryActivity as WeChat delivers it) counts the share on the server and reports
- * it, and the server's answer (no coins for shares) shows.
+ * it, and the server's answer shows: a coin for the first share of the day, none for the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends CommunityJobTest {
@@ -36,8 +37,30 @@ public class ShareTest extends CommunityJobTest {
         MainActivity main = startAndLogIn(newPhone(), 0);
         RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
         waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);
+        shareToWeChat(main, list);
+
+        // The first share of the day earns a coin.
+        waitFor("the server's answer to the share report", () -> "分享成功，获得1喜悦值".equals(lastToast()));
+        waitFor("the share counted", () -> "1".equals(((TextView) row(list, 0).findViewById(R.id.shareCount)).getText().toString()));
+        assertEquals(1, mine("GET", "v3/social/single?id=" + id).getAsJsonObject("data").get("shareno").getAsInt());
+        assertEquals(1, coins());
+
+        // A second share that day is counted and earns nothing.
+        ShadowToast.reset();
+        shareToWeChat(main, list);
+        waitFor("the second share counted", () -> "2".equals(((TextView) row(list, 0).findViewById(R.id.shareCount)).getText().toString()));
+        waitFor("the server's answer to the second report", () -> "分享成功".equals(lastToast()));
+        assertEquals(1, coins());
+    }
+
+    private static int coins() {
+        return mine("GET", "v3/my/craftsmannew").getAsJsonObject("data").get("coinno").getAsInt();
+    }
+
+    private static void shareToWeChat(MainActivity main, RecyclerView list) {
         row(list, 0).findViewById(R.id.share).performClick();
         waitFor("the share menu", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_weichat) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_weichat).performClick();
 
@@ -56,9 +79,5 @@ public class ShareTest extends CommunityJobTest {
         // WeChat's answer carries its token as well.
         Intent answer = shadowOf(main).getNextStartedActivity().putExtra("wx_token_key", args.token);
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-
-        waitFor("the server's answer to the share report", () -> "分享成功".equals(lastToast()));
-        waitFor("the share counted", () -> "1".equals(((TextView) row(list, 0).findViewById(R.id.shareCount)).getText().toString()));
-        assertEquals(1, mine("GET", "v3/social/single?id=" + id).getAsJsonObject("data").get("shareno").getAsInt());
     }
 }

@@ -56,7 +56,8 @@ public class InviteTest extends MineJobTest {
 
     /**
      * An enterprise's invite row shares to WeChat; when WeChat answers that the share went out,
-     * the app reports it to the server (an enterprise's report) and shows the server's answer.
+     * the app reports it to the server (an enterprise's report) and shows the server's answer: the
+     * day's first share earns a coin.
      */
     @Test
     public void enterpriseInviteSharedOnWeChatIsReported() {
@@ -81,6 +82,6 @@ public class InviteTest extends MineJobTest {
         intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
         intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
-        waitFor("the server's answer to the report", () -> "分享成功".equals(lastToast()));
+        waitFor("the server's answer to the report", () -> "分享成功，获得1喜悦值".equals(lastToast()));
     }
 }

@@ -1,6 +1,7 @@
 package com.garvebex.life.ui.mine.craftsman.ui.interview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class InterviewedTest extends MineTest {
     private void applied() {
         my = openMine();
         completeProfile("阿兰");
-        job = MineFixtures.onlineJob();
+        job = MineFixtures.onlineJobs().get(0);
         assertEquals(10000, api("POST", "v3/company/sendresume", "{\"id\":" + job + "}").get("code").getAsInt());
     }
 
@@ -65,22 +66,44 @@ public class InterviewedTest extends MineTest {
         return follow(screen, EnterpriseJobDetailActivity.class);
     }
 
+    /**
+     * The header's four counts are those of the four lists: here 3 sent, 2 looked at, 4
+     * invitations and 1 not suitable.
+     */
     @Test
-    public void applicationsShowAsSentLookedAndNotSuitable() {
+    public void applicationsShowAsSentLookedAndNotSuitableAndTheHeaderCountsThem() {
         applied();
+        java.util.List<Integer> jobs = MineFixtures.onlineJobs();
+        for (int other : jobs.subList(1, 3)) {
+            assertEquals(10000, api("POST", "v3/company/sendresume", "{\"id\":" + other + "}").get("code").getAsInt());
+        }
         MineFixtures.lookAndRefuse(phone, job);
+        MineFixtures.look(phone, jobs.get(1));
+        for (int i = 0; i < 4; i++) {
+            MineFixtures.invite(phone, job);
+        }
+        reshowMine();
+        waitFor("the header's counts", () -> "3 2 4 1".equals(count(R.id.send) + " " + count(R.id.looked) + " "
+                + count(R.id.invitation) + " " + count(R.id.notFit)));
+
         click(main, R.id.sendLay);
         SendActivity sent = follow(main, SendActivity.class);
-        waitFor("the application", () -> list(sent).getAdapter().getItemCount() == 1);
+        waitFor("the applications", () -> list(sent).getAdapter().getItemCount() == 3);
         tapItem(list(sent), 0, 0);
         EnterpriseJobDetailActivity detail = follow(sent, EnterpriseJobDetailActivity.class);
-        assertEquals(job, detail.getIntent().getIntExtra("jobId", -1));
+        assertTrue(jobs.subList(0, 3).contains(detail.getIntent().getIntExtra("jobId", -1)));
         click(main, R.id.lookedLay);
         LookedActivity looked = follow(main, LookedActivity.class);
-        waitFor("the looked application", () -> list(looked).getAdapter().getItemCount() == 1);
+        waitFor("the looked applications", () -> list(looked).getAdapter().getItemCount() == 2);
+        click(main, R.id.invitationLay);
+        assertEquals(4, tab(follow(main, InterviewedActivity.class), 0).getAdapter().getItemCount());
         click(main, R.id.notFitLay);
         NotSuitActivity notSuit = follow(main, NotSuitActivity.class);
         waitFor("the unsuitable application", () -> list(notSuit).getAdapter().getItemCount() == 1);
+    }
+
+    private String count(int id) {
+        return ((android.widget.TextView) my.getView().findViewById(id)).getText().toString();
     }
 
     @Test
