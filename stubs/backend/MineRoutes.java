@@ -39,10 +39,9 @@ final class MineRoutes {
             return m("status", Store.complete(r) ? 1 : 8, "coinno", q.me.coins, "attentionno", follows, "fansno", fans,
                     "visitorno", q.me.visitno, "my", m("nickname", r.nickname, "icon", r.icon, "sex", r.sex,
                             // The header counts the rows of 已投递, 被查看, 面试邀请 and 不合适 under these names.
-                            "followCount", Store.where(Store.sends, s -> s.crafId == q.me.id).size(),
-                            "fansCount", Store.where(Store.sends, s -> s.crafId == q.me.id && s.lookTime > 0).size(),
+                            "followCount", sent(q, s -> true).size(), "fansCount", sent(q, LOOKED).size(),
                             "visitorCount", Store.where(Store.interviews, i -> i.crafId == q.me.id).size(),
-                            "coinCount", Store.where(Store.sends, s -> s.crafId == q.me.id && s.unsuitTime > 0).size(),
+                            "coinCount", sent(q, UNSUIT).size(),
                             "flush_count", freeFlushes(r), "is_hide", r.hide));
         });
         on("GET v3/my/resumenew", q -> {
@@ -86,8 +85,8 @@ final class MineRoutes {
             return ok(null);
         });
         on("GET v3/my/sended", q -> applications(q, s -> true, s -> s.sendTime));
-        on("GET v3/my/looked", q -> applications(q, s -> s.lookTime > 0, s -> s.lookTime));
-        on("GET v3/my/unsuit", q -> applications(q, s -> s.unsuitTime > 0, s -> s.unsuitTime));
+        on("GET v3/my/looked", q -> applications(q, LOOKED, s -> s.lookTime));
+        on("GET v3/my/unsuit", q -> applications(q, UNSUIT, s -> s.unsuitTime));
         on("GET v3/my/interview", q -> {
             int status = q.i("status", 3);
             List<Interview> mine = Store.where(Store.interviews, i -> i.crafId == q.me.id && i.state() == status);
@@ -416,9 +415,17 @@ final class MineRoutes {
                 "max_salary", j.max);
     }
 
+    /** Applications a company has looked at, and those it has marked not suitable. */
+    static final java.util.function.Predicate<Send> LOOKED = s -> s.lookTime > 0, UNSUIT = s -> s.unsuitTime > 0;
+
+    /** The craftsman's applications that pass the test. */
+    static List<Send> sent(Req q, java.util.function.Predicate<Send> test) {
+        return Store.where(Store.sends, s -> s.crafId == q.me.id && test.test(s));
+    }
+
     static List<Object> applications(Req q, java.util.function.Predicate<Send> test,
                                      java.util.function.ToLongFunction<Send> time) {
-        List<Send> mine = Store.where(Store.sends, s -> s.crafId == q.me.id && test.test(s));
+        List<Send> mine = sent(q, test);
         mine.sort(Comparator.comparingLong(time).reversed());
         List<Object> list = new ArrayList<>();
         for (Send s : Store.page(mine, q.page())) {
