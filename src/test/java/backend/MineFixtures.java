@@ -24,21 +24,21 @@ public final class MineFixtures {
     /** The job's company looks at the craftsman's application. */
     public static void look(String phone, int jobId) {
         synchronized (Store.LOCK) {
-            int crafId = Store.byPhone(phone).id;
-            for (Store.Send s : Store.sends) {
-                if (s.crafId == crafId && s.jobId == jobId) s.lookTime = Store.now();
-            }
+            application(phone, jobId).lookTime = Store.now();
         }
     }
 
     /** The job's company looks at the craftsman's application and marks it not suitable. */
     public static void lookAndRefuse(String phone, int jobId) {
         synchronized (Store.LOCK) {
-            int crafId = Store.byPhone(phone).id;
-            for (Store.Send s : Store.sends) {
-                if (s.crafId == crafId && s.jobId == jobId) s.lookTime = s.unsuitTime = Store.now();
-            }
+            Store.Send s = application(phone, jobId);
+            s.lookTime = s.unsuitTime = Store.now();
         }
+    }
+
+    private static Store.Send application(String phone, int jobId) {
+        int crafId = Store.byPhone(phone).id;
+        return Store.sends.stream().filter(s -> s.crafId == crafId && s.jobId == jobId).findFirst().get();
     }
 
     /** The job's company invites the craftsman to an interview in an hour; the invitation's id. */

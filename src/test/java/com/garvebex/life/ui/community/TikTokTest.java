@@ -37,14 +37,8 @@ public class TikTokTest extends CommunityJobTest {
                 + "\",\"cover\":\"http://127.0.0.1:" + PORT + "/files/j35/cover.png\"}");
         int id = api(other, "GET", "v3/social/index?page=0", null).getAsJsonArray("data").get(0).getAsJsonObject()
                 .get("id").getAsInt();
-        MainActivity main = startAndLogIn(newPhone(), 0);
-        RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
-        waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);
-        row(list, 0).findViewById(R.id.thumb).performClick();
-
-        TikTokActivity tiktok = follow(main, TikTokActivity.class);
+        TikTokActivity tiktok = openFirstVideo(startAndLogIn(newPhone(), 0));
         RecyclerView videos = tiktok.findViewById(R.id.rv_tik_tok);
-        waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
         View page = row(videos, 0);
         assertEquals("舞台片段 J35", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
         IjkVideoView player = page.findViewById(R.id.video_view);
@@ -70,12 +64,8 @@ public class TikTokTest extends CommunityJobTest {
         api(mySession(), "POST", "v3/social/video-article",
                 "{\"content\":\"我的片段 J35\",\"video\":\"" + video + "\",\"cover\":\"\"}");
         int id = mine("GET", "v3/social/index?page=0").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
-        RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
-        waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);
-        row(list, 0).findViewById(R.id.thumb).performClick();
-        TikTokActivity tiktok = follow(main, TikTokActivity.class);
+        TikTokActivity tiktok = openFirstVideo(main);
         RecyclerView videos = tiktok.findViewById(R.id.rv_tik_tok);
-        waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
 
         row(videos, 0).findViewById(R.id.iv_more).performClick();
         waitFor("the more menu", () -> ShadowDialog.getLatestDialog() != null
@@ -93,5 +83,16 @@ public class TikTokTest extends CommunityJobTest {
         // The video leaves the pager (the screen closes when it was the only one) and the server.
         waitFor("the video deleted", () -> tiktok.isFinishing() || videos.getAdapter().getItemCount() == shown - 1);
         assertEquals(2, mine("GET", "v3/social/checkisdel?id=" + id).get("data").getAsInt());
+    }
+
+    /** The feed's first dynamic, a video, opened in the video pager once the pager holds it. */
+    private static TikTokActivity openFirstVideo(MainActivity main) {
+        RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
+        waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).findViewById(R.id.thumb).performClick();
+        TikTokActivity tiktok = follow(main, TikTokActivity.class);
+        RecyclerView videos = tiktok.findViewById(R.id.rv_tik_tok);
+        waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
+        return tiktok;
     }
 }
