@@ -44,6 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Part of the JMessage replacement (stubs/cn/jpush/im stands in for the JMessage SDK, which is not
@@ -69,11 +70,13 @@ public final class ImCore {
     private static final Map<String, Conversation> conversations =
             Collections.synchronizedMap(new LinkedHashMap<String, Conversation>());
     private static final List<Object> receivers = new CopyOnWriteArrayList<>();
-    private static final ExecutorService worker = Executors.newCachedThreadPool(runnable -> {
+    private static final ThreadFactory daemons = runnable -> {
         Thread thread = new Thread(runnable, "jmessage-worker");
         thread.setDaemon(true);
         return thread;
-    });
+    };
+    private static final ExecutorService worker = Executors.newCachedThreadPool(daemons);
+    private static final ExecutorService inOrder = Executors.newSingleThreadExecutor(daemons);
 
     private ImCore() {
     }
@@ -90,6 +93,14 @@ public final class ImCore {
 
     public static void async(Runnable task) {
         worker.execute(task);
+    }
+
+    /**
+     * Runs the task after the ones asked before it this way, one at a time: a deleted
+     * conversation reaches the server before the logout that follows it.
+     */
+    static void inOrder(Runnable task) {
+        inOrder.execute(task);
     }
 
     public static void onMain(Runnable task) {
@@ -255,9 +266,10 @@ public final class ImCore {
         if (myInfo == null || target == null || conversations.remove(target) == null) {
             return false;
         }
-        async(() -> {
+        final String sessionToken = token;
+        inOrder(() -> {
             try {
-                call("POST", "/im/delete?target=" + encode(target), new byte[0], null);
+                call("POST", "/im/delete?target=" + encode(target), new byte[0], null, sessionToken);
             } catch (ImException | IOException e) {
                 Log.w(TAG, "deleteSingleConversation: " + e.getMessage());
             }
@@ -297,7 +309,14 @@ public final class ImCore {
      * its code is 0 and throws ImException with the code otherwise.
      */
     public static JsonObject call(String method, String path, byte[] body, String contentType) throws ImException, IOException {
-        JsonObject answer = request(method, path, body, contentType, token, 20000);
+        return call(method, path, body, contentType, token);
+    }
+
+    /**
+     * The same with the token of the session the call was asked under.
+     */
+    static JsonObject call(String method, String path, byte[] body, String contentType, String sessionToken) throws ImException, IOException {
+        JsonObject answer = request(method, path, body, contentType, sessionToken, 20000);
         int code = answer.get("code").getAsInt();
         if (code != 0) {
             throw new ImException(code, answer.get("msg").getAsString());

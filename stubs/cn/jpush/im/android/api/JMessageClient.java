@@ -75,9 +75,9 @@ public class JMessageClient {
         final String token = ImCore.getToken();
         ImCore.endSession();
         if (token != null) {
-            ImCore.async(() -> {
+            ImCore.inOrder(() -> {
                 try {
-                    ImCore.call("POST", "/im/logout", new byte[0], null);
+                    ImCore.call("POST", "/im/logout", new byte[0], null, token);
                 } catch (ImCore.ImException | IOException e) {
                     // The server drops the session when the next login replaces it.
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jiguang.jmrtc.signaling2.SignalingMessages.CallSignal;
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.garvebex.life.JobTest;
@@ -22,6 +23,8 @@ import com.garvebex.life.ui.message.JobHelpActivity;
 import com.garvebex.life.util.PreferenceStore;
 import com.garvebex.life.util.UserPrefs;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +65,19 @@ public class MessageFragmentTest extends JobTest {
         list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         waitFor("the conversation deleted", () -> list.getChildCount() == 0);
         // The server has read and dropped the conversation for this user; the peer keeps its own.
+        long myUid = JMessageClient.getMyInfo().getUserID();
         JMessageClient.logout();
+        // The logout ended the session on the server: the user is no longer online for a call.
+        waitFor("the server to end the session", () -> {
+            try {
+                peer.signal(CallSignal.INVITE, 0, List.of(myUid), List.of());
+                return false;
+            } catch (AssertionError refused) {
+                return refused.getMessage().contains("offline");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         ImPeer self = ImPeer.login(PORT, me, com.garvebex.life.util.Md5Util.md5(me));
         waitFor("the server to drop the conversation", () -> {
             try {
