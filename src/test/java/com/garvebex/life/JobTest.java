@@ -22,6 +22,7 @@ import com.garvebex.life.ui.login.LoginActivity;
 import com.garvebex.life.ui.login.SplashActivity;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.util.PreferenceStore;
+import com.garvebex.life.util.UserPrefs;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,11 +34,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.im.android.api.JMessageClient;
 import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -71,7 +74,27 @@ public abstract class JobTest {
     }
 
     /** The threads of this test's requests (the app's Schedulers.io()). */
-    private ExecutorService requests;
+    private static Requests requests;
+
+    /** Request threads that count the requests sent and not yet answered. */
+    private static final class Requests extends ThreadPoolExecutor {
+        final AtomicInteger underWay = new AtomicInteger();
+
+        Requests() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable request) {
+            underWay.incrementAndGet();
+            super.execute(request);
+        }
+
+        @Override
+        protected void afterExecute(Runnable request, Throwable failure) {
+            underWay.decrementAndGet();
+        }
+    }
 
     /**
      * Each test is a new run of the app: its requests get threads of their own, and its EventBus
@@ -82,7 +105,7 @@ public abstract class JobTest {
         Field events = EventBus.class.getDeclaredField("defaultInstance");
         events.setAccessible(true);
         events.set(null, null);
-        requests = Executors.newCachedThreadPool();
+        requests = new Requests();
         Scheduler scheduler = Schedulers.from(requests);
         RxJavaPlugins.setIoSchedulerHandler(io -> scheduler);
     }
@@ -124,6 +147,15 @@ public abstract class JobTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until the server has answered every request the app has sent and the app has handled
+     * the answers (a request that an answer sends is waited for too): a screen has settled.
+     */
+    protected static void waitForRequests() {
+        waitFor("the server's answers", () -> requests.underWay.get() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**
@@ -176,7 +208,8 @@ public abstract class JobTest {
     /**
      * The start chain as a person goes through it on a new install: the splash screen, the guide's
      * last page, then the login screen with this phone, the SMS code the server issued for it and
-     * the role (0 craftsman, 1 enterprise), confirmed for a new phone. Returns the main screen.
+     * the role (0 craftsman, 1 enterprise), confirmed for a new phone. Returns the main screen once
+     * its first loads have been answered.
      */
     protected static MainActivity startAndLogIn(String phone, int role) {
         LoginActivity login = startToLogin();
@@ -193,7 +226,17 @@ public abstract class JobTest {
         if (shadowOf(login).peekNextStartedActivity() == null) {
             confirmDialog();
         }
-        return follow(login, MainActivity.class);
+        MainActivity main = follow(login, MainActivity.class);
+        waitForRequests();
+        return main;
+    }
+
+    /** The main screen once the app's IM login has finished. */
+    protected static MainActivity loggedInWithIm(String phone, int role) {
+        MainActivity main = startAndLogIn(phone, role);
+        waitFor("the IM login", () -> JMessageClient.getMyInfo() != null
+                && JMessageClient.getMyInfo().getUserName().equals(UserPrefs.getInstance().getUuid()));
+        return main;
     }
 
     /**

@@ -37,10 +37,11 @@ public abstract class CommunityJobTest extends JobTest {
                 .getAsJsonObject().get("id").getAsInt();
     }
 
-    /** Taps the community tab of the main screen; the feed fragment it shows. */
+    /** Taps the community tab of the main screen; the feed fragment it shows, once loaded. */
     protected static DynamicsFragment openFeed(MainActivity main) {
         click(main, R.id.ll_dynamics);
         waitFor("the feed", () -> find(main, DynamicsFragment.class) != null);
+        waitForRequests();
         return find(main, DynamicsFragment.class);
     }
 

@@ -45,6 +45,7 @@ public class WeChatLoginTest extends JobTest {
         assertEquals("wx_" + code, StartState.unionid(phone));
         assertEquals(StartState.sessionid(phone), PreferenceStore.get("sessionid", "0"));
 
+        waitForRequests();
         PreferenceStore.put("sessionid", "0");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         login = follow(splash, LoginActivity.class);

@@ -66,7 +66,7 @@ public class SettingTest extends MineJobTest {
     @Test
     public void changedPhoneLogsOutAndTheNewNumberLogsIntoTheSameAccount() {
         String phone = newPhone();
-        MainActivity main = startAndLogIn(phone, 0);
+        MainActivity main = loggedInWithIm(phone, 0);
         int me = UserPrefs.getInstance().getId();
         SettingActivity settings = openSettings(main);
         click(settings, R.id.rl_change_phone);
@@ -137,7 +137,7 @@ public class SettingTest extends MineJobTest {
      */
     @Test
     public void weChatBindingAndLogout() {
-        MainActivity main = startAndLogIn(newPhone(), 0);
+        MainActivity main = loggedInWithIm(newPhone(), 0);
         SettingActivity settings = openSettings(main);
         TextView status = settings.findViewById(R.id.tv_wechat_status);
         waitFor("the binding state", () -> "未绑定".equals(status.getText().toString()));

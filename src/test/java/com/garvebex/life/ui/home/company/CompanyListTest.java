@@ -47,7 +47,7 @@ public class CompanyListTest extends JobTest {
 
         for (int i = 0; i < 5 && !"到底啦".equals(lastToast()); i++) {
             HomeScreens.drag(tab.findViewById(R.id.spring), -600);
-            waitFor("more companies", () -> "到底啦".equals(lastToast()) || list.getAdapter().getItemCount() % 10 != 0);
+            waitForRequests();
         }
         assertEquals("到底啦", lastToast());
         // After a load-more, a tab starts its order again from the first page.

@@ -105,6 +105,7 @@ public class MessageFragmentTest extends JobTest {
         assertEquals("关注了你", text(row, R.id.tv_nickName));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_message_count).getVisibility());
         waitFor("the red dot", () -> main.findViewById(R.id.iv_no_read).getVisibility() == View.VISIBLE);
+        waitForRequests();
 
         row.findViewById(R.id.ll_conversation).performClick();
         waitFor("the message read", () -> list.getChildAt(0).findViewById(R.id.tv_message_count).getVisibility() == View.GONE);
@@ -144,14 +145,6 @@ public class MessageFragmentTest extends JobTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345678", dial.getDataString());
-    }
-
-    /** The main screen once the app's IM login has finished. */
-    static MainActivity loggedInWithIm(String phone, int role) {
-        MainActivity main = startAndLogIn(phone, role);
-        waitFor("the IM login", () -> JMessageClient.getMyInfo() != null
-                && JMessageClient.getMyInfo().getUserName().equals(UserPrefs.getInstance().getUuid()));
-        return main;
     }
 
     private static String text(View row, int id) {

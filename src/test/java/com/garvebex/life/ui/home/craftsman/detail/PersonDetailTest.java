@@ -257,8 +257,7 @@ public class PersonDetailTest extends JobTest {
         // Once she hides her resume, not even a VIP reaches her: the gate answers 7 and nothing opens.
         her.ok("PUT", "v3/my/hideresume/1", null);
         click(detail, R.id.craftsmanChat);
-        long answered = System.currentTimeMillis() + 1000;
-        waitFor("the gate's answer", () -> System.currentTimeMillis() > answered);
+        waitForRequests();
         assertEquals(null, shadowOf(detail).peekNextStartedActivity());
         assertEquals(null, alertOver(detail));
         assertEquals(false, vipPopupShowing());

@@ -49,6 +49,7 @@ public class CraftsmanSearchTest extends JobTest {
         input.setText("  ");
         enter(input);
         assertEquals("请输入搜索关键词", lastToast());
+        waitForRequests();
 
         input.setText(name.substring(0, 4));
         RecyclerView about = search.findViewById(R.id.aboutSearch);

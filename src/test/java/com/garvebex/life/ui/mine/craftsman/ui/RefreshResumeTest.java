@@ -46,6 +46,7 @@ public class RefreshResumeTest extends MineTest {
         buyCoins(3);
         click(refresh, R.id.refresh);
         waitFor("the paid refresh", () -> coins() == 2);
+        waitForRequests();
         assertEquals("已刷新", lastToast());
     }
 

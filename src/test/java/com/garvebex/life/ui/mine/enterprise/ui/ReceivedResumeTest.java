@@ -44,6 +44,7 @@ public class ReceivedResumeTest extends FirmTest {
         RecyclerView list = received.findViewById(R.id.recycleView);
         waitFor("both resumes", () -> list.getChildCount() == 2);
         click(received, R.id.onlyShowLay);
+        waitForRequests();
         waitFor("the not-viewed ones", () -> list.getChildCount() == 2);
 
         list.getChildAt(0).performClick();

@@ -74,6 +74,7 @@ public class MyResumeTest extends MineTest {
         click(resume, R.id.addCover);
         tapInLatestDialog(R.id.set);
         waitFor("the second cover first", () -> second.equals(covers().get(0).getAsString()));
+        waitForRequests();
         click(resume, R.id.addCover);
         tapInLatestDialog(R.id.delete);
         waitFor("one cover left", () -> covers().size() == 1);

@@ -34,6 +34,7 @@ public class EnterpriseInfoTest extends FirmTest {
         assertEquals(3, ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter().getCount());
         click(page, R.id.editBaseInfo);
         EnterpriseBaseInfoActivity info = follow(page, EnterpriseBaseInfoActivity.class);
+        waitForRequests();
 
         click(info, R.id.save);
         assertEquals("请选择公司地址", lastToast());
