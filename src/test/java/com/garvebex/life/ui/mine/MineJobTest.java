@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class MineJobTest extends JobTest {
 
     /**
-     * Opens the 我的 tab and waits for its menu (the craftsman's or the enterprise's) to fill.
+     * Opens the 我的 tab and waits for its menu (the craftsman's or the enterprise's) to fill and
+     * for the page's load: its answer rebuilds the menu and may show a banner above it.
      */
     protected static RecyclerView openMine(MainActivity main) {
         click(main, R.id.ll_my);
@@ -46,6 +47,7 @@ public abstract class MineJobTest extends JobTest {
         assertNotNull(menu);
         RecyclerView rows = menu;
         waitFor("the menu rows", () -> rows.getChildCount() > 0);
+        waitForRequests();
         return menu;
     }
 
