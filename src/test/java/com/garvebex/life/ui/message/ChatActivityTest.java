@@ -47,9 +47,8 @@ public class ChatActivityTest extends JobTest {
 
     @Test
     public void chatPagesTheHistoryReceivesAndSends() throws Exception {
-        MainActivity main = startAndLogIn(newPhone(), 0);
+        MainActivity main = loggedInWithIm(newPhone(), 0);
         String me = UserPrefs.getInstance().getUuid();
-        waitFor("the IM login", () -> JMessageClient.getMyInfo() != null && JMessageClient.getMyInfo().getUserName().equals(me));
         ImPeer peer = ImPeer.register(PORT, "peer" + System.nanoTime(), "老王");
         for (int i = 1; i <= 12; i++) {
             peer.sendText(me, "第" + i + "条", 0);

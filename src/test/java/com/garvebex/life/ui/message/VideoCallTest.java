@@ -108,9 +108,8 @@ public class VideoCallTest extends JobTest {
      * A craftsman logged in with the IM, and another user 老王 who has written to them once.
      */
     private ImPeer chatPartner() throws Exception {
-        main = startAndLogIn(newPhone(), 0);
+        main = loggedInWithIm(newPhone(), 0);
         String me = UserPrefs.getInstance().getUuid();
-        waitFor("the IM login", () -> JMessageClient.getMyInfo() != null && JMessageClient.getMyInfo().getUserName().equals(me));
         waitFor("the call engine", () -> JMRtcClient.getInstance().enableVideo(true));
         ImPeer peer = ImPeer.register(PORT, "peer" + System.nanoTime(), "老王");
         peer.sendText(me, "视频吗", 0);
