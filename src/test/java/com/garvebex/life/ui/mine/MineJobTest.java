@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvebex.life.JobTest;
 import com.garvebex.life.R;
-import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.mine.craftsman.MyFragment;
 import com.garvebex.life.ui.mine.enterprise.FirmMyFragment;
@@ -83,20 +81,6 @@ public abstract class MineJobTest extends JobTest {
         assertFalse(answer, answer.contains("resultStatus=9000"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(String.valueOf(lastToast()).contains("支付成功"));
-    }
-
-    /** Waits until no request of the screen is under way (its loading dialog has gone). */
-    protected static void waitForAnswers(BaseActivity screen) {
-        waitFor("the server's answers", () -> {
-            try {
-                Field field = BaseActivity.class.getDeclaredField("loadingDialog");
-                field.setAccessible(true);
-                Dialog loading = (Dialog) field.get(screen);
-                return loading == null || !loading.isShowing();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     /** The content of the popup window shown last (e.g. PayChoicePopup's channel choice). */

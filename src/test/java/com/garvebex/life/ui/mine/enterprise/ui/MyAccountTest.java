@@ -75,7 +75,7 @@ public class MyAccountTest extends MineJobTest {
         assertEquals("购买喜悦值(￥0)", ((TextView) account.findViewById(R.id.t_buy)).getText().toString());
         click(account, R.id.t_buy);
         latestPopup().findViewById(R.id.ll_aliPay).performClick();
-        waitForAnswers(account);
+        waitForRequests();
         assertEquals(1, orders(me).size());
         assertEquals("0", orders(me).get(0)[1]);
     }

@@ -40,7 +40,7 @@ public class MyOrderTest extends MineJobTest {
         latestPopup().findViewById(R.id.ll_aliPay).performClick();
         int me = UserPrefs.getInstance().getId();
         waitFor("the order on the server", () -> orders(me).size() == 1);
-        waitForAnswers(account);
+        waitForRequests();
         tapRow(account.findViewById(R.id.rv_account), 1);
         click(account, R.id.t_buy);
         latestPopup().findViewById(R.id.ll_weichat_pay).performClick();
@@ -95,7 +95,7 @@ public class MyOrderTest extends MineJobTest {
         RecyclerView list = screen.findViewById(R.id.recycleView);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
-        waitForAnswers(screen);
+        waitForRequests();
 
         View spring = screen.findViewById(R.id.spring);
         long time = SystemClock.uptimeMillis();
