@@ -821,9 +821,10 @@ public class CallStateMachine extends StateMachine {
                 return;
             } else {
                 // Appkeys are compared ignoring case. A changed key is stored right away and
-                // forces a fetch even if cached app info exists.
+                // clears the cached app info, which forces a fetch.
                 if (!appkey.equalsIgnoreCase(AppInfoStore.getAppKey())) {
                     AppInfoStore.setAppKey(appkey);
+                    AppInfoStore.setAppInfo("");
                     isAppkeyChange = true;
                 }
                 isEmptyInfo = TextUtils.isEmpty(AppInfoStore.getAppInfo());
