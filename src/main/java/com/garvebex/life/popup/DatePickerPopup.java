@@ -151,6 +151,7 @@ public class DatePickerPopup extends PopupWindow{
         }
         yearPicker.setData(years);
         yearPicker.setSelectedPosition(0, false);
+        leapYear=Integer.parseInt(extractDigit(getYearList().get(0)))%4==0;
 //        设置月份选择器
         monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener(){
             @Override
