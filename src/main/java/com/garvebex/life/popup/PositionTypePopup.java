@@ -120,7 +120,7 @@ public class PositionTypePopup extends PopupWindow implements RequestUtils.Resul
     // 加载2级岗位数据
     private void loadSmallTypes(int id) {
         // The result arrives in onSuccess, where it replaces smallTypeList.
-        RequestUtils.request(false, RetrofitClient.getApiService().getJobType(id), this, 1);
+        RequestUtils.request(false, RetrofitClient.getApiService().getJobType(id), this, id);
     }
 
     private void showPopup(View layoutId) {
@@ -267,6 +267,9 @@ public class PositionTypePopup extends PopupWindow implements RequestUtils.Resul
 
     @Override
     public void onSuccess(BaseResult<Object> result, int type) {
+        if (type != bigTypeList.get(selectedBigIndex).getId()) {
+            return;
+        }
         // The list replaces the previous sub-types entirely.
         List<PositionTypeBean> list = (List<PositionTypeBean>) result.data;
         smallTypeList.clear();
@@ -296,10 +299,14 @@ public class PositionTypePopup extends PopupWindow implements RequestUtils.Resul
     }
 
     /**
-     * On failure, the sub-list keeps whatever it showed before.
+     * On failure of the request for the selected type, the sub-list is emptied.
      */
     @Override
     public void onFailure(Throwable cause, int type) {
+        if (type == bigTypeList.get(selectedBigIndex).getId()) {
+            smallTypeList.clear();
+            smallTypeAdapter.notifyDataSetChanged();
+        }
 
     }
 }
