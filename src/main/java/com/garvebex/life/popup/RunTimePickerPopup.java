@@ -81,6 +81,7 @@ public class RunTimePickerPopup extends PopupWindow {
                 } else if (position == 99) {
                     if (position == 99) {
                         minutePicker.setSelectedPosition(99, false);
+                        minuteIndex = 99;
                     }
                 } else {
                     // The second wheel jumps to the entry after the chosen one. For example, with
