@@ -85,7 +85,9 @@ public class VoicePopup extends PopupWindow {
             WindowManager.LayoutParams p = ((Activity) context).getWindow().getAttributes();
             p.alpha = 1f;
             ((Activity) context).getWindow().setAttributes(p);
-            timer.cancel();
+            if (timer != null) {
+                timer.cancel();
+            }
         });
     }
 
@@ -137,6 +139,9 @@ public class VoicePopup extends PopupWindow {
             startTimer();
         } catch (IOException e) {
             Log.e("MediaPicker", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            popupWindow.dismiss();
         }
     }
 
@@ -150,10 +155,16 @@ public class VoicePopup extends PopupWindow {
      */
     public void stopRecording(boolean cancel) {
         if (recorder != null) {
-            recorder.stop();
+            boolean stopped = true;
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                stopped = false;
+            }
+            recorder.release();
             final long duration = elapsedSeconds;
             // Clips under 1 s, or cancelled ones, are deleted and never reported to the listener.
-            if (duration < 1 || cancel) {
+            if (!stopped || duration < 1 || cancel) {
                 FileUtils2.deleteFile(filePath);
             } else {
                 listener.onRecorded(filePath, duration);
