@@ -15,12 +15,13 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Decodes a URL into a Bitmap, copies it on one background thread and hands the copy to onSuccess
+ * Decodes a URL into a Bitmap, copies it while the decoded image is still held and hands the copy to onSuccess
  * on the main thread.
  */
 public class ImageLoader {
@@ -131,7 +132,7 @@ public class ImageLoader {
             if(callback == null){
                 return;
             }
-            callback.onStart(uri);
+            callback.onFailure(uri, new CancellationException());
         }
 
         @Override
@@ -152,18 +153,18 @@ public class ImageLoader {
             final BitmapSubscriber subscriber;
             BitmapCopyTask(Bitmap bitmap) {
                 this.subscriber = BitmapSubscriber.this;
-                this.bitmap = bitmap;
-            }
-
-            @Override
-            public Bitmap call() throws Exception {
                 Bitmap.Config config = bitmap.getConfig();
                 // getConfig returns null for formats with no public config, so ARGB_8888 is used
                 // to give copy a valid config.
                 if (config == null) {
                     config = Bitmap.Config.ARGB_8888;
                 }
-                Bitmap bitmap2 = bitmap.copy(config, bitmap.isMutable());
+                this.bitmap = bitmap.copy(config, bitmap.isMutable());
+            }
+
+            @Override
+            public Bitmap call() throws Exception {
+                Bitmap bitmap2 = bitmap;
                 // copy returns null when it cannot convert. Then nothing is delivered and
                 // onFailure is not called either.
                 if(bitmap2 == null || bitmap2.isRecycled()){
