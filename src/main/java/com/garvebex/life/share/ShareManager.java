@@ -494,8 +494,8 @@ public class ShareManager implements IWXAPIEventHandler, WbShareCallback, Result
         EventBus.getDefault().post(msg);
     }
     /**
-     * A null bean or an exception is only logged, and shareCallback is not told. The outcome
-     * arrives later in onResp.
+     * A null bean or an exception is logged and reported to shareCallback as a failure. Otherwise
+     * the outcome arrives later in onResp.
      */
     public void payWeChat(PayWeChatBean payWeChatBean,ShareCallback callback)
     {
@@ -516,11 +516,13 @@ public class ShareManager implements IWXAPIEventHandler, WbShareCallback, Result
 
             } else {
                 Log.d("ThirdApi", "服务器请求错误");
+                shareCallback.onResultWithMessage("Weixin","");
 
 
             }
         } catch (Exception e) {
             Log.e("ThirdApi", "异常：" + e.getMessage());
+            shareCallback.onResultWithMessage("Weixin","");
 
         }
     }
@@ -638,11 +640,12 @@ public class ShareManager implements IWXAPIEventHandler, WbShareCallback, Result
                 break;
             }
 
-            // There is no break, so this falls into the cancel case; for type 5,
-            // onResultWithMessage fires twice.
+            // For types other than 5 there is no break, so this falls into the cancel case.
             case BaseResp.ErrCode.ERR_AUTH_DENIED:{
-                if(type == 5)
+                if(type == 5) {
                     shareCallback.onResultWithMessage("Weixin","");
+                    break;
+                }
                 //继续按取消处理
             }
 
