@@ -59,6 +59,7 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
     private DynamicPraisePresenter sharePresenter;
     private boolean refreshing = true;
     private int position;
+    private DynamicBean sharedBean;
 
     @Override
     protected int getLayoutId() {
@@ -90,11 +91,12 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
     }
 
     /**
-     * Records the row index so onRequestSuccess knows which item to update when the new share
+     * Records the shared item so onRequestSuccess knows which item to update when the new share
      * count arrives. A later share overwrites it, so only the most recent share's row is updated.
      */
     private void share(DynamicBean bean, int position) {
         this.position = position;
+        this.sharedBean = bean;
         ShareDialog dialog = new ShareDialog(getActivity());
         dialog.setListener(new ShareDialog.ShareListener() {
             @Override
@@ -147,9 +149,12 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
         // Assumes the response data for a share report is a ShareNumberBean.
         ShareNumberBean shareNumberBean = (ShareNumberBean) baseResult.data;
         int shareno = shareNumberBean.getShareno();
-        DynamicBean bean = adapter.getItems().get(position);
+        DynamicBean bean = sharedBean;
         bean.shareno = shareno;
-        adapter.notifyItemChanged(position);
+        int index = adapter.getItems().indexOf(bean);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
     }
 
     @Override
@@ -168,7 +173,9 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
             // On refresh, the list is replaced and the empty view shows only when nothing came
             // back. On load more, an empty page just shows a toast and leaves the list untouched.
             if(refreshing) {
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else if(list.size()==0){
                 ToastUtils.showToastIfEnabled("到底啦");
