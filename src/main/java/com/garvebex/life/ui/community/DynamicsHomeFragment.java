@@ -41,6 +41,9 @@ public class DynamicsHomeFragment extends BaseFragment {
     @BindView(R.id.iv_question)
     ImageView iv_question;
 
+    private static final String TAG_DYNAMICS = "tag_dynamics";
+    private static final String TAG_FOUND = "tag_found";
+
     private FragmentManager fragmentManager;
     private DynamicsFragment dynamicsFragment;
     private FoundFragment foundFragment;
@@ -89,12 +92,23 @@ public class DynamicsHomeFragment extends BaseFragment {
         // If there is no fragment manager, nothing is added and the list fragment stays detached.
         fragmentManager = getFragmentManager();
         dynamicsFragment = new DynamicsFragment();
+        currentTab = 0;
         FragmentTransaction fragmentTransaction;
         if (fragmentManager != null) {
+            DynamicsFragment restored = (DynamicsFragment) fragmentManager.findFragmentByTag(TAG_DYNAMICS);
+            foundFragment = (FoundFragment) fragmentManager.findFragmentByTag(TAG_FOUND);
             fragmentTransaction = fragmentManager.beginTransaction();
-            // The list is added once here. switchTab then uses hide and show, so its state and
-            // scroll position are kept.
-            fragmentTransaction.add(R.id.fl_dynamics_content, dynamicsFragment);
+            // The list is added once here, or reused if it already exists. switchTab then uses
+            // hide and show, so its state and scroll position are kept.
+            if (restored == null) {
+                fragmentTransaction.add(R.id.fl_dynamics_content, dynamicsFragment, TAG_DYNAMICS);
+            } else {
+                dynamicsFragment = restored;
+                fragmentTransaction.show(dynamicsFragment);
+            }
+            if (foundFragment != null) {
+                fragmentTransaction.hide(foundFragment);
+            }
             fragmentTransaction.commit();
         }
     }
@@ -140,7 +154,7 @@ public class DynamicsHomeFragment extends BaseFragment {
                 if (foundFragment == null) {
                     foundFragment = new FoundFragment();
                     fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.add(R.id.fl_dynamics_content, foundFragment);
+                    fragmentTransaction.add(R.id.fl_dynamics_content, foundFragment, TAG_FOUND);
                     fragmentTransaction.commit();
                 } else {
                     fragmentTransaction = fragmentManager.beginTransaction();
