@@ -225,6 +225,12 @@ public class CraftsmanDetailActivity extends BaseActivity implements RequestCall
     }
 
     @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         // detailPresenter is created in initView, so initView must run before this.
         detailPresenter.loadDetail(accountId, 0);
