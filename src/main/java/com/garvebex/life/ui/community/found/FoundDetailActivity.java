@@ -113,6 +113,12 @@ public class FoundDetailActivity extends BaseActivity implements RequestCallback
     }
 
     @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         sharePresenter = new DynamicPraisePresenter(this);
         // Both id and position default to -1 when the extra is missing. The id is still passed to
@@ -248,7 +254,7 @@ public class FoundDetailActivity extends BaseActivity implements RequestCallback
 
         // setMixedContentMode only exists from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//开启混合内容模式
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//禁止混合内容
         }
         webView.loadUrl(url);
     }
