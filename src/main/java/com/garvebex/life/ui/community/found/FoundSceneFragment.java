@@ -234,7 +234,9 @@ public class FoundSceneFragment extends BaseFragment implements RequestCallback2
             // A refresh clears the list and shows noResult when nothing came back. An empty
             // load-more keeps the list and only shows a toast.
             if (isRefreshing) {
-                noResult.setVisibility(foundList.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(foundList.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getFoundBeans().clear();
             } else {//加载更多时，如果没有更多数据
                 if (foundList.size() == 0) {
