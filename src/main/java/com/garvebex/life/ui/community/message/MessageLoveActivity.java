@@ -127,7 +127,9 @@ public class MessageLoveActivity extends BaseActivity {
             // Only the first page may show the no-result view and drop old items. An empty later
             // page just toasts and leaves the list unchanged.
             if (firstPage) {
-                noResult.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 // Clearing before addAll makes a refresh replace the list rather than append to
                 // it.
                 adapter.getBeans().clear();
