@@ -40,7 +40,7 @@ public class BannerDetailActivity extends BaseActivity {
         });
         // setMixedContentMode only exists from API 21, so the call is guarded by version.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.loadUrl(url);
