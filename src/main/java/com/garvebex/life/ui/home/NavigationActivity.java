@@ -63,12 +63,12 @@ public class NavigationActivity extends BaseActivity {
         if (!isAppInstalled("com.autonavi.minimap")) {
             showToast("请先安装高德地图客户端");
         } else {
-            // address must be non-null here. It comes from the intent in initData, and lat, lon
-            // and snippet go into the query as they are.
+            // address must be non-null here. It comes from the intent in initData. lat and lon
+            // go into the query as they are, and snippet is percent-encoded.
             String amapUri = "amapuri://route/plan/?"
                     + "dlat=" + address.lat
                     + "&dlon=" + address.lon
-                    + "&dname=" + address.snippet
+                    + "&dname=" + Uri.encode(address.snippet)
                     + "&dev=0&t=0";
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(amapUri));
