@@ -216,10 +216,10 @@ public class MediaPickerHelper {
         }
 
         intent.setDataAndType(outputFileUri, "image/*");
-        intent.putExtra("corp", "true");
+        intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
-        intent.putExtra("aspectY", 150);
-        intent.putExtra("aspectX", 151);
+        intent.putExtra("aspectY", 151);
+        intent.putExtra("aspectX", 150);
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 151);
         // The cropped image is written to the output Uri instead of being returned inside the
