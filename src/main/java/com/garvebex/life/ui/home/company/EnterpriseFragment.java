@@ -359,8 +359,8 @@ public class EnterpriseFragment extends BaseFragment {
         public void onEnterpriseLoaded(EnterpriseBean bean) {
             // The binding sets springView to null on unbind, and a reply can still arrive after
             // that.
-            if (springView != null)
-                springView.finishRefreshAndLoad();
+            if (springView == null) return;
+            springView.finishRefreshAndLoad();
             // On refresh, an empty result shows the no-result view and clears the list. On
             // load-more, an empty page only shows a toast and leaves the list untouched.
             if (isRefreshing) {
