@@ -84,6 +84,7 @@ public class EnterprisePageFragment extends BaseFragment {
     private EnterpriseDetailActivity activity;
     private DynamicPraisePresenter presenter;
     private int position;
+    private DynamicBean sharedDynamic;
 
     /**
      * Only reachable from showAll, which is visible only when the text is over 100 characters, so
@@ -105,10 +106,11 @@ public class EnterprisePageFragment extends BaseFragment {
     }
 
     /**
-     * Records the position so ShareCallback updates the same item when the share count comes back.
+     * Records the dynamic so ShareCallback updates the same item when the share count comes back.
      */
     private void shareDynamic(DynamicBean dynamicBean, int position) {
         this.position = position;
+        sharedDynamic = dynamicBean;
         if (getActivity() == null){
             return;
         }
@@ -412,7 +414,7 @@ public class EnterprisePageFragment extends BaseFragment {
             // by shareDynamic.
             ShareNumberBean sb = (ShareNumberBean) result.data;
             int shareno = sb.getShareno();
-            adapter.getDynamics().get(position).shareno = shareno;
+            sharedDynamic.shareno = shareno;
             adapter.notifyDataSetChanged();
         }
     }
