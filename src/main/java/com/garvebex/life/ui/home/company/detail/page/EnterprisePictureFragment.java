@@ -94,7 +94,9 @@ public class EnterprisePictureFragment extends BaseFragment {
             if (refreshing) {
                 // The empty placeholder is updated only on refresh. An empty load-more keeps the
                 // current pictures and shows a toast.
-                noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getPictures().clear();
             } else {
                 if (pictures.size() == 0) {
