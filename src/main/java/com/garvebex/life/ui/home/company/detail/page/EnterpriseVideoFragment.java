@@ -95,7 +95,7 @@ public class EnterpriseVideoFragment extends BaseFragment implements View.OnClic
             // ends the spinner. springView is null once the bindings are cleared.
             if (springView != null) springView.finishRefreshAndLoad();
             if (refreshing) {
-                noResult.setVisibility(videoBeans.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) noResult.setVisibility(videoBeans.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getVideos().clear();
             } else {
                 if (videoBeans.size() == 0) {
