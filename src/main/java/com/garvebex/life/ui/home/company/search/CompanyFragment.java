@@ -127,7 +127,7 @@ public class CompanyFragment extends BaseFragment {
         public void onSearchResults(List<EnterpriseSearchBean> searchBeans) {
             if (springView != null) springView.finishRefreshAndLoad();
             if (refreshing) {
-                noResult.setVisibility(searchBeans.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) noResult.setVisibility(searchBeans.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getCompanies().clear();
             } else {
                 if (searchBeans.size() == 0) {
