@@ -199,6 +199,7 @@ public class PositionFragment extends BaseFragment {
                 searchSortBar.setItemText(entity.names, 1);
                 popWindow.setVisibility(View.GONE);
                 searchSortBar.setOnItemCheck(-1);
+                popController.onResult(true);
                 secondJobAdapter.setData(new ArrayList<>());
                 secondJobAdapter.setSelectedIndex(-1);
                 secondJobAdapter.notifyDataSetChanged();
@@ -406,6 +407,7 @@ public class PositionFragment extends BaseFragment {
             searchSortBar.setItemText(entity.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
+            popController.onResult(true);
             searchEntity.hope_job = entity.id;
             searchJobs(searchEntity, true);
         }
@@ -426,7 +428,9 @@ public class PositionFragment extends BaseFragment {
             // On refresh, the old list is cleared and an empty result shows the no-result view. On
             // load more, an empty page only shows a toast and leaves the list as it is.
             if (isRefresh) {
-                noResult.setVisibility(entries.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(entries.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 enterpriseAdapter.getJobList().clear();
             } else {
                 if (entries.size() == 0) {

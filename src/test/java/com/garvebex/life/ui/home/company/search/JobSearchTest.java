@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,6 +69,33 @@ public class JobSearchTest extends JobTest {
 
         search(search, "没有这个职位");
         assertEquals(View.VISIBLE, page.findViewById(R.id.noResult).getVisibility());
+    }
+
+    @Test
+    public void jobTypePickClosesThePanelAndFreesTheTabs() {
+        SearchActivity search = openJobTab(startAndLogIn(newPhone(), 0));
+        View page = positions(search).getView();
+        ((ViewGroup) page.findViewById(R.id.searchSortBar)).getChildAt(1).performClick();
+        waitForRequests();
+        rowOf(page.findViewById(R.id.oneRecycle), "美容美发").performClick();
+        waitForRequests();
+        rowOf(page.findViewById(R.id.twoRecycle), "发型师").performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.popWindow).getVisibility());
+        assertTrue(search.findViewById(R.id.viewPager)
+                .onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+    }
+
+    /** The row of a laid-out list that shows this name. */
+    private static View rowOf(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.name);
+            if (name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private static SearchActivity openJobTab(MainActivity main) {
