@@ -151,9 +151,9 @@ public class SearchActivity extends BaseActivity {
     private void showHistory() {
         aboutSearch.setVisibility(View.GONE);
         historySearch.setVisibility(View.VISIBLE);
-        // The first entry is dropped only when there is more than one. The saved history then goes
-        // in front of what remains.
-        if (historyAdapter.getEntries().size() > 1) {
+        // The first entry is dropped only when it is the history (type 0). The saved history then
+        // goes in front of what remains.
+        if (historyAdapter.getEntries().size() > 0 && historyAdapter.getEntries().get(0).type == 0) {
             historyAdapter.getEntries().remove(0);
         }
         historyAdapter.getEntries().addAll(0, ChoiceRepository.getInstance().getManSearchHistory());
