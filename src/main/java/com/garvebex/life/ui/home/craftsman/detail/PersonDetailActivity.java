@@ -274,6 +274,9 @@ public class PersonDetailActivity extends BaseActivity {
         back.setOnClickListener(v -> finishWithResult());
 
         share.setOnClickListener(v -> {
+            if (craftsmanDetail == null) {
+                return;
+            }
             ShareDialog shareDialog = new ShareDialog(this);
             shareDialog.setListener(sharePlatform -> {
                 if (sharePlatform == SharePlatform.WEIBO) {
@@ -347,6 +350,9 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
     private void startChat() {
+        if (craftsmanDetail == null) {
+            return;
+        }
         JMessageClient.getUserInfo(craftsmanDetail.uuid, new GetUserInfoCallback() {
             @Override
             public void gotResult(int status, String desc, UserInfo userInfo) {
@@ -769,6 +775,9 @@ public class PersonDetailActivity extends BaseActivity {
 
                         case 1:
                         case 3: {
+                            if (craftsmanDetail == null) {
+                                return;
+                            }
                             builder = new MessageDialog.Builder();
                             builder.setTitle(craftsmanDetail.resume.mobile);
                             builder.setCancelText("取消");
