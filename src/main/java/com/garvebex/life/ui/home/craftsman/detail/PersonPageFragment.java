@@ -68,9 +68,13 @@ public class PersonPageFragment extends BaseFragment {
     private int fromAction = -1;
     private DynamicPraisePresenter presenter;
     /**
-     * Index of the dynamic being shared, read back when the share count returns.
+     * Index of the dynamic being shared.
      */
     private int sharePosition;
+    /**
+     * The dynamic being shared, written to when the share count returns.
+     */
+    private DynamicBean shareBean;
 
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
@@ -152,6 +156,7 @@ public class PersonPageFragment extends BaseFragment {
      */
     private void share(DynamicBean bean, int partPosition) {
         sharePosition = partPosition;
+        shareBean = bean;
         if (getActivity() == null) {
             return;
         }
@@ -327,13 +332,16 @@ public class PersonPageFragment extends BaseFragment {
     }
 
     /**
-     * Writes the server's share count into the dynamic at sharePosition and redraws.
+     * Writes the server's share count into the dynamic being shared and redraws.
      */
     private class ShareResultListener implements RequestCallback2 {
         @Override
         public void onRequestSuccess(BaseResult<Object> baseResult) {
             int num = ((ShareNumberBean) baseResult.data).getShareno();
-            adapter.getDynamics().get(sharePosition).shareno = num;
+            if (shareBean == null) {
+                return;
+            }
+            shareBean.shareno = num;
             adapter.notifyDataSetChanged();
         }
 
