@@ -104,7 +104,9 @@ public class PersonVideoFragment extends BaseFragment {
             // On a first page the old items are cleared even when the result is empty, and the
             // no-result view shows.
             if (firstPage) {
-                noResult.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getVideos().clear();
             } else if (videos.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
