@@ -67,6 +67,9 @@ public class SearchActivity extends BaseActivity {
     // set when the text is filled in programmatically so the watcher skips the suggestion lookup once
     private boolean suppressTextWatch = false;
 
+    // number of saved-history rows currently at the head of the history list
+    private int historyCount = 0;
+
     @Override
     protected void initData(Bundle savedInstance) {
         input.setHint("搜索团员名称");
@@ -142,6 +145,7 @@ public class SearchActivity extends BaseActivity {
             // first.
             historyAdapter.getEntries().clear();
             historyAdapter.getEntries().addAll(ChoiceRepository.getInstance().getCompanySearchHistory());
+            historyCount = historyAdapter.getEntries().size();
             historyAdapter.getEntries().addAll(entries);
             historyAdapter.notifyDataSetChanged();
         }
@@ -186,10 +190,10 @@ public class SearchActivity extends BaseActivity {
         aboutSearch.setVisibility(View.GONE);
         historySearch.setVisibility(View.VISIBLE);
 
-        if (historyAdapter.getEntries().size() > 1) {
-            historyAdapter.getEntries().remove(0);
-        }
+        historyAdapter.getEntries().subList(0, historyCount).clear();
+        int sizeBefore = historyAdapter.getEntries().size();
         historyAdapter.getEntries().addAll(0, ChoiceRepository.getInstance().getCompanySearchHistory());
+        historyCount = historyAdapter.getEntries().size() - sizeBefore;
         historyAdapter.notifyDataSetChanged();
     }
 
