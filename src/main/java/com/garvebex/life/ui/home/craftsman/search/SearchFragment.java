@@ -210,7 +210,9 @@ public class SearchFragment extends BaseFragment {
             }
             // On a fresh search an empty page shows the no-result view and clears the list.
             if (isRefresh) {
-                noResult.setVisibility(page.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(page.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 craftsmanAdapter.getData().clear();
             } else if (page.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
