@@ -6,6 +6,7 @@ import com.garvebex.life.ui.home.callbacks.ThreeStepCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -36,17 +37,31 @@ public class AddressDbPresenter implements LocationState {
                 return;
             }
 
-            InputStream is = App.getAppContext().getAssets().open("address.db");
-            OutputStream os = new FileOutputStream(path);
-            // Copies in 1 KB chunks until read returns 0 or less.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);//写入到指定的目录
+            File tmp = new File(path + ".tmp");
+            InputStream is = null;
+            OutputStream os = null;
+            try {
+                is = App.getAppContext().getAssets().open("address.db");
+                os = new FileOutputStream(tmp);
+                // Copies in 1 KB chunks until read returns 0 or less.
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, length);//写入到指定的目录
+                }
+                os.flush();
+                os.close();
+                is.close();
+            } finally {
+                try {
+                    if (os != null) os.close();
+                } finally {
+                    if (is != null) is.close();
+                }
             }
-            os.flush();
-            os.close();
-            is.close();
+            if (!tmp.renameTo(file)) {
+                throw new IOException("rename failed");
+            }
             view.onSuccess();
         } catch (Exception e) {
             // Any exception from opening or copying ends in onStart.
