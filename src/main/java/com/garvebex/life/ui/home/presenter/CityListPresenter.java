@@ -90,6 +90,7 @@ public class CityListPresenter implements ListState {
 
     public void loadNearestCity(Double lat, Double lon) {
         City nearest = null;
+        Cursor cursor = null;
         AddressDbMaster.getIt().openDatabase();
         DaoSession session = AddressDbMaster.getIt().getDaoSession();
         try {
@@ -97,7 +98,7 @@ public class CityListPresenter implements ListState {
             // distance. A city 0.3 off in lat and 0.4 in lon scores 0.7 and beats one 0.6 and 0.2
             // off, which scores 0.8.
             String sql = "select *, abs(lat - " + lat + ") as lat_delta, abs(lon - " + lon + ") as lon_delta from mc_city order by lat_delta + lon_delta limit 1";
-            Cursor cursor = session.getCityDao().getDatabase().rawQuery(sql, null);
+            cursor = session.getCityDao().getDatabase().rawQuery(sql, null);
             // Anything other than exactly one row dismisses the picker. Only id and name are
             // filled on the City handed back.
             if (cursor != null && cursor.getCount() == 1) {
@@ -108,12 +109,15 @@ public class CityListPresenter implements ListState {
                 nearest.setId(id);
                 nearest.setName(name);
                 cityLocateView.onCitySelected(nearest);
-                cursor.close();
             } else {
                 cityLocateView.onDismiss();
             }
         } catch (Exception e) {
             cityLocateView.onDismiss();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         AddressDbMaster.getIt().closeDatabase();
