@@ -93,7 +93,9 @@ public class MediaDownloadPresenter implements ProgressState {
                                 int progress = (int) ((float) current / (float) total * 100);
                                 // progress is a new local on each pass, so each posted lambda
                                 // carries its own value.
-                                handler.post(() -> view.onPageSelected2(progress));
+                                if (total > 0) {
+                                    handler.post(() -> view.onPageSelected2(progress));
+                                }
                             }
 
                         } catch (FileNotFoundException e) {
