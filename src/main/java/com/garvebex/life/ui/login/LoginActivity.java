@@ -80,6 +80,7 @@ public class LoginActivity extends BaseActivity implements LoginResultCallback {
 
     private int loginCode = -1;
     private String phone;
+    private CountDownTimer countDownTimer;
 
     public static boolean isValidPhone(String phone) {
         Pattern pattern = Pattern.compile("^1(3|4|5|6|7|8|9)\\d{9}$");
@@ -92,7 +93,7 @@ public class LoginActivity extends BaseActivity implements LoginResultCallback {
      * while the timer may still be running.
      */
     private void startCountdown() {
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division rounds down, so 59 400 ms left shows as 59 seconds.
@@ -171,6 +172,12 @@ public class LoginActivity extends BaseActivity implements LoginResultCallback {
         // Pairs with the registration in initListener. Without it the handler keeps receiving SMS
         // events after this screen is gone.
         SMSSDK.unregisterEventHandler(smsEventHandler);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -429,6 +436,14 @@ public class LoginActivity extends BaseActivity implements LoginResultCallback {
                         // Throwable in data.
                         if (result != -1) {
                             ((Throwable) data).printStackTrace();
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            if (tv_code != null) {
+                                tv_code.setClickable(true);
+                                tv_code.setText("获取验证码");
+                            }
+                            Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
                         }
                     } else if (event == 3) {
                         if (result != -1) {
