@@ -118,6 +118,7 @@ public class PermissionHelper implements PermissionRequester {
     @Override
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
 
+        if (grantResults.length == 0) return;
         List<String> list = new ArrayList<>();
         // 最后一项授权结果不参与判断
         for (int i = 0; i < grantResults.length; i++) {
