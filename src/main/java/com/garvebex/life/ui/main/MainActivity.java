@@ -399,6 +399,9 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -411,12 +414,13 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
         String[] appVers = AppUpdater.getVersionName(App.getAppContext()).split("[.]");
         boolean update = false;
         for (int i = 0; i < serVers.length; i++) {
-            if (Integer.parseInt(serVers[i]) > Integer.parseInt(appVers[i])) {
+            int appVer = i < appVers.length ? Integer.parseInt(appVers[i]) : 0;
+            if (Integer.parseInt(serVers[i]) > appVer) {
                 update = true;
                 break;
-            } else if (Integer.parseInt(serVers[i]) == Integer.parseInt(appVers[i])) {
+            } else if (Integer.parseInt(serVers[i]) == appVer) {
                 continue;
-            } else if (Integer.parseInt(serVers[i]) < Integer.parseInt(appVers[i])) {
+            } else if (Integer.parseInt(serVers[i]) < appVer) {
                 break;
             }
         }

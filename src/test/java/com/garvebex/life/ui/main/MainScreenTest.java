@@ -157,6 +157,19 @@ public class MainScreenTest extends JobTest {
         }
     }
 
+    /** J8: a version with more parts than the app's (1.0.0.1 against 1.0.0) is newer too. */
+    @Test
+    public void longerVersionIsOffered() {
+        Object version = StartState.publishVersion("1.0.0.1", "小更新", "");
+        try {
+            startAndLogIn(newPhone(), 0);
+            waitFor("the update dialog", () -> dialogWith(R.id.btn_upadte) != null);
+            assertEquals("V1.0.0.1", ((TextView) dialogWith(R.id.btn_upadte).findViewById(R.id.tv_version)).getText().toString());
+        } finally {
+            StartState.withdrawVersion(version);
+        }
+    }
+
     private static Intent installIntent(MainActivity main) {
         Intent next;
         while ((next = shadowOf(main).getNextStartedActivity()) != null) {
