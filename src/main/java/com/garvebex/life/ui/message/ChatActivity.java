@@ -197,7 +197,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * MsgType 0 sends plain text. Any other value sends a card whose title is built from the
-     * sender's nickname. The input box is cleared only after the message has been queued.
+     * sender's nickname. For plain text the input box is cleared after the message has been queued.
      */
     private void sendText(String text, int MsgType) {
         Conversation mConversation = JMessageClient.getSingleConversation(username);
@@ -218,7 +218,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         message.setOnSendCompleteCallback(new SendCallback(message));
         addMessage(messages, message);
         notifyListChanged();
-        inputEditText.setText("");
+        if (MsgType == 0) {
+            inputEditText.setText("");
+        }
         MessageSendingOptions options = new MessageSendingOptions();
         options.setNeedReadReceipt(true);
         options.setRetainOffline(true);
@@ -360,6 +362,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     protected void onDestroy() {
         messageAdapter.stopAudio();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -445,6 +450,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onFirmAction(FirmMyBean firmMyBean) {
+        if (firmMyBean == null) {
+            return;
+        }
         nickname = firmMyBean.name;
         UserPrefs.getInstance().setName(nickname);
         updateNickname(nickname);
@@ -452,6 +460,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onResumeAction(ResumeIdBean resumeIdBean, int status) {
+        if (resumeIdBean == null) {
+            return;
+        }
         int id = UserPrefs.getInstance().getId();
         resumeBean = resumeIdBean;
         if (status == 1) {

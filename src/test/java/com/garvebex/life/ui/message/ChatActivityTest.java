@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J41: a craftsman chats with another user, from the conversation on the 消息 tab: the history in
  * pages of ten, a message arriving while the chat is open, text (an empty one refused), the profile
- * card after its confirmation and a picked image, each kept by the server for the other user; a
- * voice clip under a second is not sent, a longer one is.
+ * card after its confirmation (a typed draft kept) and a picked image, each kept by the server for
+ * the other user; a voice clip under a second is not sent, a longer one is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends JobTest {
@@ -73,9 +73,12 @@ public class ChatActivityTest extends JobTest {
         assertEquals("在的", text.get("text").getAsString());
         assertEquals(0, text.getAsJsonObject("numberExtras").get("IMKeyType").getAsInt());
 
+        // The card leaves a typed draft in the box.
+        type(chat, R.id.et_input_message, "草稿");
         click(chat, R.id.ll_resume);
         confirmDialog();
         JsonObject card = awaitMessage(peer, me, 15);
+        assertEquals("草稿", ((EditText) chat.findViewById(R.id.et_input_message)).getText().toString());
         assertEquals("给你发了资料", card.get("text").getAsString());
         assertEquals(1, card.getAsJsonObject("numberExtras").get("IMKeyType").getAsInt());
         assertTrue(card.getAsJsonObject("stringExtras").get("IMKeyCardTitle").getAsString().endsWith("的资料"));
