@@ -109,8 +109,12 @@ public class VideoCallSendActivity extends BaseActivity implements CallStateList
         JMessageClient.getUserInfo(targetUsername, new GetUserInfoCallback() {
             @Override
             public void gotResult(int i, String s, UserInfo userInfo) {
-                // An empty nickname falls back to the user name.
-                tv_title.setText(userInfo.getNickname().equals("") ? userInfo.getUserName() : userInfo.getNickname());
+                if (i != 0 || userInfo == null) {
+                    return;
+                }
+                // An empty or missing nickname falls back to the user name.
+                String nickname = userInfo.getNickname();
+                tv_title.setText(nickname == null || nickname.equals("") ? userInfo.getUserName() : nickname);
                 userInfo.getAvatarFileAsync(new DownloadAvatarCallback() {
                     @Override
                     public void gotResult(int i, String s, File file) {
