@@ -116,6 +116,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                                final SimpleDraweeView voiceIcon,
                                final ImageView ivTag) {
         VoiceContent voiceContent = (VoiceContent) content;
+        voiceTime.setText("");
+        voiceLayout.setOnClickListener(null);
+        voiceLayout.setTag(message);
         voiceContent.downloadVoiceFile(message, new VoiceDownloadCallback(this, voiceTime, voiceContent, position, voiceLayout, voiceIcon, message, ivTag));
     }
 
@@ -176,9 +179,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         @Override
         public void onComplete(int status, String desc, File file) {
-            // Only status 0 fills in the length and sets the click listener, so a failed download
-            // leaves the bubble without one.
-            if (status == 0) {
+            // Only status 0, for the message still bound to this layout, fills in the length and
+            // sets the click listener, so a failed download leaves the bubble without one.
+            if (status == 0 && this.layout.getTag() == this.message) {
                 // The length is shown as whole seconds followed by two apostrophes, for example
                 // 5''.
                 this.textView.setText(this.content.getDuration() + "''");
@@ -213,6 +216,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         imageContent.downloadOriginImage(message, new DownloadCompletionCallback() {
             @Override
             public void onComplete(int status, String desc, final File file) {
+                if (status != 0 || file == null) {
+                    return;
+                }
                 int width;
                 // Images wider than tall are sized 193 x 125 dp. Square or tall images are sized
                 // 95 x 125 dp.
@@ -437,6 +443,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                         mediaPlayer = null;
                         //恢复正在播放的position
                         setVoiceIcon(playingPosition, playingView);
+                    } else {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                 }
 
@@ -458,6 +467,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playingMessageId = -1;
+                return;
             }
             // The animated drawable has to be set before getDrawable is cast. Both resources are
             // expected to be AnimationDrawable.
