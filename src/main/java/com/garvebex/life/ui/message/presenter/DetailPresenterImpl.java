@@ -66,8 +66,18 @@ public class DetailPresenterImpl implements ShareActionListener, RequestUtils.Re
 
     @Override
     public void onFailure(Throwable e, int requestCode) {
-        // Every failure calls showLoading, whatever the request code.
-        view.showLoading();
+        // 0: the page failed (showLoading frees the loader); 1: marking read failed; 2: deleting failed.
+        switch (requestCode) {
+            case 1:
+                view.hideLoading();
+                break;
+            case 2:
+                view.onRetry();
+                break;
+            default:
+                view.showLoading();
+                break;
+        }
     }
 
     public void refreshItem(int id) {
