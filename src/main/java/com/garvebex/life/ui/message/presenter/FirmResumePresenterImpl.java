@@ -56,7 +56,11 @@ public class FirmResumePresenterImpl implements ChatActionListener, RequestUtils
 
     @Override
     public void onFailure(Throwable e, int requestCode) {
-        view.onFirmAction(null);
+        if (requestCode == 1) {
+            view.onResumeAction(null, requestType);
+        } else {
+            view.onFirmAction(null);
+        }
     }
 
     public void submitResume(String id, int type) {
