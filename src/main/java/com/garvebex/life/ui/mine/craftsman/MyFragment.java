@@ -150,6 +150,9 @@ public class MyFragment extends BaseFragment {
         break;
       case 2:
         // Needs a loaded myInfo. Status 8 blocks the profile refresh and shows a toast instead.
+        if (myInfo == null) {
+          return;
+        }
         if (myInfo.status == 8) {
           ToastUtils.showToastIfEnabled("请完善资料");
           return;
