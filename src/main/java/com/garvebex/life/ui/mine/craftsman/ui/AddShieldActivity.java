@@ -218,6 +218,7 @@ public class AddShieldActivity extends BaseActivity {
 
     private void searchShields(String keyword) {
         aboutSearch.setVisibility(View.GONE);
+        refreshing = true;
         presenter.loadPageByKeyword(keyword, 0);
     }
 
@@ -228,7 +229,9 @@ public class AddShieldActivity extends BaseActivity {
         searchAdapter.notifyDataSetChanged();
 
         shieldAdapter.getItems().clear();
+        shieldAdapter.getCheckedItems().clear();
         shieldAdapter.notifyDataSetChanged();
+        updateSelectText();
     }
 
     private void updateSelectText() {

@@ -66,6 +66,17 @@ public class ShieldTest extends MineTest {
         assertEquals("请输入搜索关键词", lastToast());
         click(add, R.id.select);
         assertEquals("请勾选公司", lastToast());
+
+        // A tick on a company that emptying the box took away is gone with it.
+        type(add, R.id.input, "星海");
+        waitFor("suggestions", () -> add.aboutSearch.getAdapter().getItemCount() > 0);
+        tapItem(add.aboutSearch, 0, 0);
+        waitFor("companies found", () -> add.recyclerView.getAdapter().getItemCount() > 0);
+        tapItem(add.recyclerView, 0, R.id.radioLay);
+        type(add, R.id.input, "");
+        assertEquals("屏蔽选中", add.select.getText().toString());
+        click(add, R.id.select);
+        assertEquals("请勾选公司", lastToast());
         assertEquals(0, shields().size());
     }
 }
