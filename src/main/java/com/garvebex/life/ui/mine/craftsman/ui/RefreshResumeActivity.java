@@ -112,6 +112,7 @@ public class RefreshResumeActivity extends BaseActivity {
             showToast("已刷新");
             // The count is decremented locally on success rather than reloaded, so it can go below
             // zero.
+            if (flushCountBean == null) return;
             --flushCountBean.flushtimes;
             updateRefreshView(flushCountBean);
         }
