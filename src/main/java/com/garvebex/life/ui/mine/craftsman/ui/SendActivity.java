@@ -84,7 +84,9 @@ public class SendActivity extends BaseActivity {
             // A refresh replaces the list and shows the empty view when nothing came back. An
             // empty load-more only toasts and keeps the current items.
             if (isRefreshing) {
-                noResult.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 resumeAdapter.getItems().clear();
             } else if (items.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
