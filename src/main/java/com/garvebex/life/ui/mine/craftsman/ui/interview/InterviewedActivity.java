@@ -3,6 +3,7 @@ package com.garvebex.life.ui.mine.craftsman.ui.interview;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -89,6 +90,13 @@ public class InterviewedActivity extends BaseActivity {
                 f.setArguments(arg);
                 fragmentCache.put(position, f);
             }
+            return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            fragmentCache.put(position, f);
             return f;
         }
 
