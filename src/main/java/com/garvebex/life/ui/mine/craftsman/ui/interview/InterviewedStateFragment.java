@@ -101,6 +101,7 @@ public class InterviewedStateFragment extends BaseFragment {
                 // 重新请求数据
                 case 1:
                 case 2:
+                    refreshing = true;
                     presenter.loadStatusPage(position, 0);
                     break;
             }
@@ -117,7 +118,9 @@ public class InterviewedStateFragment extends BaseFragment {
             // 如果这一次刷新的是0页，则清空本地内容
             if(refreshing) {
                 // An empty first page shows the no-result view. Otherwise that view is hidden.
-                noResult.setVisibility(fresh.size() == 0 ? View.VISIBLE : View.GONE);
+                if(noResult != null){
+                    noResult.setVisibility(fresh.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 // An empty later page keeps the current list and returns without notifying the
