@@ -58,10 +58,13 @@ public class ResumePersonPageFragment extends BaseFragment {
     private boolean refresh = true;
     private MyResumeActivity resumeActivity;
     /**
-     * Index of the dynamic last shared. PageShareListener writes the returned share count back at
-     * this index.
+     * Index of the dynamic last shared.
      */
     private int position;
+    /**
+     * The dynamic last shared. PageShareListener writes the returned share count back onto it.
+     */
+    private DynamicBean sharedDynamic;
 
     private DynamicPraisePresenter shareRequester;
     private ResumeBean resume;
@@ -70,6 +73,7 @@ public class ResumePersonPageFragment extends BaseFragment {
         // Stored before the activity check, so the share-count callback targets this item even if
         // the dialog is never shown.
         this.position = position;
+        this.sharedDynamic = dynamicBean;
         if (getActivity() == null) {
             return;
         }
@@ -269,10 +273,10 @@ public class ResumePersonPageFragment extends BaseFragment {
 
         @Override
         public void onRequestSuccess(BaseResult<Object> result) {
-            // result.data is cast to ShareNumberBean. The count is written at the index saved by
-            // share(), on whichever item sits there when the response arrives.
+            // result.data is cast to ShareNumberBean. The count is written onto the dynamic saved
+            // by share().
             int shareno = ((ShareNumberBean) result.data).getShareno();
-            ((DynamicBean) adapter.getDynamics().get(position)).shareno = shareno;
+            sharedDynamic.shareno = shareno;
             adapter.notifyDataSetChanged();
         }
 
