@@ -105,12 +105,17 @@ public class MyAccountPriceAdapter extends RecyclerView.Adapter<MyAccountPriceAd
             }
         } else {
             //未选中（背景框）
+            holder.tContent.setVisibility(View.VISIBLE);
+            holder.etContent.setVisibility(View.GONE);
             holder.llBkg.setBackground(ContextCompat.getDrawable(context, R.drawable.account_bkg_noselect));
             holder.tContent.setTextColor(context.getResources().getColor(R.color.color_202020));
         }
 
 //        输入框输入变化监听
-        holder.etContent.addTextChangedListener(new TextWatcher() {
+        if (holder.etContent.getTag() instanceof TextWatcher) {
+            holder.etContent.removeTextChangedListener((TextWatcher) holder.etContent.getTag());
+        }
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -135,7 +140,9 @@ public class MyAccountPriceAdapter extends RecyclerView.Adapter<MyAccountPriceAd
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.etContent.addTextChangedListener(priceWatcher);
+        holder.etContent.setTag(priceWatcher);
         // Every bind reports the selected option's price and its get value. A zero price reports
         // nothing here, and the listener must already be set.
         if (accounts.get(selectedPosition).price != 0) {
