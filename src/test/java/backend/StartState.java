@@ -76,6 +76,13 @@ public final class StartState {
         }
     }
 
+    /** Runs the steps while the server answers nothing, as on a slow network. */
+    public static void whileServerWaits(Runnable steps) {
+        synchronized (Store.LOCK) {
+            steps.run();
+        }
+    }
+
     /** Publishes a newer version of the app (type 1); returns it so that the test can withdraw it. */
     public static Object publishVersion(String versionno, String info, String url) {
         Map<String, Object> v = new LinkedHashMap<>();

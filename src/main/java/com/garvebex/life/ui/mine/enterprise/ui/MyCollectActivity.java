@@ -124,7 +124,9 @@ public class MyCollectActivity extends BaseActivity {
             if (isRefreshing) {
                 // On refresh, an empty result shows the empty view and clears the list. On
                 // load-more, an empty result only shows a toast and leaves the list unchanged.
-                noResult.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 collectAdapter.getJobList().clear();
             } else {
                 if (beans.size() == 0) {
