@@ -250,7 +250,9 @@ public class EnterpriseFragment extends BaseFragment {
             // A refresh replaces the list and shows the empty view only when the first page is
             // empty. A load-more that returns nothing shows a toast and keeps the list as it is.
             if (EnterpriseFragment.this.isRefreshing) {
-                noResult.setVisibility(enterprises.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(enterprises.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 enterpriseAdapter.getEnterprises().clear();
             } else {
                 // 加载
