@@ -135,9 +135,11 @@ public class EnterpriseBaseInfoActivity extends BaseActivity {
       }
 
       if (!TextUtils.isEmpty(companyInfo.detail_addr)) {
-        // If DetailAddressWatcher is already attached, this setText also sets flag 6. The cursor
-        // is then moved to the end of the text.
+        // If DetailAddressWatcher is already attached, this setText also sets flag 6, which is
+        // cleared again because the text came from the server. The cursor is then moved to the
+        // end of the text.
         addressDetail.setText(companyInfo.detail_addr);
+        modifiedFlags.remove(6);
         addressDetail.setSelection(companyInfo.detail_addr.length());
       }
 

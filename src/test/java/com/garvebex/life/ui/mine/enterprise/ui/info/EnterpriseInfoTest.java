@@ -1,6 +1,7 @@
 package com.garvebex.life.ui.mine.enterprise.ui.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -75,6 +76,14 @@ public class EnterpriseInfoTest extends FirmTest {
         assertEquals(39.9088, company.get("lat").getAsDouble(), 1e-6);
         assertEquals("2层201", company.get("detail_addr").getAsString());
         assertEquals("专注舞台造型", company.get("introduce").getAsString());
+
+        // Opened again, the saved detailed address is shown and back leaves at once.
+        click(page, R.id.editBaseInfo);
+        EnterpriseBaseInfoActivity again = follow(page, EnterpriseBaseInfoActivity.class);
+        waitForRequests();
+        assertEquals("2层201", ((TextView) again.findViewById(R.id.addressDetail)).getText().toString());
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
     }
 
     @Test
