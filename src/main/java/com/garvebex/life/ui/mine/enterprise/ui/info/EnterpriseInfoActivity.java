@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -312,6 +313,13 @@ public class EnterpriseInfoActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int i) {
             return tabTitles[i];
         }
@@ -584,12 +592,12 @@ public class EnterpriseInfoActivity extends BaseActivity {
     private class ImageUploadCallback implements UploadBatch.BatchListener {
         @Override
         public void onStart() {
-            dismissLoading(true);
+            showLoading(true);
         }
 
         @Override
         public void onComplete(ArrayList<String> urls) {
-            showLoading(true);
+            dismissLoading(true);
             // An upload that returns no URLs is treated as a failure and nothing is submitted.
             if (urls.size() == 0) {
                 showToast("图片上传失败，请重试");
@@ -604,7 +612,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
 
         @Override
         public void onError() {
-            showLoading(true);
+            dismissLoading(true);
             showToast("图片上传失败，请重试");
         }
     }
