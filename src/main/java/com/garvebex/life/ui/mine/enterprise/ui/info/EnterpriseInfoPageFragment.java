@@ -80,6 +80,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
     private CompanyInfoBean companyInfo;
     private AMap aMap;
     private DynamicPraisePresenter presenter;
+    private DynamicBean sharedBean;
 
     @Override
     protected int getLayoutId() {
@@ -141,8 +142,8 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
     public void onRequestSuccess(BaseResult<Object> result) {
         ShareNumberBean bean = (ShareNumberBean) result.data;
         int shareno = bean.getShareno();
-        // Writes to the item index saved by the last shareDynamic call.
-        adapter.getDynamics().get(position).shareno = shareno;
+        // Writes to the bean of the last reported share.
+        sharedBean.shareno = shareno;
         adapter.notifyDataSetChanged();
     }
 
@@ -254,10 +255,11 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
         shareDialog.safeShow();
 
         // A reported share result calls presenter.submitPraise(bean, 1) for the shared bean. Its reply
-        // updates shareno at the saved position.
+        // updates shareno of that bean.
         ShareManager.getInstance().setShareResultListener(new ShareManager.ShareResultListener() {
             @Override
             public void onShareResult(SharePlatform shareTye) {
+                sharedBean = bean;
                 presenter.submitPraise(bean, 1);
             }
         });
