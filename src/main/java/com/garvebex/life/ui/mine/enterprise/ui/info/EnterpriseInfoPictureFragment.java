@@ -77,6 +77,10 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         // nothing.
         presenter = new JobListPresenter(new PictureCallback());
         springView.setListener(new RefreshListener());
+        if(isLoaded == false && isViewCreated && getUserVisibleHint()){
+            isLoaded = true;
+            presenter.loadList(enterpriseId,0);
+        }
     }
 
     @Override
@@ -84,9 +88,9 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Page 0 is requested only while isLoaded is still false. isLoaded latches true once the
         // view exists and the tab is visible.
-        if(isLoaded == false){
-            isLoaded = (isViewCreated && isVisibleToUser);
-            if (presenter != null) presenter.loadList(enterpriseId,0);
+        if(isLoaded == false && isViewCreated && isVisibleToUser && presenter != null){
+            isLoaded = true;
+            presenter.loadList(enterpriseId,0);
         }
     }
 
@@ -115,7 +119,8 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         public void onPicturesLoaded(ArrayList<PictureBean> list) {
             // Stops the header or footer animation. The null check covers a callback arriving
             // after unbind has cleared the view.
-            if(springView != null) springView.finishRefreshAndLoad();
+            if(springView == null) return;
+            springView.finishRefreshAndLoad();
 
             // A refresh replaces the list and shows the empty view only for an empty first page.
             // An empty load-more keeps the current items and only shows a toast.
