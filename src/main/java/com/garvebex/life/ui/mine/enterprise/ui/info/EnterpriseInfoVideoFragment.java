@@ -84,9 +84,9 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
         super.setUserVisibleHint(isVisibleToUser);
         // Page 0 is requested only while isLoaded is still false. isLoaded latches true once the
         // view exists and the tab is visible.
-        if(isLoaded == false){
-            isLoaded = (isViewCreated && isVisibleToUser);
-            if (presenter != null) presenter.loadList(enterpriseId,0);
+        if(isLoaded == false && isViewCreated && isVisibleToUser && presenter != null){
+            isLoaded = true;
+            presenter.loadList(enterpriseId,0);
         }
     }
 
@@ -122,7 +122,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
             // A refresh replaces the list and shows the empty view only for an empty first page.
             // An empty load-more leaves the items untouched and shows a toast.
             if(isRefresh){
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if(noResult != null) noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getVideos().clear();
             }else if(list.size() == 0){
                 ToastUtils.showToastIfEnabled("到底啦");
