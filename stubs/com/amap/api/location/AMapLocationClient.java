@@ -49,6 +49,11 @@ public class AMapLocationClient {
         handler.removeCallbacks(answer);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private static AMapLocation locate() {
         AMapLocation location = new AMapLocation("lbs");
         String setting = System.getProperty("amap.location");

@@ -64,6 +64,7 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
     private TextView submitView;
     private int type;
     private LatLng selectedLatLng;
+    private AMapLocationClient locationClient;
     /**
      * True means an edit to the search box starts a tips query. It is set false just before text
      * is written from code, so that one change skips the query, and onTextChanged sets it back to
@@ -201,6 +202,7 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
 
     public void showMarker(double latitude, double longitude) {
         LatLng center = new LatLng(latitude, longitude);
+        aMap.clear();
         aMap.addMarker(new MarkerOptions().position(center).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map)));
     }
 
@@ -420,6 +422,7 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
         AMapLocationClientOption mLocationOption;
         //初始化AMapLocationClient，并绑定监听器
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
+        locationClient = mLocationClient;
         //设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
         //初始化AMapLocationClientOption对象
@@ -470,6 +473,10 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         mapView.onDestroy();
     }
 
