@@ -76,7 +76,8 @@ public class InterviewedStateFragment extends BaseFragment {
         @Override
         public void onLoaded(List<ResumeStateBean> resumes) {
             // Bound views are nulled on unbind, and a result can still arrive afterwards.
-            if (springView!=null)springView.finishRefreshAndLoad();
+            if (springView==null)return;
+            springView.finishRefreshAndLoad();
             // On refresh, an empty result shows the no-result view and clears the list. On
             // load-more, an empty result only toasts and leaves the list untouched.
             if (refreshing){
