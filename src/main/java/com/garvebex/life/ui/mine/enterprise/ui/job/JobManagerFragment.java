@@ -45,6 +45,7 @@ public class JobManagerFragment extends BaseFragment {
      * each request, so the most recent call decides.
      */
     private boolean isRefreshing=true;
+    private boolean refreshPending;
     private int position;
 
     /**
@@ -52,6 +53,10 @@ public class JobManagerFragment extends BaseFragment {
      * first loadPage argument 1, and any other position maps to 0.
      */
     private void loadMore(){
+        if (refreshPending) {
+            springView.finishRefreshAndLoad();
+            return;
+        }
         isRefreshing=false;
         if (position==0) {
             presenter.loadPage(1, adapter.getItemCount());
@@ -64,6 +69,7 @@ public class JobManagerFragment extends BaseFragment {
      */
     private void refresh(){
         isRefreshing=true;
+        refreshPending=true;
         if (position==0) {
             presenter.loadPage(1, 0);
         }else{
@@ -183,7 +189,10 @@ public class JobManagerFragment extends BaseFragment {
                 springView.finishRefreshAndLoad();
             }
             if (isRefreshing){
-                noResult.setVisibility(resPositions.size() == 0 ? View.VISIBLE : View.GONE);
+                refreshPending=false;
+                if (noResult != null) {
+                    noResult.setVisibility(resPositions.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getPositions().clear();
             }else{
                 // An empty page while loading more keeps the current list and skips the redraw.
