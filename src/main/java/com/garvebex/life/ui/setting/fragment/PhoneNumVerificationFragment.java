@@ -38,6 +38,7 @@ public class PhoneNumVerificationFragment extends BaseFragment implements PhoneN
     private  String code;
     private PhoneNumPresenterImpl presenter;
     private ChangePhoneNumActivity activity;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initListener() {
@@ -64,6 +65,10 @@ public class PhoneNumVerificationFragment extends BaseFragment implements PhoneN
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroyView();
     }
 
@@ -130,12 +135,12 @@ public class PhoneNumVerificationFragment extends BaseFragment implements PhoneN
         presenter = new PhoneNumPresenterImpl(getActivity(), this);
     }
     private void startCountdown(){
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Truncating division: 30500 ms remaining shows 30.
                 int seconds = (int) (millisUntilFinished / 1000);
-                // tv_code is null after unbind(), while the timer keeps ticking until onFinish.
+                // tv_code is null after unbind().
                 if (tv_code != null){
                     tv_code.setText(seconds+"秒后重新获取");
                 }
