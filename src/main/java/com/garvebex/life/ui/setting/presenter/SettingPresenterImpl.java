@@ -69,8 +69,12 @@ public class SettingPresenterImpl implements SettingPresenter, RequestUtils.Resu
     }
     @Override
     public void onFailure(Throwable t, int code) {
-        // Failures of any request, including loadStatus with id 0, reach onUpdateFailed, never
-        // onLoadFailed.
-        view.onUpdateFailed();
+        // Failures of loadStatus (id 0) reach onLoadFailed; failures of the updates reach
+        // onUpdateFailed.
+        if (code == 0) {
+            view.onLoadFailed();
+        } else {
+            view.onUpdateFailed();
+        }
     }
 }
