@@ -81,6 +81,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
     private boolean likeEnabled =true;
     private int pendingAction;
     private String topic;
+    private TikTokBean sharedBean;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -385,6 +386,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
             public void onShareResult(SharePlatform platform) {
                 // The listener captures bean, so the share count is submitted for the item the
                 // dialog opened on even if position changes later.
+                sharedBean = bean;
                 shareStatPresenter.submitPraise(bean,1);
             }
         });
@@ -427,14 +429,14 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
             if(videoList.size() == 1) {
                 finish();
             } else {
-                // After a successful delete the player is dropped and this.position, not the
-                // callback's position, is removed. The same index then plays the following item,
+                // After a successful delete the player is dropped and the callback's position is
+                // removed. The same index then plays the following item,
                 // or the previous one if the removed item was last.
                 videoView.release();
                 videoView = null;
-                videoList.remove(this.position);
+                videoList.remove(position);
                 adapter.notifyDataSetChanged();
-                playVideo(this.position);
+                playVideo(position);
             }
 
 
@@ -446,10 +448,13 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
     public void onRequestSuccess(BaseResult<Object> result) {
         ShareNumberBean data = (ShareNumberBean) result.data;
         int shareNum=data.getShareno();
-        // The returned share count is written to the current position, which may differ from the
-        // shared item if position changed in between.
-        videoList.get(position).setShareno(shareNum);
-        adapter.notifyItemChanged(position);
+        // The returned share count is written to the shared item, wherever it now sits in the list.
+        TikTokBean target = sharedBean != null ? sharedBean : videoList.get(position);
+        target.setShareno(shareNum);
+        int index = videoList.indexOf(target);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
     }
 
     @Override
