@@ -32,11 +32,27 @@ public class LoveController implements RequestUtils.ResultCallback {
     }
 
     public void like(TikTokBean video) {
-        RequestUtils.request(true, RetrofitClient.getApiService().addLove(RequestUtils.toRequestBody(params(video))), this, 0);
+        RequestUtils.request(true, RetrofitClient.getApiService().addLove(RequestUtils.toRequestBody(params(video))), callback(video), 0);
     }
 
     public void cancelLike(TikTokBean video) {
-        RequestUtils.request(true, RetrofitClient.getApiService().delLove(RequestUtils.toRequestBody(params(video))), this, 1);
+        RequestUtils.request(true, RetrofitClient.getApiService().delLove(RequestUtils.toRequestBody(params(video))), callback(video), 1);
+    }
+
+    private RequestUtils.ResultCallback callback(final TikTokBean video) {
+        return new RequestUtils.ResultCallback() {
+            @Override
+            public void onSuccess(BaseResult<Object> result, int tags) {
+                LoveController.this.video = video;
+                LoveController.this.onSuccess(result, tags);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, int tags) {
+                LoveController.this.video = video;
+                LoveController.this.onFailure(throwable, tags);
+            }
+        };
     }
 
     private void report(int tags, int res, NumberBean number) {
@@ -51,6 +67,8 @@ public class LoveController implements RequestUtils.ResultCallback {
     public void onSuccess(BaseResult<Object> result, int tags) {
         if (result.code == 10000 || result.code == 10004) {
             report(tags, result.data == null ? -1 : result.code == 10000 ? 0 : 1, (NumberBean) result.data);
+        } else {
+            report(tags, -1, null);
         }
     }
 
