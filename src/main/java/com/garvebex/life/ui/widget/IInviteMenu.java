@@ -82,6 +82,7 @@ public class IInviteMenu extends LinearLayout {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     @Override
