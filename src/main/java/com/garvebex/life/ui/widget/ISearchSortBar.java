@@ -36,6 +36,7 @@ public class ISearchSortBar extends LinearLayout {
 
     public ISearchSortBar(Context context) {
         super(context);
+        this.context = context;
     }
 
     public ISearchSortBar(Context context, AttributeSet attrs) {
