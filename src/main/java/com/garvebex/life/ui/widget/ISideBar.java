@@ -39,6 +39,7 @@ public class ISideBar extends View {
         int letter = (int) (y / getHeight() * LETTERS.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 // Lifting the finger clears the highlight and tells the listener the touch ended.
                 if (listener != null) listener.onTouchEnd();
