@@ -171,6 +171,7 @@ public class PasswordInputEdt extends AppCompatEditText {
         setInputType(InputType.TYPE_CLASS_NUMBER);
 
         int size = boxSize;
+        boxRects.clear();
 
         // Box i starts at borderWidth + (size + margin) * i. Example: size 36, margin 5, border 1
         // puts box 2 at 83..119. The borderWidth offset keeps the stroke from being clipped at the
@@ -291,11 +292,12 @@ public class PasswordInputEdt extends AppCompatEditText {
             return;
         }
         // The field's own text is only a conduit. New characters are appended to this.text, then
-        // the field is cleared. The length check comes before appending, so one change carrying
-        // several characters can go past maxLength. Once the buffer is full, further input is
+        // the field is cleared. Only as many characters as still fit within maxLength are appended.
+        // Once the buffer is full, further input is
         // dropped and the keyboard is hidden.
         if (this.text.length() < maxLength) {
-            this.text += text.toString();
+            int room = maxLength - this.text.length();
+            this.text += text.length() > room ? text.subSequence(0, room).toString() : text.toString();
         } else {
             hideKeyboard();
         }
