@@ -3,6 +3,8 @@ package com.garvebex.life.util;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import java.util.concurrent.CancellationException;
+
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
@@ -43,7 +45,7 @@ class BitmapSubscriber extends BaseBitmapDataSubscriber {
         if (callback == null) {
             return;
         }
-        callback.onStart(uri);
+        callback.onFailure(uri, new CancellationException());
     }
 
     @Override
