@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.garvebex.life.bean.BaseResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -52,7 +53,7 @@ public class UploadBatch {
                 for (String path : paths) {
                     urls.add(upload(path));
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 handler.post(() -> listener.onError());
                 return;
             }
