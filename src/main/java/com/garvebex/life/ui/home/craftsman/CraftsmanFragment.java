@@ -641,7 +641,7 @@ public class CraftsmanFragment extends BaseFragment {
             if (springView != null) springView.finishRefreshAndLoad();
             //刷新时清空列表
             if (isRefresh) {
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getData().clear();
 
             } else {

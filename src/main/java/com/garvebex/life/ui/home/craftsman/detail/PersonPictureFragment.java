@@ -108,7 +108,9 @@ public class PersonPictureFragment extends BaseFragment {
             // On a first page the old items are cleared even when the result is empty, and the
             // no-result view shows.
             if (firstPage) {
-                noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getPictures().clear();
             } else if (pictures.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");

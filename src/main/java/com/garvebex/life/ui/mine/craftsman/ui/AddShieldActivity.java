@@ -310,7 +310,9 @@ public class AddShieldActivity extends BaseActivity {
             // A fresh page makes old positions meaningless, so the checked map is cleared with the
             // list. Appended pages keep existing positions, so their checks stay.
             if (refreshing) {
-                noResult.setVisibility(resumes.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(resumes.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 shieldAdapter.getItems().clear();
                 shieldAdapter.getItems().addAll(resumes);
                 shieldAdapter.getCheckedItems().clear();

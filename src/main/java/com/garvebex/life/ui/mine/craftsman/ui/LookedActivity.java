@@ -100,7 +100,9 @@ public class LookedActivity extends BaseActivity {
             // An empty fresh page shows the no-result view. An empty appended page leaves the list
             // as it is and only shows a toast.
             if (refreshing) {
-                noResult.setVisibility(resumes.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(resumes.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 if (resumes.size() == 0) {

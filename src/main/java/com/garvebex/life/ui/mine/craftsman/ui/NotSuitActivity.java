@@ -100,7 +100,9 @@ public class NotSuitActivity extends BaseActivity {
             // An empty fresh batch shows the no-result view. An empty appended batch leaves the
             // list untouched and only shows a toast.
             if (refreshing) {
-                noResult.setVisibility(resumes.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(resumes.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 if (resumes.size() == 0) {

@@ -121,8 +121,10 @@ public class MyOrderActivity extends BaseActivity {
                 springView.finishRefreshAndLoad();
             }
             if (isRefreshing) {
-                noResult.setVisibility(orders.size() == 0 ? View.VISIBLE : View.GONE);
-                titleLay.setVisibility(orders.size() == 0 ? View.GONE : View.VISIBLE);
+                if (noResult != null) {
+                    noResult.setVisibility(orders.size() == 0 ? View.VISIBLE : View.GONE);
+                    titleLay.setVisibility(orders.size() == 0 ? View.GONE : View.VISIBLE);
+                }
                 // On refresh, orders and ids are both replaced; on load-more, both are appended.
                 // Either way the two lists stay in step.
                 orderAdapter.getOrders().clear();

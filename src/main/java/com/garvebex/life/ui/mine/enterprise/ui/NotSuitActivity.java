@@ -78,7 +78,7 @@ public class NotSuitActivity extends BaseActivity {
             // A refresh replaces the list and shows the empty view when nothing came back; an
             // empty load-more only shows a toast and keeps the rows.
             if (isRefresh) {
-                noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getItems().clear();
             } else if (data.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");

@@ -116,7 +116,9 @@ public class ResumePersonPictureFragment extends BaseFragment {
             if (refreshing) {
                 // The empty view is updated only on refresh. An empty load-more keeps the current
                 // list and shows the end toast.
-                noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getPictures().clear();
             } else if (pictures.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");

@@ -99,7 +99,9 @@ public class ResumePersonVideoFragment extends BaseFragment {
             if (refreshing) {
                 // The empty view is updated only on refresh. An empty load-more keeps the list and
                 // shows the end toast.
-                noResult.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getVideos().clear();
             } else if (videos.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");

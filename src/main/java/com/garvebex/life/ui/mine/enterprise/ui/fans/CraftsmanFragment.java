@@ -252,7 +252,9 @@ public class CraftsmanFragment extends BaseFragment {
             // A refresh replaces the list and shows the empty view only when the first page is
             // empty. A load-more that returns nothing shows a toast and keeps the list as it is.
             if (CraftsmanFragment.this.isRefreshing) {
-                noResult.setVisibility(craftsmen.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(craftsmen.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 craftsmanAdapter.getCraftsmen().clear();
             } else {
                 // 加载
