@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -66,7 +67,7 @@ public class JobManagerActivity extends BaseActivity {
 
     /**
      * Forwards every result to all cached pages so both lists can refresh, for example after a new
-     * post. Only pages already created through getItem are in the map and receive it.
+     * post. Only pages already instantiated are in the map and receive it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -129,6 +130,13 @@ public class JobManagerActivity extends BaseActivity {
                 fragment.setArguments(arguments);
                 fragments.put(position, fragment);
             }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
             return fragment;
         }
 
