@@ -86,6 +86,12 @@ public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
     }
 
     @Override
+    public void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         presenter.loadComments(0);
     }

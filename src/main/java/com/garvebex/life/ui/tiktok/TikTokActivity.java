@@ -123,6 +123,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
     @Override
     protected void onDestroy() {
         releasePlayer();
+        ShareManager.getInstance().setShareResultListener(null);
         super.onDestroy();
     }
 

@@ -181,6 +181,12 @@ public class DynamicsDetailActivity extends BaseActivity implements RequestCallb
     }
 
     @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         // Loads the dynamic as the user whose id is stored in UserPrefs.
         detailPresenter.loadDynamics(id, UserPrefs.getInstance().getId(), userType);

@@ -130,6 +130,12 @@ public class EnterpriseDetailActivity extends BaseActivity implements RequestCal
         exitWithResult();
     }
 
+    @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
+    }
+
     private class EnterpriseDetailListener implements EnterpriseDetailCallback {
         @Override
         public void onEnterpriseDetailLoaded(EnterpriseDynamicDetailBean bean) {

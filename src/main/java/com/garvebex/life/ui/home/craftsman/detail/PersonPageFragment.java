@@ -123,6 +123,12 @@ public class PersonPageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         detailActivity = (PersonDetailActivity) getActivity();
         if (detailActivity != null) {

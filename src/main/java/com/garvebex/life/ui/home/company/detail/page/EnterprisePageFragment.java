@@ -345,6 +345,7 @@ public class EnterprisePageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         mapView.onDestroy();
+        ShareManager.getInstance().setShareResultListener(null);
         super.onDestroy();
     }
 

@@ -245,6 +245,12 @@ public class ResumePersonPageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         // The cast throws ClassCastException if another activity hosts this fragment. The call
         // below starts the first load.

@@ -425,6 +425,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
     public void onDestroy() {
         //销毁地图
         mapView.onDestroy();
+        ShareManager.getInstance().setShareResultListener(null);
         super.onDestroy();
     }
 
