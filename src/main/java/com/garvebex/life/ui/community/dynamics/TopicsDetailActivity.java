@@ -64,16 +64,18 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
     private String topicName;
     private boolean isRefresh = true;
     private int position;
+    private DynamicBean sharedBean;
     @BindView(R.id.iException)
     IException iException;
 
     /**
-     * Records the list index so onRequestSuccess can update this item's share count. A user_type
+     * Records the shared item so onRequestSuccess can update its share count. A user_type
      * of 0 shares through the position link; any other value uses the enterprise link, with
      * account_id as the id in both.
      */
     private void shareDynamic(final DynamicBean bean, int position) {
         this.position = position;
+        this.sharedBean = bean;
         ShareDialog dialog = new ShareDialog(this);
         dialog.setListener(new ShareDialog.ShareListener() {
             @Override
@@ -130,11 +132,14 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
 
     @Override
     public void onRequestSuccess(BaseResult<Object> result) {
-        // Assumes result.data is a ShareNumberBean. The index is the one recorded by the latest
+        // Assumes result.data is a ShareNumberBean. The item is the one recorded by the latest
         // shareDynamic call.
         int sharenoNum = ((ShareNumberBean) result.data).getShareno();
-        adapter.getItems().get(position).shareno = sharenoNum;
-        adapter.notifyItemChanged(position);
+        sharedBean.shareno = sharenoNum;
+        int index = adapter.getItems().indexOf(sharedBean);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
     }
 
     @Override
@@ -305,6 +310,12 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
 
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setShareResultListener(null);
+        super.onDestroy();
     }
 
     @Override
