@@ -54,7 +54,7 @@ public class H5Dialog extends Dialog implements View.OnClickListener {
         });
         // setMixedContentMode exists only from API 21, so older devices keep their default.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // Only pages 0, 1 and 2 pick a URL; any other value loads none of them.

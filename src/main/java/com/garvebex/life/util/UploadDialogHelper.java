@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.garvebex.life.c.UiCallback;
 import com.garvebex.life.ui.base.BaseActivity;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -37,7 +38,7 @@ public class UploadDialogHelper {
             String url;
             try {
                 url = UploadBatch.upload(path);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 handler.post(() -> {
                     activity.dismissLoading(showDialog);
                     callback.showMessage(e.getMessage());

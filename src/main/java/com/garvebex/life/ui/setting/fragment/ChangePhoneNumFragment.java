@@ -46,6 +46,7 @@ public class ChangePhoneNumFragment extends BaseFragment implements PhoneNumView
     private  String code;
     private PhoneNumPresenterImpl presenter;
     private ChangePhoneNumActivity activity;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initListener() {
@@ -57,6 +58,15 @@ public class ChangePhoneNumFragment extends BaseFragment implements PhoneNumView
     @Override
     protected void initView() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -79,12 +89,12 @@ public class ChangePhoneNumFragment extends BaseFragment implements PhoneNumView
 
     private void startCountdown(){
         // 60 s in total with one tick per second; tv_code stays unclickable until onFinish.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 45999 ms shows 45.
                 int seconds = (int) (millisUntilFinished / 1000);
-                // The timer keeps running after unbind() sets tv_code to null, hence the check.
+                // tv_code is null after unbind().
                 if (tv_code != null){
                     tv_code.setText(seconds+"秒后重新获取");
                 }
