@@ -51,6 +51,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
     private int identityCode;
     private String unionId;
     private MessageDialog dialog;
+    private CountDownTimer countDownTimer;
 
     @BindView(R.id.edt_phone)
     EditText edt_phone;
@@ -142,6 +143,9 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
         // Pairs with the registration in initListener; without it SMSSDK would keep calling this
         // handler after the activity is gone.
         SMSSDK.unregisterEventHandler(smsHandler);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -227,11 +231,20 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
                     int event = msg.arg1;
                     int result = msg.arg2;
                     Object data = msg.obj;
-                    // Events 2 and 3 only log failures; other events show the error detail on failure
+                    // A failed event 2 (sending the code) ends the countdown and says so; event 3 only
+                    // logs failures; other events show the error detail on failure
                     if (event == 2) {
                         if (result == -1) {
                             return false;
                         }
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        if (tv_code != null) {
+                            tv_code.setClickable(true);
+                            tv_code.setText("获取验证码");
+                        }
+                        Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
                     } else if (event == 3) {
                         if (result == -1) {
                             return false;
@@ -267,13 +280,12 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
     };
 
     private void startCountDown() {
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division floors, so 59,999 ms shows 59.
                 int seconds = (int) (millisUntilFinished / 1000);
-                // Nothing cancels the timer. Clearing the bindings nulls tv_code, so each callback
-                // checks it first.
+                // Clearing the bindings nulls tv_code, so each callback checks it first.
                 if (tv_code != null) {
                     tv_code.setText(seconds + "秒后重新获取");
                 }
