@@ -88,10 +88,11 @@ public class PersonVideoFragment extends BaseFragment {
         // Once loaded is true, visibility changes never request again. After that only
         // pull-to-refresh goes back to offset 0.
         if (!loaded) {
-            loaded = viewReady && isVisibleToUser;
             // The presenter is created in initView, so hints that arrive before that send nothing.
-            if (presenter != null)
+            if (viewReady && isVisibleToUser && presenter != null) {
+                loaded = true;
                 presenter.loadList(craftsmanId, 0);
+            }
         }
     }
 

@@ -82,8 +82,8 @@ public class ResumePersonPictureFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!dataRequested) {
-            dataRequested = viewCreated && isVisibleToUser;
-            if (picturePresenter != null) {
+            if (viewCreated && isVisibleToUser && picturePresenter != null) {
+                dataRequested = true;
                 picturePresenter.loadList(resumeId, 0);
             }
         }

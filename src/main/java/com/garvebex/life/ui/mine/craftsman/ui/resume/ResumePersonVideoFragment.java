@@ -82,8 +82,8 @@ public class ResumePersonVideoFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!dataRequested) {
-            dataRequested = viewCreated && isVisibleToUser;
-            if (videoPresenter != null) {
+            if (viewCreated && isVisibleToUser && videoPresenter != null) {
+                dataRequested = true;
                 videoPresenter.loadList(resumeId, 0);
             }
         }
