@@ -11,11 +11,11 @@ under the last group.
 import os, re, subprocess, sys, tempfile
 
 GROUPS = [
-    ('obfuscated library names (issue 4)', r'\b(b\.k\.a|b\.g\.e|d\.[a-z]\.|e\.a|h\.[a-z]\b|h\.[a-z]_2|[a-z]_2)\b|package h '),
-    ('IM and video-call SDKs (issue 5)', r'cn\.jpush|cn\.jmessage|cn\.jiguang|JMessageClient|BasicCallback|JMRTC|JMRtc|Conversation\b|UserInfo\b'),
-    ('libraries that are not served (issue 4)', r'com\.androidkun|com\.dmcbig|com\.cjt2325|com\.github\.chrisbanes|com\.sina|cn\.smssdk|banner\.widget|com\.amap|XTabLayout|JCameraView|PhotoView|Media\b'),
+    ('obfuscated library names', r'\b(b\.k\.a|b\.g\.e|d\.[a-z]\.|e\.a|h\.[a-z]\b|h\.[a-z]_2|[a-z]_2)\b|package h '),
+    ('IM and video-call SDKs', r'cn\.jpush|cn\.jmessage|cn\.jiguang|JMessageClient|BasicCallback|JMRTC|JMRtc|Conversation\b|UserInfo\b'),
+    ('libraries that are not served', r'com\.androidkun|com\.dmcbig|com\.cjt2325|com\.github\.chrisbanes|com\.sina|cn\.smssdk|banner\.widget|com\.amap|XTabLayout|JCameraView|PhotoView|Media\b'),
     ('resources not written yet (layouts, ids, art)', r'location: class R\b|package R\b|symbol:\s+variable \w+\s+location: class (id|layout|mipmap|drawable|color|string|style|array|dimen|anim|styleable)\b'),
-    ('missing own classes and members (issues 6 and 7)', r'.'),
+    ('missing own classes and members', r'.'),
 ]
 LAST = 'waits on the files above'
 

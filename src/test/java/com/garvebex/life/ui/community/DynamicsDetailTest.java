@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: a dynamic's detail, opened from the feed, liked there, and its counts carried back to the
+ * A dynamic's detail, opened from the feed, liked there, and its counts carried back to the
  * feed's row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J30: the dynamics feed of the community tab, its likes, the delete of one's own dynamic and the
+ * The dynamics feed of the community tab, its likes, the delete of one's own dynamic and the
  * check of a deleted one that every tap makes first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J36: the discover tab's kinds from the server, an article opened and liked; a deleted article
+ * The discover tab's kinds from the server, an article opened and liked; a deleted article
  * answered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37: a like of one's dynamic comes as the system message 赞了你, which opens the list of who
+ * A like of one's dynamic comes as the system message 赞了你, which opens the list of who
  * liked one's dynamics; a row opens the liker's page.
  */
 @RunWith(RobolectricTestRunner.class)

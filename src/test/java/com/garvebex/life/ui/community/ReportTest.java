@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J39: another's dynamic reported from the feed with a reason and a photo from the camera; an
+ * Another's dynamic reported from the feed with a reason and a photo from the camera; an
  * empty reason refused.
  */
 @RunWith(RobolectricTestRunner.class)

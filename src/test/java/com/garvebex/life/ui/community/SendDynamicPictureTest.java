@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * J33 and J34: a text dynamic published from the publish menu with a topic picked from the topic
+ * A text dynamic published from the publish menu with a topic picked from the topic
  * list, then the topic's page reached from the dynamic's #topic# link; a picture dynamic whose
  * picture is uploaded before posting.
  */

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J32: a video dynamic shot with the camera within the length the server allows (15 s for a new
+ * A video dynamic shot with the camera within the length the server allows (15 s for a new
  * account, 60 s from 1000 fans on), its cover taken from the video, uploaded and posted; no video
  * refused.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: a dynamic shared to WeChat friends from the feed; WeChat's answer (a completed share,
+ * A dynamic shared to WeChat friends from the feed; WeChat's answer (a completed share,
  * delivered to WXEntryActivity as WeChat delivers it) counts the share on the server and reports
  * it, and the server's answer shows: a coin for the first share of the day, none for the next.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J35: a video dynamic's thumb in the feed opens the full-screen videos, which play the server's
+ * A video dynamic's thumb in the feed opens the full-screen videos, which play the server's
  * video; it is liked there and reported from its more menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J29: a company's pictures in the gallery, one saved to the picture folder.
+ * A company's pictures in the gallery, one saved to the picture folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends JobTest {

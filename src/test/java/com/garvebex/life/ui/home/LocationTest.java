@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11 locate me and choose the city: the device's location gives the nearest city of the address
+ * Locate me and choose the city: the device's location gives the nearest city of the address
  * database, and picking it reloads the craftsmen of that city.
  */
 @RunWith(RobolectricTestRunner.class)

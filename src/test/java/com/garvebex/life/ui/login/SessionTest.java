@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: the server ends the app's session (10046, 10088); the app logs out (IM too) and asks for a
+ * The server ends the app's session (10046, 10088); the app logs out (IM too) and asks for a
  * new login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,12 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1 start, J2 the first-run guide, J3 log in or register with phone and SMS code.
+ * The start, the first-run guide, log in or register with phone and SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends JobTest {
 
-    /** J1 + J2: the guide once, the ad with its skip button, then the login or the main screen. */
+    /** The guide once, the ad with its skip button, then the login or the main screen. */
     @Test
     public void splashRoutesByGuideAndSession() throws Exception {
         grantStartPermissions();
@@ -66,7 +66,7 @@ public class StartTest extends JobTest {
         follow(splash, MainActivity.class);
     }
 
-    /** J1: every permission is required, the last one asked for included. */
+    /** Every permission is required, the last one asked for included. */
     @Test
     public void aRefusedPermissionStopsTheStart() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -83,7 +83,7 @@ public class StartTest extends JobTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** J3: a new craftsman confirms the role and logs in; the server and the app keep the session. */
+    /** A new craftsman confirms the role and logs in; the server and the app keep the session. */
     @Test
     public void newCraftsmanLogsInFromTheStart() {
         String phone = newPhone();
@@ -101,7 +101,7 @@ public class StartTest extends JobTest {
                 .anyMatch(d -> d instanceof com.garvebex.life.dialog.GiveVipDialog && d.isShowing()));
     }
 
-    /** J3: a malformed phone, a wrong SMS code (468) and the other role's phone (12345) are refused. */
+    /** A malformed phone, a wrong SMS code (468) and the other role's phone (12345) are refused. */
     @Test
     public void loginRefusesBadPhoneWrongCodeAndOtherRole() throws Exception {
         String phone = newPhone();

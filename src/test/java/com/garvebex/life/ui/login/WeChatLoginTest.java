@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: log in with WeChat, and bind a phone for a new WeChat user. No WeChat app is installed
+ * Log in with WeChat, and bind a phone for a new WeChat user. No WeChat app is installed
  * here, so the test plays WeChat's answer to the app's authorisation request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class WeChatLoginTest extends JobTest {
     }
 
     /**
-     * J4: the bind screen refuses a malformed phone, a phone of the other role (10012) and a phone
+     * The bind screen refuses a malformed phone, a phone of the other role (10012) and a phone
      * bound to another WeChat user (10011).
      */
     @Test

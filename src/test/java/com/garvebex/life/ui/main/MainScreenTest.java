@@ -42,8 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen: its five tabs by role, the unread dot, back twice to leave; J7 the invite code;
- * J8 the update prompt.
+ * The main screen: its five tabs by role, the unread dot, back twice to leave; the invite code;
+ * the update prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends JobTest {
@@ -113,7 +113,7 @@ public class MainScreenTest extends JobTest {
         }
     }
 
-    /** J7: a new account is asked for an invite code; a wrong one is refused, another account's accepted. */
+    /** A new account is asked for an invite code; a wrong one is refused, another account's accepted. */
     @Test
     public void inviteCodeRefusedThenAccepted() throws Exception {
         String inviter = newPhone();
@@ -135,7 +135,7 @@ public class MainScreenTest extends JobTest {
         assertEquals(false, PreferenceStore.get("inviteCodeHint", true));
     }
 
-    /** J8: a newer version on the server is offered; 立即更新 downloads its package and opens the installer. */
+    /** A newer version on the server is offered; 立即更新 downloads its package and opens the installer. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         byte[] apk = "PK-the-new-package".getBytes("UTF-8");
@@ -157,7 +157,7 @@ public class MainScreenTest extends JobTest {
         }
     }
 
-    /** J8: a version with more parts than the app's (1.0.0.1 against 1.0.0) is newer too. */
+    /** A version with more parts than the app's (1.0.0.1 against 1.0.0) is newer too. */
     @Test
     public void longerVersionIsOffered() {
         Object version = StartState.publishVersion("1.0.0.1", "小更新", "");

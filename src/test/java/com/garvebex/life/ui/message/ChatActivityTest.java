@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J41: a craftsman chats with another user, from the conversation on the 消息 tab: the history in
+ * A craftsman chats with another user, from the conversation on the 消息 tab: the history in
  * pages of ten, a message arriving while the chat is open, text (an empty one refused), the profile
  * card after its confirmation (a typed draft kept) and a picked image, each kept by the server for
  * the other user; a voice clip under a second is not sent, a longer one is.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J42 and J43: video calls between a craftsman (the app) and another IM user (driven over HTTP),
+ * Video calls between a craftsman (the app) and another IM user (driven over HTTP),
  * placed from the chat and received through CallManager, each ending with its record message
  * (IMKeyType 4) kept by the server.
  */

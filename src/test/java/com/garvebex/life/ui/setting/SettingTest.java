@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J64: the settings screen from the 我的 tab: changing the phone number in two steps, the WeChat
+ * The settings screen from the 我的 tab: changing the phone number in two steps, the WeChat
  * binding and logging out.
  */
 @RunWith(RobolectricTestRunner.class)

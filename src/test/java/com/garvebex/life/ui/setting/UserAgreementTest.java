@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6: the agreement each screen asks for, the user agreement from the login and the VIP and coin
+ * The agreement each screen asks for, the user agreement from the login and the VIP and coin
  * agreement from the VIP screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18 browse companies: the list in the orders 推荐 and 最新, load more to the end, 最新 again
- * from the first page, a company opens its detail; J17 following a company.
+ * Browse companies: the list in the orders 推荐 and 最新, load more to the end, 最新 again
+ * from the first page, a company opens its detail; following a company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListTest extends JobTest {
@@ -76,7 +76,7 @@ public class CompanyListTest extends JobTest {
     }
 
     /**
-     * J17 for a company: follow from its detail, the server counts the follower, then unfollow.
+     * For a company: follow from its detail, the server counts the follower, then unfollow.
      */
     @Test
     public void craftsmanFollowsAndUnfollowsACompany() {

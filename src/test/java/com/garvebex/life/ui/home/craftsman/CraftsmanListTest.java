@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9 browse craftsmen (list, sex filter, load more, a card opens the detail) and J10 a banner with
+ * Browse craftsmen (list, sex filter, load more, a card opens the detail) and a banner with
  * a url opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

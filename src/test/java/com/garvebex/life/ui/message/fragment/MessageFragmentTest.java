@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The 消息 tab (J40 conversations and unread counts, J44 system messages) and the help screen it
- * opens (J45), from the start as a new craftsman.
+ * The 消息 tab (conversations and unread counts, system messages) and the help screen it
+ * opens, from the start as a new craftsman.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest extends JobTest {

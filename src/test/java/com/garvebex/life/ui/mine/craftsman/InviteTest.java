@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J63: the 我的 tab's 邀请好友 row shares the invite link through the share dialog; a share that
+ * The 我的 tab's 邀请好友 row shares the invite link through the share dialog; a share that
  * went out is reported to the server, a failed one is not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the craftsman's "mine" tab with the server's profile, its hint and its menu. */
+/** The craftsman's "mine" tab with the server's profile, its hint and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest extends MineTest {
 

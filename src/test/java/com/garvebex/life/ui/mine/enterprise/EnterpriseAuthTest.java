@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53: the company's authentication, its checks, and its modes as the server's review goes. */
+/** The company's authentication, its checks, and its modes as the server's review goes. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseAuthTest extends FirmTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J52: the company dashboard with the server's company and coins, its menu and settings, and the
+ * The company dashboard with the server's company and coins, its menu and settings, and the
  * menu's certification gate on VIP and account.
  */
 @RunWith(RobolectricTestRunner.class)

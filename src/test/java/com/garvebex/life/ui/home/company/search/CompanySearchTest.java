@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19 search companies: hot words, suggestions, results that open a company.
+ * Search companies: hot words, suggestions, results that open a company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySearchTest extends JobTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the job search, the fourth tab of the company search screen.
+ * The job search, the fourth tab of the company search screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobSearchTest extends JobTest {

@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J13 a craftsman's detail, J14 contacting a craftsman through the key gate, J15 an interview
- * invitation and J17 following, from the craftsmen tab; J16 a received resume not suitable.
+ * A craftsman's detail, contacting a craftsman through the key gate, an interview
+ * invitation and following, from the craftsmen tab; a received resume not suitable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailTest extends JobTest {
@@ -295,7 +295,7 @@ public class PersonDetailTest extends JobTest {
     }
 
     /**
-     * J16: a resume received for a job, opened from the received list, marked not suitable.
+     * A resume received for a job, opened from the received list, marked not suitable.
      */
     @Test
     public void enterpriseMarksAReceivedResumeNotSuitable() {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12 search craftsmen: hot words, suggestions, results that open a detail; an empty keyword is
+ * Search craftsmen: hot words, suggestions, results that open a detail; an empty keyword is
  * refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J50: the craftsman refreshes the resume, first free, then for a coin. */
+/** The craftsman refreshes the resume, first free, then for a coin. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshResumeTest extends MineTest {
 

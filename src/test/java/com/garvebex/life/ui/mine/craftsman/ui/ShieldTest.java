@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: the craftsman shields a company found by its name, and removes the shield again. */
+/** The craftsman shields a company found by its name, and removes the shield again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShieldTest extends MineTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J61: buying coins (喜悦值) from the 我的 tab's 我的账户 row, and J62: the paid order in 我的订单.
+ * Buying coins (喜悦值) from the 我的 tab's 我的账户 row, and the paid order in 我的订单.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest extends MineJobTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J62: 我的订单 lists the paid orders under their month; the month picker narrows it to a month,
+ * 我的订单 lists the paid orders under their month; the month picker narrows it to a month,
  * an empty one too, and back.
  */
 @RunWith(RobolectricTestRunner.class)

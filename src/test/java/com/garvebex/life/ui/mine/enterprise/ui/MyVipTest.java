@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J60: buying VIP from the 我的 tab's 获得特权 row.
+ * Buying VIP from the 我的 tab's 获得特权 row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipTest extends MineJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J57: the resumes a company received, the not-viewed filter, and the gate on opening one: the
+ * The resumes a company received, the not-viewed filter, and the gate on opening one: the
  * VIP offer without coins, 5 coins after a confirmation, then open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,9 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J24 a job's detail from a company's page (and taken offline or deleted), J25 applying to it through the
- * company check, J26 chatting about it (the craftsman's and the company's gates), J27 collecting it and the
- * collected list from the "my" tab, J28 navigating to it.
+ * A job's detail from a company's page (and taken offline or deleted), applying to it through the
+ * company check, chatting about it (the craftsman's and the company's gates), collecting it and the
+ * collected list from the "my" tab, navigating to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest extends JobTest {

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21 a company's page from the company list, J22 contacting it by phone or chat through its status
- * gate, J23 all its jobs.
+ * A company's page from the company list, contacting it by phone or chat through its status
+ * gate, all its jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest extends JobTest {

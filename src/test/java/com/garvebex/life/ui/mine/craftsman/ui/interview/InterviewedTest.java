@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: the craftsman's applications, and the interview invitations answered. */
+/** The craftsman's applications, and the interview invitations answered. */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewedTest extends MineTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J47: the craftsman's resume page: covers added, set first and deleted, the resume hidden. */
+/** The craftsman's resume page: covers added, set first and deleted, the resume hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeTest extends MineTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: the craftsman edits the resume's basic information and saves it. */
+/** The craftsman edits the resume's basic information and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeInfoEditTest extends MineTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J59: whom the company follows (craftsmen and companies), unfollowed after a confirmation, and
+ * Whom the company follows (craftsmen and companies), unfollowed after a confirmation, and
  * who follows it, followed back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54: the company page with its tabs and covers (at most 10), and its base information with
+ * The company page with its tabs and covers (at most 10), and its base information with
  * the address, the map's current location and address search, the detailed address and the
  * introduction, saved to the server.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J58: the company's sent interview invitations by their state, and the not-suitable list; a
+ * The company's sent interview invitations by their state, and the not-suitable list; a
  * row opens the craftsman.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55: the company's jobs online and offline, and a job's refresh: free first, then 10 coins
+ * The company's jobs online and offline, and a job's refresh: free first, then 10 coins
  * after a confirmation, and without the coins the way to buy them. The manager is reached as the
  * app sends a company there: inviting a craftsman to an interview with no job online.
  */

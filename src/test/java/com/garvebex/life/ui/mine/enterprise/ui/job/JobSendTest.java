@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J56: a job posted through the form with its pickers and checks, then edited (its name picked
+ * A job posted through the form with its pickers and checks, then edited (its name picked
  * anew), taken offline, put online and deleted, each reaching the server. The form is opened from
  * the job manager, reached as the app sends a company there (JobManagerTest.openManager).
  */
