@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvebex.life.R;
-import com.garvebex.life.util.FileUtils2;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.FileUtils;
+import com.garvebex.life.util.TimeFormatter;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class VoicePopup extends PopupWindow {
      */
     private void refreshTimeView() {
         timeView.post(() -> {
-            timeView.setText(TimeFormatter2.formatDuration(elapsedSeconds));
+            timeView.setText(TimeFormatter.formatDuration(elapsedSeconds));
             if (elapsedSeconds >= 60) {
                 stopRecording(false);
             }
@@ -115,7 +115,7 @@ public class VoicePopup extends PopupWindow {
     private void prepareOutputPath() {
         // A timestamped name in the voice directory. The .mp4 extension matches the MPEG_4 output
         // format set below.
-        filePath = FileUtils2.getVoiceDir().getPath() + File.separator + FileUtils2.getTimestamp() + ".mp4";
+        filePath = FileUtils.getVoiceDir().getPath() + File.separator + FileUtils.getTimestamp() + ".mp4";
     }
 
     public void startRecording() {
@@ -165,7 +165,7 @@ public class VoicePopup extends PopupWindow {
             final long duration = elapsedSeconds;
             // Clips under 1 s, or cancelled ones, are deleted and never reported to the listener.
             if (!stopped || duration < 1 || cancel) {
-                FileUtils2.deleteFile(filePath);
+                FileUtils.deleteFile(filePath);
             } else {
                 listener.onRecorded(filePath, duration);
             }

@@ -27,7 +27,7 @@ import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.DynamicsListCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicCommentsPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  *  社区动态
  */
 
-public class DynamicsFragment extends BaseFragment implements RequestCallback2 {
+public class DynamicsFragment extends BaseFragment implements ShareCountCallback {
 
 
     @BindView(R.id.spring)

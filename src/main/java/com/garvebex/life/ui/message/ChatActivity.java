@@ -47,7 +47,7 @@ import com.garvebex.life.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.craftsman.detail.PersonDetailActivity;
 import com.garvebex.life.ui.message.adapter.MessageListAdapter;
 import com.garvebex.life.ui.message.carema.CameraActivity;
-import com.garvebex.life.ui.message.event.MessageEvent2;
+import com.garvebex.life.ui.message.event.ChatMessageEvent;
 import com.garvebex.life.ui.message.irecyclerview.IRecyclerView;
 import com.garvebex.life.ui.message.irecyclerview.RetryListener;
 import com.garvebex.life.ui.message.listener.FirmResumeListener;
@@ -679,7 +679,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chatEvent(MessageEvent2 event) {
+    public void chatEvent(ChatMessageEvent event) {
         Message message = event.getMessage();
         UserInfo fromUser = message.getFromUser();
         String userName = fromUser.getUserName();

@@ -20,9 +20,9 @@ import com.garvebex.life.R;
 import com.garvebex.life.popup.SavePhotoPopup;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.message.zoom.OnViewTapListener;
-import com.garvebex.life.ui.message.zoom.PhotoView2;
+import com.garvebex.life.ui.message.zoom.ZoomableDraweeView;
 import com.garvebex.life.util.BitmapLoader;
-import com.garvebex.life.util.FileUtils2;
+import com.garvebex.life.util.FileUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -68,7 +68,7 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
         public View instantiateItem( ViewGroup container, int position) {
             // tapListener and longClickListener are read when a page is built, so they must be
             // assigned before the pager first lays out its pages.
-            final PhotoView2 photoView = new PhotoView2(container.getContext());
+            final ZoomableDraweeView photoView = new ZoomableDraweeView(container.getContext());
             photoView.setBackgroundColor(getResources().getColor(android.R.color.black));
             photoView.setOnViewTapListener(tapListener);
             photoView.setOnLongClickListener(longClickListener);
@@ -125,7 +125,7 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
         if (mBitmap == null) {
             return;
         }
-        String path = FileUtils2.getImageDir().getPath() + File.separator + FileUtils2.getTimestamp() + ".jpg";
+        String path = FileUtils.getImageDir().getPath() + File.separator + FileUtils.getTimestamp() + ".jpg";
         File file = new File(path);
         try {
             FileOutputStream fos = new FileOutputStream(file);

@@ -28,7 +28,7 @@ import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.message.call.CallManager;
 import com.garvebex.life.ui.message.call.CallStateListener;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.view.custromview.CameraView;
 
 import java.util.Timer;
@@ -281,7 +281,7 @@ public class VideoCallReceiveActivity extends BaseActivity  implements CallState
                 tv_time.post(new Runnable() {
                     @Override
                     public void run() {
-                        tv_time.setText(TimeFormatter2.formatDuration(durationSeconds));
+                        tv_time.setText(TimeFormatter.formatDuration(durationSeconds));
                     }
                 });
             }

@@ -33,7 +33,7 @@ import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.message.call.CallManager;
 import com.garvebex.life.ui.message.call.CallStateListener;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.view.custromview.CameraView;
 
 import java.io.File;
@@ -177,7 +177,7 @@ public class VideoCallSendActivity extends BaseActivity implements CallStateList
                 tv_time.post(new Runnable() {
                     @Override
                     public void run() {
-                        tv_time.setText(TimeFormatter2.formatDuration(callDuration));
+                        tv_time.setText(TimeFormatter.formatDuration(callDuration));
                     }
                 });
             }

@@ -27,7 +27,7 @@ import com.garvebex.life.share.SharePlatform;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.controller.callback.ActionResultCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.callback.ResultCodeCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DetailCheckPresenter;
@@ -57,7 +57,7 @@ import com.garvebex.life.videoplayer.player.IjkVideoView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TikTokActivity extends BaseActivity implements VideoListListener , RequestCallback2, PositionCallback {
+public class TikTokActivity extends BaseActivity implements VideoListListener , ShareCountCallback, PositionCallback {
 
     @BindView(R.id.rv_tik_tok)
     RecyclerView rv_tik_tok;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.garvebex.life.R;
 import com.garvebex.life.bean.MessageCode;
-import com.garvebex.life.ui.home.presenter.JobStatusPresenter2;
+import com.garvebex.life.ui.home.presenter.InterviewReplyPresenter;
 import com.garvebex.life.ui.home.callbacks.data.RangeCallback;
 import com.garvebex.life.util.DensityUtil;
 import com.garvebex.life.util.ToastUtils;
@@ -29,7 +29,7 @@ import java.util.TimerTask;
 public class IInviteMenu extends LinearLayout {
     private LinearLayout acceptView, refuseView;
     private Activity activity;
-    private JobStatusPresenter2 presenter;
+    private InterviewReplyPresenter presenter;
     private int resumeId;
 
     public IInviteMenu(Context context) {
@@ -60,7 +60,7 @@ public class IInviteMenu extends LinearLayout {
     private void setListeners() {
         // Presenter results come back through InviteResultHandler, which updates the result and
         // the menu.
-        presenter = new JobStatusPresenter2(new InviteResultHandler());
+        presenter = new InterviewReplyPresenter(new InviteResultHandler());
         //如果点击这个接受按钮，就去loadStatus（进行相关操作）
         acceptView.setOnClickListener(v -> presenter.loadStatus(resumeId));
         // Both buttons send the current resumeId, so setResumeId must be called before a click;

@@ -24,7 +24,7 @@ import com.garvebex.life.R;
 import com.garvebex.life.bean.GalleryItemBean;
 import com.garvebex.life.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.company.detail.page.EnterprisePictureFragment;
-import com.garvebex.life.util.FileUtils2;
+import com.garvebex.life.util.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -102,7 +102,7 @@ public class GalleryTest extends JobTest {
     }
 
     private static File folder() {
-        return FileUtils2.getImageDir();
+        return FileUtils.getImageDir();
     }
 
     /** The company posts a picture dynamic, as its app does. */

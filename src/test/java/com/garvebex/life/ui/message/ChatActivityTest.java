@@ -21,7 +21,7 @@ import com.garvebex.life.R;
 import com.garvebex.life.ui.main.MainActivity;
 import com.garvebex.life.ui.message.irecyclerview.HeaderFooterAdapter;
 import com.garvebex.life.ui.message.irecyclerview.IRecyclerView;
-import com.garvebex.life.util.FileUtils2;
+import com.garvebex.life.util.FileUtils;
 import com.garvebex.life.util.UserPrefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -110,10 +110,10 @@ public class ChatActivityTest extends JobTest {
 
         // A clip held past a second is sent. The microphone is a device: Robolectric's recorder
         // writes nothing, so the test writes the clip where the app records it.
-        String from = FileUtils2.getTimestamp();
+        String from = FileUtils.getTimestamp();
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        for (String stamp : new String[]{from, FileUtils2.getTimestamp()}) {
-            Files.write(new File(FileUtils2.getVoiceDir(), stamp + ".mp4").toPath(), new byte[]{0, 0, 0, 24});
+        for (String stamp : new String[]{from, FileUtils.getTimestamp()}) {
+            Files.write(new File(FileUtils.getVoiceDir(), stamp + ".mp4").toPath(), new byte[]{0, 0, 0, 24});
         }
         TextView seconds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_time);
         waitFor("a second recorded", () -> "00:01".contentEquals(seconds.getText()));

@@ -30,7 +30,7 @@ import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.util.DensityUtil;
 import com.garvebex.life.util.FrescoImageLoader;
 import com.garvebex.life.util.TextLinkifier;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.util.UserPrefs;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class DynamicsDetailAdapter  {
             vdHolder.tvTitle.setText(item.user_type == 0 ? item.nickname : item.name);
             // add_time is in seconds. The L keeps the product in long; in int, any value above
             // 2,147,483 seconds would overflow.
-            vdHolder.time.setText(TimeFormatter2.formatRelativeDate( item.add_time * 1000L));
+            vdHolder.time.setText(TimeFormatter.formatRelativeDate( item.add_time * 1000L));
             vdHolder.flag.setText(item.user_type_name);
 
             TextLinkifier linkifier = new TextLinkifier(activity);
@@ -111,7 +111,7 @@ public class DynamicsDetailAdapter  {
 
             FrescoImageLoader.loadUrl(ldHolder.sdvHeader,(item.user_type == 0 ? item.icon : item.logo) + OssImageUrl.buildResizeUrl(avatarSize, avatarSize));
             ldHolder.tvTitle.setText(item.user_type == 0 ? item.nickname : item.name);
-            ldHolder.time.setText(TimeFormatter2.formatRelativeDate(item.add_time * 1000L));
+            ldHolder.time.setText(TimeFormatter.formatRelativeDate(item.add_time * 1000L));
             ldHolder.flag.setText(item.user_type_name);
 
             TextLinkifier linkifier = new TextLinkifier(activity);

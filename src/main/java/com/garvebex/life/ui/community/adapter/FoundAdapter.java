@@ -21,7 +21,7 @@ import com.garvebex.life.bean.FoundBean;
 import com.garvebex.life.ui.community.found.FoundDetailActivity;
 import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class FoundAdapter extends RecyclerView.Adapter {
       sHolder.eyeCount.setText(ChoiceRepository.getInstance().formatCount(bean.lookno));
       // add_time is treated as seconds. The long multiply keeps values like 1,700,000,000 × 1000
       // from overflowing int.
-      sHolder.time.setText(TimeFormatter2.formatRelativeDate(bean.add_time * 1000L));
+      sHolder.time.setText(TimeFormatter.formatRelativeDate(bean.add_time * 1000L));
     }
     if (holder instanceof BHolder) {
       BHolder bHolder = (BHolder) holder;
@@ -116,7 +116,7 @@ public class FoundAdapter extends RecyclerView.Adapter {
           ? R.mipmap.btn_community_fabulous_selected
           : R.mipmap.btn_community_fabulous);
       bHolder.eyeCount.setText(ChoiceRepository.getInstance().formatCount(bean.lookno));
-      bHolder.time.setText(TimeFormatter2.formatRelativeDate(bean.add_time * 1000L));
+      bHolder.time.setText(TimeFormatter.formatRelativeDate(bean.add_time * 1000L));
     }
     if (holder instanceof NHolder) {
       NHolder nHolder = (NHolder) holder;
@@ -135,7 +135,7 @@ public class FoundAdapter extends RecyclerView.Adapter {
           ? R.mipmap.btn_community_fabulous_selected
           : R.mipmap.btn_community_fabulous);
       nHolder.eyeCount.setText(ChoiceRepository.getInstance().formatCount(bean.lookno));
-      nHolder.time.setText(TimeFormatter2.formatRelativeDate(bean.add_time * 1000L));
+      nHolder.time.setText(TimeFormatter.formatRelativeDate(bean.add_time * 1000L));
     }
     // Uses the activity set in onCreateViewHolder. FoundBean has to be Serializable or Parcelable
     // to go into the extras.

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvebex.life.R;
 import com.garvebex.life.bean.MessageLoveBean;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.List;
         holder.name.setText(bean.name);
         // add_time is in seconds. The L suffix keeps the product in long, e.g. 1,600,000,000 s
         // becomes 1,600,000,000,000 ms without int overflow.
-        holder.time.setText(TimeFormatter2.formatRelativeDate(bean.add_time * 1000L));
+        holder.time.setText(TimeFormatter.formatRelativeDate(bean.add_time * 1000L));
 
         // Type 1 shows the first image with no play icon. Type 2 shows the cover with the play
         // icon. Only these two types set picture, playIcon and content.

@@ -29,7 +29,7 @@ import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.util.DensityUtil;
 import com.garvebex.life.util.FrescoImageLoader;
 import com.garvebex.life.util.TextLinkifier;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.util.UserPrefs;
 import com.garvebex.life.ui.community.adapter.NinePicAdapter;
 
@@ -111,7 +111,7 @@ public class DynamicsAdapterController {
                 vH.tvTitle.setText(bean.user_type == 0 ? bean.nickname : bean.name);
                 // add_time is in seconds. Multiplying by 1000L keeps the math in long:
                 // 1,700,000,000 × 1000 would overflow an int but fits in a long.
-                vH.time.setText(TimeFormatter2.formatRelativeDate(bean.add_time * 1000L));
+                vH.time.setText(TimeFormatter.formatRelativeDate(bean.add_time * 1000L));
                 vH.flag.setText(bean.user_type_name);
                 vH.flag.setVisibility((type == 2 || type == 3) ? View.GONE : View.VISIBLE);
             }
@@ -174,7 +174,7 @@ public class DynamicsAdapterController {
                 FrescoImageLoader.loadUrl(pH.sdvHeader,
                         (bean.user_type == 0 ? bean.icon : bean.logo) + OssImageUrl.buildResizeUrl(avatarSize, avatarSize));
                 pH.tvTitle.setText(bean.user_type == 0 ? bean.nickname : bean.name);
-                pH.time.setText(TimeFormatter2.formatRelativeDate(bean.add_time * 1000L));
+                pH.time.setText(TimeFormatter.formatRelativeDate(bean.add_time * 1000L));
                 pH.flag.setText(bean.user_type_name);
                 pH.flag.setVisibility((type == 2 || type == 3) ? View.GONE : View.VISIBLE);
             }

@@ -30,7 +30,7 @@ import com.garvebex.life.ui.community.controller.DynamicsModeListener;
 import com.garvebex.life.ui.community.controller.callback.CraftsmanDynamicsCallback;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.CraftsmanDynamicDetailPresenter;
@@ -48,7 +48,7 @@ import com.garvebex.life.widget.spring.container.RefreshHeader;
  * Shows one account's header and a paged list of its dynamics, with follow, like, delete, share
  * and report actions. The follow state is handed back to the caller on exit.
  */
-public class CraftsmanDetailActivity extends BaseActivity implements RequestCallback2 {
+public class CraftsmanDetailActivity extends BaseActivity implements ShareCountCallback {
     private int accountId;
     @BindView(R.id.back)
     LinearLayout back;

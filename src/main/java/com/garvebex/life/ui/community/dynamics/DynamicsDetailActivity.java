@@ -25,7 +25,7 @@ import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
 import com.garvebex.life.ui.community.controller.callback.DynamicBeanListCallback;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicListPresenter;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Shows a single dynamic and returns its latest like and share counts, or a delete, to the screen
  * that opened it.
  */
-public class DynamicsDetailActivity extends BaseActivity implements RequestCallback2 {
+public class DynamicsDetailActivity extends BaseActivity implements ShareCountCallback {
     private int id;
     private int userType;
     private int position;

@@ -30,7 +30,7 @@ import com.garvebex.life.ui.community.controller.DynamicsModeListener;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.EnterpriseDetailCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
@@ -49,7 +49,7 @@ import com.garvebex.life.widget.spring.container.RefreshHeader;
  * like, delete, share and report actions. As on CraftsmanDetailActivity, the follow state is handed
  * back to the caller on exit (extras position and action).
  */
-public class EnterpriseDetailActivity extends BaseActivity implements RequestCallback2 {
+public class EnterpriseDetailActivity extends BaseActivity implements ShareCountCallback {
     private int accountId;
     @BindView(R.id.back)
     LinearLayout back;

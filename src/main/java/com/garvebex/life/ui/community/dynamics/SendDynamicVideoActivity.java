@@ -36,7 +36,7 @@ import com.garvebex.life.ui.community.controller.dynamic.ReviewStatusCallback;
 import com.garvebex.life.ui.home.callbacks.MediaPickerHelper;
 import com.garvebex.life.ui.widget.TEditText;
 import com.garvebex.life.util.BitmapSaver;
-import com.garvebex.life.util.FileUtils2;
+import com.garvebex.life.util.FileUtils;
 import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.UploadDialogHelper;
 
@@ -118,7 +118,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
      */
     @SuppressLint("LongLogTag")
     private void prepareVideoUpload(String path) {
-        String cacheDir = FileUtils2.getVideoDir().getPath();
+        String cacheDir = FileUtils.getVideoDir().getPath();
         String fileName = UUID.randomUUID() + ".mp4";
         // If the video directory path is empty, the file goes to the external storage root
         // instead.
@@ -380,7 +380,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
                 showToast("未获取到视频，请重试");
                 return;
             }
-            BitmapSaver.saveBitmap(FileUtils2.getImageDir().getPath() + "/thumb.png", thumbnail, coverPath -> UploadDialogHelper.getInstance().uploadFile(false, SendDynamicVideoActivity.this, coverPath, new UploadCallback(), "image"));
+            BitmapSaver.saveBitmap(FileUtils.getImageDir().getPath() + "/thumb.png", thumbnail, coverPath -> UploadDialogHelper.getInstance().uploadFile(false, SendDynamicVideoActivity.this, coverPath, new UploadCallback(), "image"));
         } else {
             showToast("请上传视频");
         }

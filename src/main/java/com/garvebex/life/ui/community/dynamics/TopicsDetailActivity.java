@@ -28,7 +28,7 @@ import com.garvebex.life.ui.community.adapter.TopicDetailAdapter;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.callback.TopicsDetailCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
@@ -45,7 +45,7 @@ import com.garvebex.life.widget.spring.container.RefreshHeader;
 /**
  * 话题详情
  */
-public class TopicsDetailActivity extends BaseActivity implements RequestCallback2 {
+public class TopicsDetailActivity extends BaseActivity implements ShareCountCallback {
 
     @BindView(R.id.back)
     LinearLayout back;
@@ -101,7 +101,7 @@ public class TopicsDetailActivity extends BaseActivity implements RequestCallbac
         });
         dialog.safeShow();
         // Set after the dialog is shown. A completed share on any platform calls submitPraise with
-        // 1. This activity is the controller's RequestCallback2, built in initView.
+        // 1. This activity is the controller's ShareCountCallback, built in initView.
         ShareManager.getInstance().setShareResultListener(new ShareManager.ShareResultListener() {
             @Override
             public void onShareResult(SharePlatform platform) {

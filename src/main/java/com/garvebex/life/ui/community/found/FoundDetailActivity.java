@@ -33,7 +33,7 @@ import com.garvebex.life.share.SharePlatform;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.controller.callback.FoundDetailCallback;
 import com.garvebex.life.ui.community.controller.callback.FoundNumberCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicPraisePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.FoundDetailLikePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.FoundDetailPresenter;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one found article in a WebView and keeps its love and share counts in refreshBean. On exit
  * those counts are posted back so the list page can update the item.
  */
-public class FoundDetailActivity extends BaseActivity implements RequestCallback2 {
+public class FoundDetailActivity extends BaseActivity implements ShareCountCallback {
 
     @BindView(R.id.back)
     LinearLayout back;

@@ -21,7 +21,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.community.adapter.FoundAdapter;
 import com.garvebex.life.ui.community.controller.callback.FoundBeanNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.FoundListCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicPraisePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.FollowListPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.FoundLikePresenter;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One tab's list of found items. Handles refresh, load-more and likes, and applies the counts sent
  * back from the detail screen.
  */
-public class FoundSceneFragment extends BaseFragment implements RequestCallback2 {
+public class FoundSceneFragment extends BaseFragment implements ShareCountCallback {
 
     private int pageIndex;//第几个Fragment
     private int sceneId;

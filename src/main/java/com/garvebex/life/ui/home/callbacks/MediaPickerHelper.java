@@ -9,7 +9,7 @@ import android.os.Build;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.garvebex.life.ui.message.carema.CameraActivity;
-import com.garvebex.life.util.FileUtils2;
+import com.garvebex.life.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class MediaPickerHelper {
                     // Only the first selected item is cropped. Output goes to the app media dir
                     // under the picked file's name, so the source file is left unchanged.
                     String path = list.get(0).path;
-                    photoPath = FileUtils2.getAppMediaDir() + list.get(0).name;
+                    photoPath = FileUtils.getAppMediaDir() + list.get(0).name;
                     cropImage(path, photoPath);
                 }
             }

@@ -2,60 +2,40 @@ package com.garvebex.life.ui.home.presenter;
 
 import com.garvebex.life.bean.BaseResult;
 import com.garvebex.life.bean.EnterpriseDetailBean;
-import com.garvebex.life.bean.EnterpriseJobBean;
 import com.garvebex.life.network.RequestUtils;
 import com.garvebex.life.network.RetrofitClient;
-import com.garvebex.life.ui.home.callbacks.data.EnterpriseCallback;
-import com.garvebex.life.ui.home.callbacks.data.ReportMarker;
+import com.garvebex.life.ui.home.callbacks.data.EnterpriseDetailCallback;
+import com.garvebex.life.ui.home.callbacks.data.MenuMarker;
 
-import java.util.ArrayList;
-
-public class EnterpriseDetailPresenter implements ReportMarker, RequestUtils.ResultCallback {
-    private EnterpriseCallback view;
-
-    public EnterpriseDetailPresenter(EnterpriseCallback view) {
+/**
+ * The view gets null for a code other than 10000, for null data and for a failed request alike, so
+ * these cases look the same to it.
+ */
+public class EnterpriseDetailPresenter implements MenuMarker, RequestUtils.ResultCallback {
+    private EnterpriseDetailCallback view;
+    public EnterpriseDetailPresenter(EnterpriseDetailCallback view) {
         this.view = view;
     }
-
-    /**
-     * One request returns both the company and a page of its jobs. Flag 0 is the only one handled.
-     */
-    public void loadEnterprise(int id, int page) {
-        RequestUtils.request(true, RetrofitClient.getApiService().getCompanyJobs(id, page), this, 0);
+    public void loadEnterpriseDetail(int enterpriseId) {
+        // Passes false as the first argument, where JobDetailPresenter passes true.
+        RequestUtils.request(false,RetrofitClient.getApiService().getCompanyDetail(enterpriseId), this, 0);
     }
-
     @Override
-    public void onSuccess(BaseResult<Object> result, int flag) {
-        switch (flag) {
-            case 0: {
-                if (result.code == 10000 && result.data != null) {
-                    EnterpriseDetailBean enterprise = (EnterpriseDetailBean) result.data;
-                    // Both view callbacks fire in this order on every outcome.
-                    view.onCompanyLoaded(enterprise.company);
-                    view.onJobsLoaded(enterprise.job);
-                } else {
-                    // A bad code or null data gives a null company and an empty job list. The cast
-                    // gives the null argument a static type for overload resolution.
-                    view.onCompanyLoaded((EnterpriseDetailBean.CompanyBean) null);
-                    view.onJobsLoaded(new ArrayList<EnterpriseJobBean>());
-                }
-                break;
+    public void onSuccess(BaseResult<Object> result, int requestType) {
+        // Only type 0 is ever issued here; any other type gets no view call.
+        if (requestType == 0) {
+            if (result.code == 10000 && result.data != null) {
+                EnterpriseDetailBean bean = (EnterpriseDetailBean) result.data;
+                view.onEnterpriseDetailLoaded(bean);
+            } else {
+                view.onEnterpriseDetailLoaded(null);
             }
-            default:
-                break;
         }
     }
-
     @Override
-    public void onFailure(Throwable e, int flag) {
-        switch (flag) {
-            case 0: {
-                view.onCompanyLoaded((EnterpriseDetailBean.CompanyBean) null);
-                view.onJobsLoaded(new ArrayList<EnterpriseJobBean>());
-                break;
-            }
-            default:
-                break;
+    public void onFailure(Throwable throwable, int requestType) {
+        if (requestType == 0) {
+            view.onEnterpriseDetailLoaded(null);
         }
     }
 }

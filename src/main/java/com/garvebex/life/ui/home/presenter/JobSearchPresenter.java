@@ -27,7 +27,7 @@ public class JobSearchPresenter implements ProfileMarker, RequestUtils.ResultCal
         queryParams.put("city", !TextUtils.isEmpty(searchParams.city) ? searchParams.city : "");
         queryParams.put("hope_job", searchParams.hope_job);
         queryParams.put("key", searchParams.key);
-        // Here 0 is "new" and 2 is "recommend", the reverse of EnterpriseSearchPresenter2. Other
+        // Here 0 is "new" and 2 is "recommend", the reverse of EnterpriseKeywordSearchPresenter. Other
         // values leave out the "recommend" key entirely instead of putting null.
         switch (searchParams.recommend) {
             case 0:

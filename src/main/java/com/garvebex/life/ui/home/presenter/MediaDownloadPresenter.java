@@ -9,7 +9,7 @@ import com.garvebex.life.network.RetrofitClient;
 import com.garvebex.life.ui.base.App;
 import com.garvebex.life.ui.home.callbacks.PagerCallback;
 import com.garvebex.life.ui.home.callbacks.ProgressState;
-import com.garvebex.life.util.FileUtils2;
+import com.garvebex.life.util.FileUtils;
 import com.garvebex.life.util.ToastUtils;
 
 import retrofit2.Call;
@@ -72,7 +72,7 @@ public class MediaDownloadPresenter implements ProgressState {
                         // cover 0 means a video saved as .mp4 in the video folder. Any other value
                         // means a .png in the image folder.
                         String suffix =cover==0?".mp4":".png";
-                        File file = cover==0? FileUtils2.getVideoDir():FileUtils2.getImageDir();
+                        File file = cover==0? FileUtils.getVideoDir():FileUtils.getImageDir();
                         String name = file.getAbsolutePath();
                         File f = new File(name);
                         if (!f.exists()) {

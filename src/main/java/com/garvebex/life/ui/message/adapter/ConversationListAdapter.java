@@ -22,7 +22,7 @@ import com.garvebex.life.R;
 import com.garvebex.life.ui.home.callbacks.TabListener;
 import com.garvebex.life.util.DensityUtil;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 
 import java.io.File;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         holder.nicknameView.setText(myInfo.getNickname().equals("") ? myInfo.getUserName() : myInfo.getNickname());
         bindLastMessage(conversations.get(position).getLatestMessage(), holder);
         //获取最后一条消息的时间
-        dateText = TimeFormatter2.formatRelativeDate(conversations.get(position).getLastMsgDate());
+        dateText = TimeFormatter.formatRelativeDate(conversations.get(position).getLastMsgDate());
         holder.timeView.setText(dateText);
 
         //获取未读消息数量

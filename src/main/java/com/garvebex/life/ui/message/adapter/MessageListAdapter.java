@@ -35,7 +35,7 @@ import com.garvebex.life.ui.message.irecyclerview.AbstractViewHolder;
 import com.garvebex.life.ui.message.irecyclerview.IRecyclerView;
 import com.garvebex.life.util.DensityUtil;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.util.VoiceReadStore;
 import com.garvebex.life.view.custromview.CircleImageView;
 
@@ -257,7 +257,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
      */
     private void bindTime(final MessageViewHolder messageViewHolder, long time) {
         messageViewHolder.timeText.setVisibility(View.VISIBLE);
-        String stringTime = TimeFormatter2.formatRelativeDate(time);
+        String stringTime = TimeFormatter.formatRelativeDate(time);
         messageViewHolder.timeText.setText(stringTime);
     }
 

@@ -18,7 +18,7 @@ import com.garvebex.life.network.OssImageUrl;
 import com.garvebex.life.ui.home.callbacks.TabListener;
 import com.garvebex.life.util.DensityUtil;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             msgHolder.timeText.setVisibility(View.VISIBLE);
             // add_time is in seconds. The 1000L makes the product a long, so 1_700_000_000 s
             // becomes 1_700_000_000_000 ms without int overflow.
-            String formatTime = TimeFormatter2.formatRelativeDate(bean.getAdd_time() * 1000L);
+            String formatTime = TimeFormatter.formatRelativeDate(bean.getAdd_time() * 1000L);
             msgHolder.timeText.setText(formatTime);
             if (bean.getStatus()==0){
                 //已读
@@ -76,7 +76,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             FrescoImageLoader.loadUrl(msgHolder.avatar, bean.getLogo()+OssImageUrl.buildResizeUrl(avatarSize, avatarSize));
         } else {
             msgHolder.timeText.setVisibility(View.VISIBLE);
-            String formatTime = TimeFormatter2.formatRelativeDate(bean.getAdd_time() * 1000L);
+            String formatTime = TimeFormatter.formatRelativeDate(bean.getAdd_time() * 1000L);
             msgHolder.timeText.setText(formatTime);
             // Status 0 hides the badge. Any other status below 100, including a negative one,
             // shows unread_count. 100 or more shows the dots.

@@ -23,7 +23,7 @@ import com.cjt2325.cameralibrary.listener.JCameraListener;
 import com.cjt2325.cameralibrary.util.FileUtil;
 import com.garvebex.life.R;
 import com.garvebex.life.ui.base.BaseActivity;
-import com.garvebex.life.util.FileUtils2;
+import com.garvebex.life.util.FileUtils;
 
 /**
  * 摄像头
@@ -54,7 +54,7 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void initListener() {
         //这是视频保存路径
-        savePath = FileUtils2.getVideoDir().getPath();
+        savePath = FileUtils.getVideoDir().getPath();
         jumpCode = getIntent().getIntExtra("jumpCode", 0);
         duration = getIntent().getIntExtra("duration", 0);
         // initCamera dereferences cameraView, which is assigned in initData. That method must have

@@ -6,7 +6,7 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.garvebex.life.ui.message.event.ChatCountEvent;
-import com.garvebex.life.ui.message.event.MessageEvent2;
+import com.garvebex.life.ui.message.event.ChatMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Keeps the logged-in user's chat conversations (the latest first) and their unread total. After
- * the IM login it receives the IM client's new messages and passes each one on as a MessageEvent2
+ * the IM login it receives the IM client's new messages and passes each one on as a ChatMessageEvent
  * (for an open ChatActivity); every change of the list posts a ChatCountEvent with the unread
  * total (MainActivity's red dot, MessageFragment's list). Used on the main thread.
  */
@@ -68,7 +68,7 @@ public class ConversationManager {
      */
     public void onEventMainThread(MessageEvent event) {
         refresh();
-        EventBus.getDefault().post(new MessageEvent2(event.getMessage()));
+        EventBus.getDefault().post(new ChatMessageEvent(event.getMessage()));
     }
 
     private void refresh() {

@@ -12,7 +12,7 @@ import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.DeviceInfo;
 
 import com.garvebex.life.ui.message.event.ChatCountEvent;
-import com.garvebex.life.ui.message.event.MessageEvent2;
+import com.garvebex.life.ui.message.event.ChatMessageEvent;
 import com.garvebex.life.JobTest;
 import com.garvebex.life.ui.message.ImPeer;
 import com.google.gson.JsonObject;
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The unread count ConversationManager keeps: a message from another user (driven over HTTP
- * against the IM server part) raises it and posts ChatCountEvent and MessageEvent2; reading the
+ * against the IM server part) raises it and posts ChatCountEvent and ChatMessageEvent; reading the
  * conversation clears it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class ConversationManagerTest extends JobTest {
         }
 
         @Subscribe
-        public void onMessage(MessageEvent2 event) {
+        public void onMessage(ChatMessageEvent event) {
             messages.add(((TextContent) event.getMessage().getContent()).getText());
         }
     }

@@ -8,16 +8,16 @@ import com.garvebex.life.network.RequestUtils;
 import com.garvebex.life.network.RequestUtils.ResultCallback;
 import com.garvebex.life.network.RetrofitClient;
 import com.garvebex.life.ui.community.controller.callback.IPraisePresenter;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 
 /**
  * Submits praise for a DynamicBean, FoundBean or TikTokBean. All three use the same endpoint, tag
  * 1 and result handling, so the view cannot tell which kind was praised.
  */
 public class DynamicPraisePresenter implements IPraisePresenter, ResultCallback {
-    private RequestCallback2 view;
+    private ShareCountCallback view;
 
-    public DynamicPraisePresenter(RequestCallback2 view) {
+    public DynamicPraisePresenter(ShareCountCallback view) {
         this.view = view;
     }
 

@@ -21,7 +21,7 @@ import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.widget.spring.container.LoadMoreFooter;
 import com.garvebex.life.ui.home.adapter.EnterpriseSearchCompanyAdapter;
 import com.garvebex.life.ui.home.callbacks.data.EnterpriseSearchCallback;
-import com.garvebex.life.ui.home.presenter.EnterpriseSearchPresenter2;
+import com.garvebex.life.ui.home.presenter.EnterpriseKeywordSearchPresenter;
 import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.view.springview.widget.SpringView;
 
@@ -39,7 +39,7 @@ public class CompanyFragment extends BaseFragment {
     @BindView(R.id.recycleView) RecyclerView recyclerView;
 
     private EnterpriseSearchCompanyAdapter adapter;
-    private EnterpriseSearchPresenter2 presenter;
+    private EnterpriseKeywordSearchPresenter presenter;
 
     /**
      * Copied into searchEntity.recommend; every search from this fragment carries it.
@@ -55,7 +55,7 @@ public class CompanyFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        presenter = new EnterpriseSearchPresenter2(new CompanyResultHandler());
+        presenter = new EnterpriseKeywordSearchPresenter(new CompanyResultHandler());
         springView.setListener(new CompanySpringListener());
     }
 

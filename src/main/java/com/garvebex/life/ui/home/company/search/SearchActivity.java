@@ -32,7 +32,7 @@ import com.garvebex.life.ui.home.adapter.SearchTagAdapter;
 import com.garvebex.life.ui.home.callbacks.StringCallback;
 import com.garvebex.life.ui.home.callbacks.TextCallback;
 import com.garvebex.life.ui.home.callbacks.data.SearchTagCallback;
-import com.garvebex.life.ui.home.presenter.SearchPresenter2;
+import com.garvebex.life.ui.home.presenter.EnterpriseHotSearchPresenter;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity {
 
     private SearchTagAdapter historyAdapter;
     private SearchAboutAdapter aboutAdapter;
-    private SearchPresenter2 searchPresenter;
+    private EnterpriseHotSearchPresenter searchPresenter;
 
     // set when the input text is filled in programmatically, so that change does not trigger a tag lookup
     private boolean ignoreTextChange = false;
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity {
         input.addTextChangedListener(new SearchTextWatcher());
         delete.setOnClickListener(v -> input.setText(""));
         cancel.setOnClickListener(v -> finish());
-        searchPresenter = new SearchPresenter2(new HotSearchDataHandler());
+        searchPresenter = new EnterpriseHotSearchPresenter(new HotSearchDataHandler());
         locationCity.setText(ChoiceRepository.getInstance().getSelectedCity().getName());
     }
 

@@ -28,7 +28,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicPraisePresenter;
@@ -340,7 +340,7 @@ public class PersonPageFragment extends BaseFragment {
     /**
      * Writes the server's share count into the dynamic being shared and redraws.
      */
-    private class ShareResultListener implements RequestCallback2 {
+    private class ShareResultListener implements ShareCountCallback {
         @Override
         public void onRequestSuccess(BaseResult<Object> baseResult) {
             int num = ((ShareNumberBean) baseResult.data).getShareno();

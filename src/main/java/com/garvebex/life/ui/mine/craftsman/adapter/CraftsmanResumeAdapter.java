@@ -21,7 +21,7 @@ import com.garvebex.life.network.OssImageUrl;
 import com.garvebex.life.ui.home.company.detail.job.EnterpriseJobDetailActivity;
 import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,24 +61,24 @@ public class CraftsmanResumeAdapter extends RecyclerView.Adapter<CraftsmanResume
         // Any other actType leaves the time text and the row click handler as they were.
         switch (actType) {
             case 3:
-                timeStr = "投递时间:" + TimeFormatter2.formatDate(selfBean.send_time + "");
+                timeStr = "投递时间:" + TimeFormatter.formatDate(selfBean.send_time + "");
                 holder.time.setText(timeStr);
                 holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, EnterpriseJobDetailActivity.class).putExtra("act", actType).putExtra("jobId", selfBean.id).putExtra("fromTime", timeStr)));
                 break;
             case 4:
-                timeStr = "查看时间:" + TimeFormatter2.formatDate(selfBean.look_time + "");
+                timeStr = "查看时间:" + TimeFormatter.formatDate(selfBean.look_time + "");
                 holder.time.setText(timeStr);
                 holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, EnterpriseJobDetailActivity.class).putExtra("act", actType).putExtra("jobId", selfBean.id).putExtra("fromTime", timeStr)));
                 break;
             case 5:
-                timeStr = "面试时间:" + TimeFormatter2.formatDateTime(selfBean.face_time + "");
+                timeStr = "面试时间:" + TimeFormatter.formatDateTime(selfBean.face_time + "");
                 holder.time.setText(timeStr);
                 // Only this case waits for a result, under MessageCode.INVITE_DETAIL. It also
                 // sends sendid, status and the bound position.
                 holder.itemView.setOnClickListener(v -> activity.startActivityForResult(new Intent(activity, EnterpriseJobDetailActivity.class).putExtra("act", actType).putExtra("jobId", selfBean.id).putExtra("sendid", selfBean.sendid).putExtra("fromTime", timeStr).putExtra("status", status).putExtra("position",i), MessageCode.INVITE_DETAIL));
                 break;
             case 6:
-                timeStr = "回复时间:" + TimeFormatter2.formatDate(selfBean.inappropriate_time + "");
+                timeStr = "回复时间:" + TimeFormatter.formatDate(selfBean.inappropriate_time + "");
                 holder.time.setText(timeStr);
                 holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, EnterpriseJobDetailActivity.class).putExtra("act", actType).putExtra("jobId", selfBean.id).putExtra("fromTime", timeStr)));
                 break;

@@ -18,7 +18,7 @@ import com.garvebex.life.R;
 import com.garvebex.life.bean.ResumeStateBean;
 import com.garvebex.life.ui.home.craftsman.detail.PersonDetailActivity;
 import com.garvebex.life.util.FrescoImageLoader;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class EnterpriseResumeAdapter extends RecyclerView.Adapter<EnterpriseResu
             case 0:
                 // The formatted label is stored on the bean, so the listener receives it through
                 // onItemClick.
-                String time = "投递时间:" + TimeFormatter2.formatDate(resume.send_time + "");
+                String time = "投递时间:" + TimeFormatter.formatDate(resume.send_time + "");
                 resume.fromTime = time;
                 holder.time.setText(time);
                 holder.itemView.setOnClickListener(v -> {
@@ -82,13 +82,13 @@ public class EnterpriseResumeAdapter extends RecyclerView.Adapter<EnterpriseResu
                 // Types 1 and 2 open PersonDetailActivity directly with the id, act = type, and
                 // the time label. Other type values leave the time text and click listener as they
                 // were.
-                String timeFace = "面试时间:" + TimeFormatter2.formatDateTime(resume.face_time + "");
+                String timeFace = "面试时间:" + TimeFormatter.formatDateTime(resume.face_time + "");
                 holder.time.setText(timeFace);
                 holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, PersonDetailActivity.class)
                         .putExtra("id", resume.id).putExtra("act", type).putExtra("fromTime", timeFace)));
                 break;
             case 2:
-                String timeBan = "回复时间:" + TimeFormatter2.formatDate(resume.inappropriate_time + "");
+                String timeBan = "回复时间:" + TimeFormatter.formatDate(resume.inappropriate_time + "");
                 holder.time.setText(timeBan);
                 holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, PersonDetailActivity.class)
                         .putExtra("id", resume.id).putExtra("act", type).putExtra("fromTime", timeBan)));

@@ -20,7 +20,7 @@ import com.garvebex.life.R;
 import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.bean.PositionBean;
 import com.garvebex.life.util.ChoiceRepository;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.ui.mine.enterprise.ui.job.JobSendActivity;
 import com.garvebex.life.view.flowlayout.FlowLayoutParent;
 import com.garvebex.life.view.flowlayout.TagAdapter;
@@ -87,7 +87,7 @@ public class JobManagerAdapter extends RecyclerView.Adapter<JobManagerAdapter.My
         holder.salary.setText(salary);
         // flush_time is in seconds. The 1000L makes the product a long, so millisecond values
         // cannot wrap around in int arithmetic.
-        holder.time.setText(TimeFormatter2.formatRelativeDate(bean.flush_time * 1000L));
+        holder.time.setText(TimeFormatter.formatRelativeDate(bean.flush_time * 1000L));
 
         // With a count of 3 the label reads "刷新(3)" and uses the 20 background; a count of 0 keeps
         // the plain label and the b5 background.

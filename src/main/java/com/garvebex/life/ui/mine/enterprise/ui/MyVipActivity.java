@@ -36,7 +36,7 @@ import com.garvebex.life.ui.mine.enterprise.adapter.MyVipPriceAdapter;
 import com.garvebex.life.ui.mine.enterprise.adapter.VipAdapter;
 import com.garvebex.life.ui.setting.UserAgreementActivity;
 import com.garvebex.life.util.StatusBarUtils;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.util.UserPrefs;
 
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public class MyVipActivity extends BaseActivity implements RequestListener {
             if (vipDay > 0) {
                 rlVipBg.setBackgroundResource(vipDay > 0 ? R.mipmap.bg_vip_golden : R.mipmap.bg_vip_silvery);
                 tDayTitle.setText(vipDay + "天");
-                tOverTime.setText("有效期至" + TimeFormatter2.formatDate(String.valueOf(vipRestTime)));
+                tOverTime.setText("有效期至" + TimeFormatter.formatDate(String.valueOf(vipRestTime)));
             }
 
             List<VipInfoBean.VipPriceBean> vipPrice = vipInfo.vip_price;

@@ -46,7 +46,7 @@ import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.util.FrescoImageLoader;
 import com.garvebex.life.util.Md5Util;
 import com.garvebex.life.util.StatusBarUtils;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.util.UserPrefs;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.controller.DynamicsModeListener;
@@ -388,7 +388,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
             salary.setText("面议");
         }
 
-        date.setText(TimeFormatter2.formatRelativeDate(job.begin_time * 1000L));
+        date.setText(TimeFormatter.formatRelativeDate(job.begin_time * 1000L));
 
         if (TextUtils.isEmpty(job.bright)) {
             brightLay.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.garvebex.life.bean.EnterpriseJobBean;
 import com.garvebex.life.network.OssImageUrl;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.home.adapter.EnterprisePageJobAdapter;
-import com.garvebex.life.ui.home.presenter.EnterpriseDetailPresenter;
+import com.garvebex.life.ui.home.presenter.EnterpriseJobsPresenter;
 import com.garvebex.life.ui.home.callbacks.data.EnterpriseCallback;
 import com.garvebex.life.ui.widget.INoResult;
 import com.garvebex.life.util.DensityUtil;
@@ -50,7 +50,7 @@ public class EnterpriseAllJobActivity extends BaseActivity {
     private EnterprisePageJobAdapter jobAdapter;
     private int logoSize;
     private int enterpriseId;
-    private EnterpriseDetailPresenter presenter;
+    private EnterpriseJobsPresenter presenter;
     /**
      * Chooses how onJobsLoaded applies results: true replaces the list, false appends to it.
      */
@@ -79,7 +79,7 @@ public class EnterpriseAllJobActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        presenter = new EnterpriseDetailPresenter(new EnterpriseDataHandler());
+        presenter = new EnterpriseJobsPresenter(new EnterpriseDataHandler());
         back.setOnClickListener(view -> finish());
         springView.setListener(new SpringRefreshListener());
     }

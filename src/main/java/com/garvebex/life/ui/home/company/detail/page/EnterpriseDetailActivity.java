@@ -50,7 +50,7 @@ import com.garvebex.life.ui.home.callbacks.data.EnterpriseDetailCallback;
 import com.garvebex.life.ui.home.callbacks.data.IntCallback;
 import com.garvebex.life.ui.home.presenter.CompanyListPresenter;
 import com.garvebex.life.ui.home.presenter.CertifyStatusPresenter;
-import com.garvebex.life.ui.home.presenter.EnterpriseDetailPresenter2;
+import com.garvebex.life.ui.home.presenter.EnterpriseDetailPresenter;
 import com.garvebex.life.ui.home.presenter.ImLoginPresenter;
 import com.garvebex.life.ui.home.presenter.JobStatusPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
@@ -113,7 +113,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
     private CertifyStatusPresenter purchaseController;
     private JobStatusPresenter contactController;
     private UseCoinDialog payDialog;
-    private EnterpriseDetailPresenter2 detailLoader;
+    private EnterpriseDetailPresenter detailLoader;
     private CompanyListPresenter dynamicLoader;
 
     private void updateConcernButtons(EnterpriseDetailBean detail) {
@@ -300,7 +300,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         purchaseController = new CertifyStatusPresenter(new PurchaseCallback());
         contactController = new JobStatusPresenter(new ContactCallback());
         concernController = new CollectPresenter(new ConcernCallback());
-        detailLoader = new EnterpriseDetailPresenter2(new DetailCallback());
+        detailLoader = new EnterpriseDetailPresenter(new DetailCallback());
         dynamicLoader = new CompanyListPresenter(new PageDynamicsCallback());
         back.setOnClickListener(view -> finishWithResult());
         tip.setOnClickListener(view -> openReport());

@@ -42,7 +42,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicPraisePresenter;
@@ -404,7 +404,7 @@ public class EnterprisePageFragment extends BaseFragment {
         }
     }
 
-    private class ShareCallback implements RequestCallback2 {
+    private class ShareCallback implements ShareCountCallback {
         @Override
         public void onRequestFinished() {
         }

@@ -41,7 +41,7 @@ import com.garvebex.life.ui.mine.enterprise.callback.PositionTypeCallback;
 import com.garvebex.life.ui.mine.enterprise.presenter.CategoryListPresenter;
 import com.garvebex.life.util.FrescoImageLoader;
 import com.garvebex.life.util.StatusBarUtils;
-import com.garvebex.life.util.TimeFormatter2;
+import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.util.UploadBatch;
 
 import java.io.File;
@@ -370,7 +370,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
         if (bean.start_work == 1 && bean.end_work == 1)
           workTime.setText("应届生");
         else
-          workTime.setText(TimeFormatter2.formatYearMonth(bean.start_work * 1000L) + "—" + TimeFormatter2.formatYearMonth(bean.end_work * 1000L));
+          workTime.setText(TimeFormatter.formatYearMonth(bean.start_work * 1000L) + "—" + TimeFormatter.formatYearMonth(bean.end_work * 1000L));
       }
 
       if(bean.hope_job!=null&&!TextUtils.isEmpty(bean.hope_job.names)){

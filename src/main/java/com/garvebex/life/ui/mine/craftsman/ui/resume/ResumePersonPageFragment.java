@@ -28,7 +28,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicPraisePresenter;
@@ -275,7 +275,7 @@ public class ResumePersonPageFragment extends BaseFragment {
         return R.layout.fragment_person_page;
     }
 
-    private class PageShareListener implements RequestCallback2 {
+    private class PageShareListener implements ShareCountCallback {
 
         @Override
         public void onRequestSuccess(BaseResult<Object> result) {

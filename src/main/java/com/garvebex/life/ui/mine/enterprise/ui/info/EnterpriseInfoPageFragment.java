@@ -39,7 +39,7 @@ import com.garvebex.life.ui.base.BaseFragment;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
-import com.garvebex.life.ui.community.controller.callback.RequestCallback2;
+import com.garvebex.life.ui.community.controller.callback.ShareCountCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CountPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicLikePresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DynamicPraisePresenter;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * delivered back through showDynamics.
  */
 @SuppressLint("InflateParams")
-public class EnterpriseInfoPageFragment extends BaseFragment implements RequestCallback2 {
+public class EnterpriseInfoPageFragment extends BaseFragment implements ShareCountCallback {
 
     @BindView(R.id.spring) SpringView springView;
     @BindView(R.id.noResult) INoResult noResult;
@@ -122,7 +122,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements RequestC
 
     @Override
     protected void initView() {
-        // The presenter takes this fragment as its RequestCallback2, so share-count results come
+        // The presenter takes this fragment as its ShareCountCallback, so share-count results come
         // back in onRequestSuccess.
         presenter = new DynamicPraisePresenter(this);
         springView.setListener(new RefreshLoadListener());

@@ -11,7 +11,7 @@ import java.util.Formatter;
 /**
  * 格式化时间工具类2
  */
-public class TimeFormatter2 {
+public class TimeFormatter {
     /**
      * Formats epoch milliseconds against today's date in the default time zone. Another year gives
      * "yyyy年MM月dd日", today gives "HH:mm", and any other day this year gives "MM月dd日".

@@ -12,7 +12,7 @@ import java.util.Calendar;
 /**
  * 文件目录创建、删除工具类
  */
-public class FileUtils2 {
+public class FileUtils {
     /**
      * 获取当前年月日_时分秒的时间戳，如果是单个的字段前面补零
      */

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class EnterpriseSearchPresenter2 implements FilterMarker, RequestUtils.ResultCallback {
+public class EnterpriseKeywordSearchPresenter implements FilterMarker, RequestUtils.ResultCallback {
     private EnterpriseSearchCallback view;
-    public EnterpriseSearchPresenter2(EnterpriseSearchCallback view) {
+    public EnterpriseKeywordSearchPresenter(EnterpriseSearchCallback view) {
         this.view = view;
     }
 

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.GenericDraweeView;
  * it could cover. A single tap goes to the OnViewTapListener and a long press to the view's long
  * click listener. While zoomed, the view keeps the drag from its parent (a pager).
  */
-public class PhotoView2 extends GenericDraweeView {
+public class ZoomableDraweeView extends GenericDraweeView {
 
     private static final float MAX_SCALE = 3f;
     private static final float DOUBLE_TAP_SCALE = 2f;
@@ -28,11 +28,11 @@ public class PhotoView2 extends GenericDraweeView {
     private OnViewTapListener tapListener;
     private int imageWidth, imageHeight;
 
-    public PhotoView2(Context context) {
+    public ZoomableDraweeView(Context context) {
         this(context, null);
     }
 
-    public PhotoView2(Context context, AttributeSet attrs) {
+    public ZoomableDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -48,7 +48,7 @@ public class PhotoView2 extends GenericDraweeView {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (tapListener != null) {
-                    tapListener.onViewTap(PhotoView2.this, e.getX(), e.getY());
+                    tapListener.onViewTap(ZoomableDraweeView.this, e.getX(), e.getY());
                 }
                 return true;
             }

@@ -10,9 +10,9 @@ import com.garvebex.life.ui.home.callbacks.data.RangeCallback;
  * loadStatus and toggleFollow both report to onRangeSelected and pass the request type along: 0
  * for status, 1 for follow.
  */
-public class JobStatusPresenter2 implements PositionMarker, RequestUtils.ResultCallback {
+public class InterviewReplyPresenter implements PositionMarker, RequestUtils.ResultCallback {
     private RangeCallback view;
-    public JobStatusPresenter2(RangeCallback view) {
+    public InterviewReplyPresenter(RangeCallback view) {
         this.view = view;
     }
     public void loadStatus(int orderId) {

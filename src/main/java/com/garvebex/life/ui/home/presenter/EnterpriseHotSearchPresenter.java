@@ -14,9 +14,9 @@ import java.util.ArrayList;
 /**
  * Serves two requests, told apart by request type: 0 for the hot-search list, 1 for tags.
  */
-public class SearchPresenter2 implements AdMarker, RequestUtils.ResultCallback {
+public class EnterpriseHotSearchPresenter implements AdMarker, RequestUtils.ResultCallback {
     private SearchTagCallback view;
-    public SearchPresenter2(SearchTagCallback view) {
+    public EnterpriseHotSearchPresenter(SearchTagCallback view) {
         this.view = view;
     }
     /**
