@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
             return;
         }
         loading = true;
-        presenter.updateStatus(UserPrefs.getInstance().getType(), offset);
+        presenter.loadPage(UserPrefs.getInstance().getType(), offset);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public void onSuccessWithCode(BaseResult<Object> result, int index) {
+    public void onPageLoaded(BaseResult<Object> result, int index) {
         loading = false;
         List<SystemMessageBean> page = (List<SystemMessageBean>) result.data;
         if (index == 0) {
@@ -176,7 +176,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
      * The page could not be loaded; the next scroll or refresh asks again.
      */
     @Override
-    public void showLoading() {
+    public void onPageFailed() {
         loading = false;
     }
 
@@ -184,7 +184,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
      * The message is marked read on the server.
      */
     @Override
-    public void onError(BaseResult<Object> result) {
+    public void onMarkedRead(BaseResult<Object> result) {
         if (pendingMessage != null) {
             pendingMessage.setStatus(0);
             systemAdapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
      * Marking the message read failed.
      */
     @Override
-    public void hideLoading() {
+    public void onMarkReadFailed() {
         pendingMessage = null;
     }
 
@@ -205,7 +205,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
      * The message is deleted on the server.
      */
     @Override
-    public void onData(BaseResult<Object> result) {
+    public void onDeleted(BaseResult<Object> result) {
         if (pendingMessage != null) {
             systemMessages.remove(pendingMessage);
             systemAdapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
      * Deleting the message failed.
      */
     @Override
-    public void onRetry() {
+    public void onDeleteFailed() {
         pendingMessage = null;
         ToastUtils.showToastIfEnabled("删除失败");
     }
@@ -240,7 +240,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
             // Status 0 is read (SystemMessageAdapter).
             if (bean.getStatus() != 0) {
                 pendingMessage = bean;
-                presenter.refreshItem(bean.getId());
+                presenter.markRead(bean.getId());
             }
         }
 
@@ -250,7 +250,7 @@ public class MessageFragment extends BaseFragment implements LoadStateListener {
                 return;
             }
             pendingMessage = systemMessages.get(index);
-            presenter.loadDetail(pendingMessage.getId());
+            presenter.deleteMessage(pendingMessage.getId());
         }
     }
 

@@ -3,19 +3,20 @@ package com.garvebex.life.ui.message.listener;
 import com.garvebex.life.bean.BaseResult;
 
 /**
- * Combines data, error, loading-indicator and retry callbacks; implementers must supply all six.
+ * The system messages' answers: a page loaded or failed, a message marked read or not, deleted or
+ * not.
  */
 public interface LoadStateListener {
-    void onData(BaseResult<Object> result);
+    void onDeleted(BaseResult<Object> result);
 
-    void onError(BaseResult<Object> result);
+    void onMarkedRead(BaseResult<Object> result);
 
-    void hideLoading();
+    void onMarkReadFailed();
 
-    void showLoading();
+    void onPageFailed();
 
-    void onRetry();
+    void onDeleteFailed();
 
-    void onSuccessWithCode(BaseResult<Object> result, int index);
+    void onPageLoaded(BaseResult<Object> result, int index);
 
 }

@@ -10,13 +10,13 @@ import com.garvebex.life.ui.message.listener.LoadStateListener;
 import com.garvebex.life.ui.message.listener.ShareActionListener;
 
 /**
- * Request code 0 is sent by updateStatus, 1 by refreshItem and 2 by loadDetail.
+ * Request code 0 is sent by loadPage, 1 by markRead and 2 by deleteMessage.
  */
 public class DetailPresenterImpl implements ShareActionListener, RequestUtils.ResultCallback {
 
     private LoadStateListener view;
     /**
-     * Held so the reply for request code 0 can be matched to its row. A second updateStatus before
+     * Held so the reply for request code 0 can be matched to its row. A second loadPage before
      * the reply overwrites it.
      */
     private int position;
@@ -25,12 +25,12 @@ public class DetailPresenterImpl implements ShareActionListener, RequestUtils.Re
         this.view = view;
     }
 
-    public void loadDetail(int id) {
+    public void deleteMessage(int id) {
         ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(false, apiService.deleteMessage(id), this, 2);
     }
 
-    public void updateStatus(int id, int position) {
+    public void loadPage(int id, int position) {
         // Set before the request, so the reply always sees this position.
         this.position = position;
         ApiService apiService = RetrofitClient.getApiService();
@@ -42,23 +42,23 @@ public class DetailPresenterImpl implements ShareActionListener, RequestUtils.Re
         switch (requestCode) {
             case 0:
                 if (result.code == 10000) {
-                    view.onSuccessWithCode(result, position);
+                    view.onPageLoaded(result, position);
                 } else {
-                    view.showLoading();
+                    view.onPageFailed();
                 }
                 break;
             case 1:
                 if (result.code == 10000) {
-                    view.onError(result);
+                    view.onMarkedRead(result);
                 } else {
-                    view.hideLoading();
+                    view.onMarkReadFailed();
                 }
                 break;
             case 2:
                 if (result.code == 10000) {
-                    view.onData(result);
+                    view.onDeleted(result);
                 } else {
-                    view.onRetry();
+                    view.onDeleteFailed();
                 }
                 break;
         }
@@ -66,21 +66,21 @@ public class DetailPresenterImpl implements ShareActionListener, RequestUtils.Re
 
     @Override
     public void onFailure(Throwable e, int requestCode) {
-        // 0: the page failed (showLoading frees the loader); 1: marking read failed; 2: deleting failed.
+        // 0: the page failed (onPageFailed frees the loader); 1: marking read failed; 2: deleting failed.
         switch (requestCode) {
             case 1:
-                view.hideLoading();
+                view.onMarkReadFailed();
                 break;
             case 2:
-                view.onRetry();
+                view.onDeleteFailed();
                 break;
             default:
-                view.showLoading();
+                view.onPageFailed();
                 break;
         }
     }
 
-    public void refreshItem(int id) {
+    public void markRead(int id) {
         ApiService apiService = RetrofitClient.getApiService();
         RequestUtils.request(false, apiService.editStatus(id), this, 1);
     }
