@@ -1,10 +1,10 @@
 package com.garvebex.life.c;
 
 /**
- * Implementations get plain messages and errors with their code and raw result text.
+ * An upload's end: the file's URL with the code and the upload's type, or the reason it failed.
  */
 public interface UiCallback {
-    public void showMessage(String msg);
-    public void showError(String errorMsg,int errorCode,String baseResult);
+    public void onUploadFailed(String msg);
+    public void onUploaded(String url,int code,String type);
 
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
 
 /**
  * Uploads one file of a post (its cover, its video) the way UploadBatch does, and reports to the
- * screen's UiCallback: showError(url, 10000, type) with the file's URL, on the upload thread (the
- * screen posts what must run on the main thread), or showMessage with the reason, on the main
+ * screen's UiCallback: onUploaded(url, 10000, type) with the file's URL, on the upload thread (the
+ * screen posts what must run on the main thread), or onUploadFailed with the reason, on the main
  * thread (the screen shows a toast). The type the screen gives ("image", "video") comes back
  * with the URL so that one callback can serve both uploads.
  */
@@ -41,12 +41,12 @@ public class UploadDialogHelper {
             } catch (IOException | JsonParseException e) {
                 handler.post(() -> {
                     activity.dismissLoading(showDialog);
-                    callback.showMessage(e.getMessage());
+                    callback.onUploadFailed(e.getMessage());
                 });
                 return;
             }
             handler.post(() -> activity.dismissLoading(showDialog));
-            callback.showError(url, 10000, type);
+            callback.onUploaded(url, 10000, type);
         }).start();
     }
 }

@@ -239,18 +239,18 @@ public class SendDynamicVideoActivity extends BaseActivity {
     }
 
     /**
-     * Shared by the cover and video uploads. showError carries the uploaded URL, and its type
+     * Shared by the cover and video uploads. onUploaded carries the uploaded URL, and its type
      * selects the next step. Types other than "image" and "video" are ignored.
      */
     private class UploadCallback implements UiCallback {
         @Override
-        public void showMessage(String message) {
+        public void onUploadFailed(String message) {
             showToast("视频上传失败");
             dismissProgress();
         }
 
         @Override
-        public void showError(String url, int code, String type) {
+        public void onUploaded(String url, int code, String type) {
             if (type.equals("image")) {
                 // The cover is stored before the video upload starts, so coverUrl is set by the
                 // time the "video" branch submits.
