@@ -47,7 +47,7 @@ import com.garvebex.life.ui.message.listener.ResultListener;
 import com.garvebex.life.ui.message.presenter.MessageListPresenterImpl;
 import com.garvebex.life.ui.mine.craftsman.MyFragment;
 import com.garvebex.life.ui.mine.enterprise.FirmMyFragment;
-import com.garvebex.life.ui.widget.LoadingDialog;
+import com.garvebex.life.ui.widget.InviteCodeDialog;
 import com.garvebex.life.util.AppUpdater;
 import com.garvebex.life.util.ChoiceRepository;
 import com.garvebex.life.util.ImAccountManager;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     public int currentTab = 0;
     private MessageListPresenterImpl messagePresenter;
     private InviteCodePresenter invitePresenter;
-    private LoadingDialog loadingDialog3;
+    private InviteCodeDialog inviteCodeDialog;
     private long lastBackPressTime = 0;
 
     @Override
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
 
     @Override
     protected void initView() {
-        loadingDialog3.setOnConfirmListener(this::checkInviteCode);
+        inviteCodeDialog.setOnConfirmListener(this::checkInviteCode);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
         EventBus.getDefault().register(this);
         ChoiceRepository.getInstance().setSelectedCity(new City(0L, "全国"));
         ChoiceRepository.getInstance().setSelectedRegion(new City(-1L, "定位中"));
-        loadingDialog3 = new LoadingDialog(this);
+        inviteCodeDialog = new InviteCodeDialog(this);
         invitePresenter = new InviteCodePresenter(new InviteCallback());
     }
 
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     private void initMessagePresenter() {
         messagePresenter = new MessageListPresenterImpl(this, this);
         messagePresenter.loadMessages();
-        messagePresenter.deleteMessage(1);
+        messagePresenter.checkAppUpdate(1);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
         @Override
         public void onEnabled(boolean enabled) {
             if (enabled) {
-                loadingDialog3.dismiss();
+                inviteCodeDialog.dismiss();
                 PreferenceStore.put("inviteCodeHint", false);
                 showToast("填写成功");
             } else {
@@ -463,8 +463,8 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
 
         @Override
         public void onDisabled(boolean enabled) {
-            if (!enabled && loadingDialog3 != null) {
-                loadingDialog3.showDialog();
+            if (!enabled && inviteCodeDialog != null) {
+                inviteCodeDialog.showDialog();
             }
         }
     }

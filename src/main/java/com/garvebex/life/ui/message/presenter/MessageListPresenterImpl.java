@@ -10,7 +10,7 @@ import com.garvebex.life.ui.message.listener.ProfileActionListener;
 import com.garvebex.life.ui.message.listener.ResultListener;
 
 /**
- * Request code 0 loads messages, and 1 is sent by deleteMessage.
+ * Request code 0 loads messages, and 1 is sent by checkAppUpdate.
  */
 public class MessageListPresenterImpl implements ProfileActionListener, RequestUtils.ResultCallback {
 
@@ -25,9 +25,9 @@ public class MessageListPresenterImpl implements ProfileActionListener, RequestU
         RequestUtils.request(false, apiService.getNewMessage(), this, 0);
     }
 
-    public void deleteMessage(int id) {
+    public void checkAppUpdate(int type) {
         ApiService apiService = RetrofitClient.getApiService();
-        RequestUtils.request(true, apiService.getAppUpdate(id), this, 1);
+        RequestUtils.request(true, apiService.getAppUpdate(type), this, 1);
     }
 
     @Override
