@@ -197,11 +197,11 @@ public class VideoCallReceiveActivity extends BaseActivity  implements CallState
             case R.id.iv_refuse:
                 // The refusal text is sent before the call is refused and the screen closes.
                 sendTextMessage("已拒绝");
-                CallManager.getInstance().refuse2();
+                CallManager.getInstance().refuseCall();
                 finish();
                 break;
             case R.id.iv_hang:
-                CallManager.getInstance().hangup2();
+                CallManager.getInstance().hangUpCall();
                 finish();
                 break;
             case R.id.iv_camera_switch:
@@ -234,7 +234,7 @@ public class VideoCallReceiveActivity extends BaseActivity  implements CallState
                     // Clears the whole primary container, not just this member's surface.
                     surface_primary_container.removeAllViews();
                 }
-                CallManager.getInstance().hangup2();
+                CallManager.getInstance().hangUpCall();
                 finish();
             }
         });

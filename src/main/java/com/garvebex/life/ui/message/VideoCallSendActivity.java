@@ -134,9 +134,9 @@ public class VideoCallSendActivity extends BaseActivity implements CallStateList
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.iv_hang:
-                // Sent before hangup2, so the check still sees whether the call had connected.
+                // Sent before hangUpCall, so the check still sees whether the call had connected.
                 sendCancelNotice();
-                CallManager.getInstance().hangup2();
+                CallManager.getInstance().hangUpCall();
                 break;
             case R.id.iv_camera_switch:
                 JMRtcClient.getInstance().switchCamera();
@@ -235,7 +235,7 @@ public class VideoCallSendActivity extends BaseActivity implements CallStateList
                     surface_primary_container.removeAllViews();
                 }
                 // Any member leaving ends the call.
-                CallManager.getInstance().hangup2();
+                CallManager.getInstance().hangUpCall();
             }
         });
 

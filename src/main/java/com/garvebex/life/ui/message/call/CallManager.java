@@ -67,11 +67,11 @@ public class CallManager {
         JMRtcClient.getInstance().accept(new ResultLog("accept"));
     }
 
-    public void refuse2() {
+    public void refuseCall() {
         JMRtcClient.getInstance().refuse(new ResultLog("refuse"));
     }
 
-    public void hangup2() {
+    public void hangUpCall() {
         JMRtcClient.getInstance().hangup(new ResultLog("hangup"));
     }
 

@@ -118,7 +118,7 @@ public class CallManagerTest extends JobTest {
         assertEquals("bob_call", incoming.getStringExtra("username"));
         assertEquals("", incoming.getStringExtra("usericon"));
 
-        CallManager.getInstance().refuse2();
+        CallManager.getInstance().refuseCall();
         awaitSignalToBob(SignalingMessages.CallSignal.REFUSE);
         waitFor("the IM answer", () -> screen.events.contains("disconnected"));
 
@@ -129,7 +129,7 @@ public class CallManagerTest extends JobTest {
         awaitSignalToBob(SignalingMessages.CallSignal.ACCEPT);
         waitFor("the IM answer", () -> screen.events.contains("connected"));
 
-        CallManager.getInstance().hangup2();
+        CallManager.getInstance().hangUpCall();
         awaitSignalToBob(SignalingMessages.CallSignal.HANGUP);
         waitFor("the IM answer", () -> screen.events.contains("disconnected"));
         assertEquals(List.of("connected", "disconnected"), screen.events);
