@@ -44,7 +44,7 @@ public class GalleryActivity extends BaseActivity {
     private int position;
     private ArrayList<GalleryItemBean> items;
     private ChoseDialog saveDialog;
-    private IconMessageDialog loadingDialog2;
+    private IconMessageDialog downloadDialog;
     private MediaDownloadPresenter presenter;
     private String imageUrl;
     private int imageType;
@@ -76,7 +76,7 @@ public class GalleryActivity extends BaseActivity {
         pagerAdapter = new GalleryPagerAdapter(items);
         viewPager.setAdapter(pagerAdapter);
         saveDialog = new ChoseDialog(this, "保存到手机相册");
-        loadingDialog2 = new IconMessageDialog(this);
+        downloadDialog = new IconMessageDialog(this);
     }
 
     @Override
@@ -189,32 +189,32 @@ public class GalleryActivity extends BaseActivity {
     private class DownloadCallback implements PagerCallback {
         @Override
         public void onRefresh() {
-            if (loadingDialog2 != null) {
-                loadingDialog2.dismiss();
+            if (downloadDialog != null) {
+                downloadDialog.dismiss();
             }
             showToast("保存成功");
         }
 
         @Override
         public void onPageSelected2(int progress) {
-            if (loadingDialog2 != null) {
-                loadingDialog2.setMessage("下载中" + progress + "%");
+            if (downloadDialog != null) {
+                downloadDialog.setMessage("下载中" + progress + "%");
             }
         }
 
         @Override
         public void onLoadMore() {
-            loadingDialog2.setMessage("下载中");
+            downloadDialog.setMessage("下载中");
             // Not shown while the activity is finishing or the dialog is already up, so no window
             // is attached to a closing activity.
-            if (!isFinishing() && loadingDialog2 != null && !loadingDialog2.isShowing())
-                loadingDialog2.show();
+            if (!isFinishing() && downloadDialog != null && !downloadDialog.isShowing())
+                downloadDialog.show();
         }
 
         @Override
         public void onEmpty() {
-            if (loadingDialog2 != null) {
-                loadingDialog2.dismiss();
+            if (downloadDialog != null) {
+                downloadDialog.dismiss();
             }
             showToast("保存失败");
         }

@@ -71,7 +71,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
     private MediaDownloadPresenter downloader;
     private DetailCheckPresenter followPresenter;
     private LoveController loveController;
-    private IconMessageDialog loadingDialog4;
+    private IconMessageDialog downloadDialog;
     private CountPresenter deletePresenter;
     private DynamicPraisePresenter shareStatPresenter;
     private TikTokListPresenter listPresenter;
@@ -301,7 +301,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
         listPresenter = new TikTokListPresenter(this);
         listPresenter.requestVideos(false, 0, accountId, socialId,topic);
         loveController=new LoveController(new LikeCallback());
-        loadingDialog4 = new IconMessageDialog(this);
+        downloadDialog = new IconMessageDialog(this);
     }
 
     private void loadMore() {
@@ -601,34 +601,34 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
 
         @Override
         public void onRefresh() {
-            if (loadingDialog4!=null) {
-                loadingDialog4.dismiss();
+            if (downloadDialog!=null) {
+                downloadDialog.dismiss();
             }
             showToast("保存成功");
         }
 
         @Override
         public void onPageSelected2(int position) {
-            if (loadingDialog4!=null) {
+            if (downloadDialog!=null) {
                 // position here is a percentage: 42 shows "下载中42%".
-                loadingDialog4.setMessage("下载中" + position + "%");
+                downloadDialog.setMessage("下载中" + position + "%");
             }
         }
 
         @Override
         public void onLoadMore() {
-            loadingDialog4.setMessage("下载中"  );
+            downloadDialog.setMessage("下载中"  );
             // The dialog is shown only while the activity is alive and only once, even if the
             // start is reported again.
-            if(!isFinishing() && loadingDialog4 != null && !loadingDialog4.isShowing()) {
-                loadingDialog4.show();
+            if(!isFinishing() && downloadDialog != null && !downloadDialog.isShowing()) {
+                downloadDialog.show();
             }
         }
 
         @Override
         public void onEmpty() {
-            if (loadingDialog4!=null) {
-                loadingDialog4.dismiss();
+            if (downloadDialog!=null) {
+                downloadDialog.dismiss();
             }
             showToast("保存失败");
         }

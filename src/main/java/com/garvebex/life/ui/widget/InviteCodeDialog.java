@@ -8,11 +8,11 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Asks the user for an invite code (not the spinner of dialog.LoadingDialog). 确定 hands the
+ * Asks the user for an invite code (not the spinner of dialog.InviteCodeDialog). 确定 hands the
  * trimmed code to the confirm listener and leaves the dialog open, so the caller closes it only
  * when the code was accepted; 取消 closes it.
  */
-public class LoadingDialog {
+public class InviteCodeDialog {
 
     public interface OnConfirmListener {
         void onConfirm(String inviteCode);
@@ -23,7 +23,7 @@ public class LoadingDialog {
     private final EditText codeInput;
     private OnConfirmListener confirmListener;
 
-    public LoadingDialog(Activity activity) {
+    public InviteCodeDialog(Activity activity) {
         this.activity = activity;
         codeInput = new EditText(activity);
         codeInput.setHint("请输入邀请码");
