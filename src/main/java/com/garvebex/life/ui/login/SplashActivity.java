@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity implements PermissionGrantedCal
     public void onAllGranted() {
         new AddressDbPresenter(new ThreeStepCallback() {
             @Override
-            public void onStart() {
+            public void onCopyFailed() {
                 showToast("数据准备失败，请退出重试");
             }
 
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity implements PermissionGrantedCal
             }
 
             @Override
-            public void onFailure() {
+            public void onCopyStarted() {
             }
         }).copyDatabase();
     }

@@ -33,7 +33,7 @@ public class AddressDbTest {
     public void copyDatabase() {
         new AddressDbPresenter(new ThreeStepCallback() {
             @Override
-            public void onStart() {
+            public void onCopyFailed() {
                 calls.add("copy failed");
             }
 
@@ -43,7 +43,7 @@ public class AddressDbTest {
             }
 
             @Override
-            public void onFailure() {
+            public void onCopyStarted() {
             }
         }).copyDatabase();
         assertEquals(List.of("copied"), calls);

@@ -1,13 +1,13 @@
 package com.garvebex.life.ui.home.callbacks;
 
 /**
- * Three separate notifications: start, then either success or failure.
+ * The address database's copy: started, then copied or failed.
  */
 public interface ThreeStepCallback {
 
-    void onStart();
+    void onCopyFailed();
 
     void onSuccess();
 
-    void onFailure();
+    void onCopyStarted();
 }

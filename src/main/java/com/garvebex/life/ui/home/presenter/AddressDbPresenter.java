@@ -22,7 +22,7 @@ public class AddressDbPresenter implements LocationState {
     }
 
     public void copyDatabase(){
-        view.onFailure();
+        view.onCopyStarted();
         try {
             String path = App.getAppContext().getDatabasePath("address.db").getPath();
             File dir = App.getAppContext().getDatabasePath("address.db").getParentFile();
@@ -64,8 +64,8 @@ public class AddressDbPresenter implements LocationState {
             }
             view.onSuccess();
         } catch (Exception e) {
-            // Any exception from opening or copying ends in onStart.
-            view.onStart();
+            // Any exception from opening or copying ends in onCopyFailed.
+            view.onCopyFailed();
         }
     }
 }
