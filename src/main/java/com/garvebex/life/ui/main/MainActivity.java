@@ -33,7 +33,7 @@ import com.garvebex.life.dialog.GiveVipDialog;
 import com.garvebex.life.ui.base.App;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.DynamicsHomeFragment;
-import com.garvebex.life.ui.home.callbacks.ImageCropCallback;
+import com.garvebex.life.ui.home.callbacks.ImLoginCallback;
 import com.garvebex.life.ui.home.callbacks.data.EnabledCallback;
 import com.garvebex.life.ui.home.presenter.ImLoginPresenter;
 import com.garvebex.life.ui.home.presenter.InviteCodePresenter;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity implements ImageCropCallback, ResultListener {
+public class MainActivity extends BaseActivity implements ImLoginCallback, ResultListener {
     public static MainActivity instance;
     @BindView(R.id.ll_craftsman)
     LinearLayout ll_craftsman;//底部 工匠
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     }
 
     @Override
-    public void onImageReady(String username, String password) {
+    public void onRegistered(String username, String password) {
         presenter.login(username, password);
     }
 
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
                 if (i == 0) {
                     UserInfo info = JMessageClient.getMyInfo();
                     if (info != null && info.getUserName().equals(username)) {
-                        MainActivity.this.onCancel2();
+                        MainActivity.this.onLoggedIn();
                     } else {
                         presenter.login(username, password);
                     }
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements ImageCropCallback, Res
     }
 
     @Override
-    public void onCancel2() {
+    public void onLoggedIn() {
         //加载会话列表
         ConversationManager.getInstance().loadConversations();
         // The call engine signals through this IM login and needs the permissions granted at the

@@ -9,18 +9,18 @@ import cn.jpush.im.android.api.model.DeviceInfo;
 import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 import cn.jpush.im.api.BasicCallback;
 
-import com.garvebex.life.ui.home.callbacks.ImageCropCallback;
+import com.garvebex.life.ui.home.callbacks.ImLoginCallback;
 import com.garvebex.life.ui.home.callbacks.SelectionState;
 
 import java.util.List;
 
 public class ImLoginPresenter implements SelectionState {
-    private ImageCropCallback view;
+    private ImLoginCallback view;
 
     /**
      * The context is not kept.
      */
-    public ImLoginPresenter(Context context, ImageCropCallback view) {
+    public ImLoginPresenter(Context context, ImLoginCallback view) {
         this.view = view;
     }
 
@@ -33,7 +33,7 @@ public class ImLoginPresenter implements SelectionState {
             public void gotResult(int responseCode, String responseMessage, List<DeviceInfo> offlineMessageList) {
                 Log.i("IM即时通讯", "登陆成功：" + System.currentTimeMillis());
                 if (responseCode == 0) {
-                    view.onCancel2();
+                    view.onLoggedIn();
                 }
             }
         });
@@ -41,7 +41,7 @@ public class ImLoginPresenter implements SelectionState {
     }
 
     public void register(String username, String password, RegisterOptionalUserInfo info) {
-        // Both 0 and 898001 hand the credentials to onImageReady. Any other code is dropped
+        // Both 0 and 898001 hand the credentials to onRegistered. Any other code is dropped
         // without a callback.
         JMessageClient.register(username, password, info, new BasicCallback() {
             @Override
@@ -49,10 +49,10 @@ public class ImLoginPresenter implements SelectionState {
                 // 898001: the account already exists, login can go on
                 if (responseCode == 0) {
                     Log.i("IM即时通讯", "注册成功1：" + System.currentTimeMillis());
-                    view.onImageReady(username, password);
+                    view.onRegistered(username, password);
                 } else if (responseCode == 898001) {
                     Log.i("IM即时通讯", "注册成功2：" + System.currentTimeMillis());
-                    view.onImageReady(username, password);
+                    view.onRegistered(username, password);
                 }
             }
         });

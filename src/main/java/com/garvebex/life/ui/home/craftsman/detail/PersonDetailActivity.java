@@ -48,7 +48,7 @@ import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.controller.DynamicsModeListener;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.home.ReportActivity;
-import com.garvebex.life.ui.home.callbacks.ImageCropCallback;
+import com.garvebex.life.ui.home.callbacks.ImLoginCallback;
 import com.garvebex.life.ui.home.callbacks.data.CraftsmanDetailCallback;
 import com.garvebex.life.ui.home.callbacks.data.DynamicListCallback;
 import com.garvebex.life.ui.home.callbacks.data.IndexCallback;
@@ -594,13 +594,13 @@ public class PersonDetailActivity extends BaseActivity {
 
     }
 
-    private class ImLoginHandler implements ImageCropCallback {
+    private class ImLoginHandler implements ImLoginCallback {
         @Override
-        public void onImageReady(String localImageUrl, String webImageUrl) {
+        public void onRegistered(String username, String password) {
         }
 
         @Override
-        public void onCancel2() {
+        public void onLoggedIn() {
             startChat();
         }
 

@@ -54,7 +54,7 @@ import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.home.NavigationActivity;
 import com.garvebex.life.ui.home.ReportActivity;
 import com.garvebex.life.ui.home.adapter.MapInfoWindowAdapter;
-import com.garvebex.life.ui.home.callbacks.ImageCropCallback;
+import com.garvebex.life.ui.home.callbacks.ImLoginCallback;
 import com.garvebex.life.ui.home.callbacks.data.IndexCallback;
 import com.garvebex.life.ui.home.callbacks.data.JobDetailCallback;
 import com.garvebex.life.ui.home.callbacks.data.PageCallback;
@@ -491,13 +491,13 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
 
     private void showChatVerify() {
         String uuid = UserPrefs.getInstance().getUuid();
-        new ImLoginPresenter(this, new ImageCropCallback() {
+        new ImLoginPresenter(this, new ImLoginCallback() {
             @Override
-            public void onImageReady(String path, String url) {
+            public void onRegistered(String username, String password) {
             }
 
             @Override
-            public void onCancel2() {
+            public void onLoggedIn() {
                 openChat();
             }
         }).login(uuid, Md5Util.md5(uuid));

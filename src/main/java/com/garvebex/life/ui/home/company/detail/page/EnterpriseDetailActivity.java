@@ -43,7 +43,7 @@ import com.garvebex.life.util.FrescoImageLoader;
 import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.UserPrefs;
 import com.garvebex.life.ui.home.ReportActivity;
-import com.garvebex.life.ui.home.callbacks.ImageCropCallback;
+import com.garvebex.life.ui.home.callbacks.ImLoginCallback;
 import com.garvebex.life.ui.home.callbacks.data.DynamicListCallback;
 import com.garvebex.life.ui.home.callbacks.data.IndexCallback;
 import com.garvebex.life.ui.home.callbacks.data.EnterpriseDetailCallback;
@@ -231,14 +231,14 @@ public class EnterpriseDetailActivity extends BaseActivity {
     private void registerImAccount() {
         ImLoginPresenter loginPresenter = new ImLoginPresenter(
                 this,
-                new ImageCropCallback() {
+                new ImLoginCallback() {
                     @Override
-                    public void onImageReady(String path, String url) {
+                    public void onRegistered(String username, String password) {
 
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onLoggedIn() {
                         startChat();
                     }
                 });
