@@ -21,7 +21,7 @@ import com.garvebex.life.bean.GalleryItemBean;
 import com.garvebex.life.dialog.ChoseDialog;
 import com.garvebex.life.dialog.IconMessageDialog;
 import com.garvebex.life.ui.base.BaseActivity;
-import com.garvebex.life.ui.home.callbacks.PagerCallback;
+import com.garvebex.life.ui.home.callbacks.MediaDownloadListener;
 import com.garvebex.life.ui.home.presenter.MediaDownloadPresenter;
 import com.garvebex.life.ui.widget.ITouchViewPager;
 import com.garvebex.life.util.StatusBarUtils;
@@ -184,11 +184,10 @@ public class GalleryActivity extends BaseActivity {
         }
     }
 
-    // Download progress arrives through PagerCallback. onLoadMore marks the start, onPageSelected2
-    // reports a percent, onRefresh means success and onEmpty means failure.
-    private class DownloadCallback implements PagerCallback {
+    // The download's events, shown in the download dialog and a toast.
+    private class DownloadCallback implements MediaDownloadListener {
         @Override
-        public void onRefresh() {
+        public void onDownloadSaved() {
             if (downloadDialog != null) {
                 downloadDialog.dismiss();
             }
@@ -196,14 +195,14 @@ public class GalleryActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageSelected2(int progress) {
+        public void onDownloadProgress(int progress) {
             if (downloadDialog != null) {
                 downloadDialog.setMessage("下载中" + progress + "%");
             }
         }
 
         @Override
-        public void onLoadMore() {
+        public void onDownloadStarted() {
             downloadDialog.setMessage("下载中");
             // Not shown while the activity is finishing or the dialog is already up, so no window
             // is attached to a closing activity.
@@ -212,7 +211,7 @@ public class GalleryActivity extends BaseActivity {
         }
 
         @Override
-        public void onEmpty() {
+        public void onDownloadFailed() {
             if (downloadDialog != null) {
                 downloadDialog.dismiss();
             }

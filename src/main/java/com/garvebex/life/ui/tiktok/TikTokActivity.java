@@ -38,7 +38,7 @@ import com.garvebex.life.ui.community.dynamics.DynamicsDetailActivity;
 import com.garvebex.life.ui.community.dynamics.EnterpriseDetailActivity;
 import com.garvebex.life.ui.home.ReportActivity;
 import com.garvebex.life.ui.home.craftsman.detail.PersonDetailActivity;
-import com.garvebex.life.ui.home.callbacks.PagerCallback;
+import com.garvebex.life.ui.home.callbacks.MediaDownloadListener;
 import com.garvebex.life.ui.home.presenter.MediaDownloadPresenter;
 import com.garvebex.life.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.info.EnterpriseInfoActivity;
@@ -594,13 +594,12 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
     }
 
     /**
-     * PagerCallback is reused for downloads: onLoadMore starts, onPageSelected2 reports progress,
-     * onRefresh means saved, onEmpty means failed.
+     * The download's events, shown in the download dialog and a toast.
      */
-    private class DownloadCallback implements PagerCallback {
+    private class DownloadCallback implements MediaDownloadListener {
 
         @Override
-        public void onRefresh() {
+        public void onDownloadSaved() {
             if (downloadDialog!=null) {
                 downloadDialog.dismiss();
             }
@@ -608,7 +607,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
         }
 
         @Override
-        public void onPageSelected2(int position) {
+        public void onDownloadProgress(int position) {
             if (downloadDialog!=null) {
                 // position here is a percentage: 42 shows "下载中42%".
                 downloadDialog.setMessage("下载中" + position + "%");
@@ -616,7 +615,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
         }
 
         @Override
-        public void onLoadMore() {
+        public void onDownloadStarted() {
             downloadDialog.setMessage("下载中"  );
             // The dialog is shown only while the activity is alive and only once, even if the
             // start is reported again.
@@ -626,7 +625,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
         }
 
         @Override
-        public void onEmpty() {
+        public void onDownloadFailed() {
             if (downloadDialog!=null) {
                 downloadDialog.dismiss();
             }

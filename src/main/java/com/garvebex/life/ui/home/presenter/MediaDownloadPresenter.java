@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.garvebex.life.network.RetrofitClient;
 import com.garvebex.life.ui.base.App;
-import com.garvebex.life.ui.home.callbacks.PagerCallback;
+import com.garvebex.life.ui.home.callbacks.MediaDownloadListener;
 import com.garvebex.life.ui.home.callbacks.ProgressState;
 import com.garvebex.life.util.FileUtils;
 import com.garvebex.life.util.ToastUtils;
@@ -30,9 +30,9 @@ import okhttp3.ResponseBody;
  */
 public class MediaDownloadPresenter implements ProgressState {
 
-    private PagerCallback view;
+    private MediaDownloadListener view;
 
-    public MediaDownloadPresenter(PagerCallback view){
+    public MediaDownloadPresenter(MediaDownloadListener view){
         this.view = view;
     }
 
@@ -48,9 +48,9 @@ public class MediaDownloadPresenter implements ProgressState {
             ToastUtils.showToastIfEnabled("下载路径不正确!");
             return;
         }
-        // onLoadMore marks the start of the download. onRefresh follows once the copy ends,
-        // whether or not it succeeded.
-        view.onLoadMore();
+        // onDownloadStarted marks the start of the download. onDownloadSaved follows once the copy
+        // ends, whether or not it succeeded.
+        view.onDownloadStarted();
         RetrofitClient.getApiService().downloadUrl(path).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -61,9 +61,9 @@ public class MediaDownloadPresenter implements ProgressState {
                     @Override
                     public void run() {
                         super.run();
-                        // A null body ends with onEmpty and no onRefresh.
+                        // A null body ends with onDownloadFailed and no onDownloadSaved.
                         if (response.body() == null) {
-                            handler.post(() -> view.onEmpty());
+                            handler.post(() -> view.onDownloadFailed());
                             return;
                         }
                         long total = response.body().contentLength();
@@ -94,14 +94,14 @@ public class MediaDownloadPresenter implements ProgressState {
                                 // progress is a new local on each pass, so each posted lambda
                                 // carries its own value.
                                 if (total > 0) {
-                                    handler.post(() -> view.onPageSelected2(progress));
+                                    handler.post(() -> view.onDownloadProgress(progress));
                                 }
                             }
 
                         } catch (FileNotFoundException e) {
-                            handler.post(() -> view.onEmpty());
+                            handler.post(() -> view.onDownloadFailed());
                         } catch (IOException e) {
-                            handler.post(() -> view.onEmpty());
+                            handler.post(() -> view.onDownloadFailed());
                         } finally {
                             if (fos != null) {
                                 try {
@@ -117,8 +117,9 @@ public class MediaDownloadPresenter implements ProgressState {
                                     e.printStackTrace();
                                 }
                             }
-                            // onRefresh and the media-scan broadcast also run after a write error.
-                            handler.post(() -> view.onRefresh());
+                            // onDownloadSaved and the media-scan broadcast also run after a write
+                            // error.
+                            handler.post(() -> view.onDownloadSaved());
                             // Asks the media scanner to index the new file so it shows up in media
                             // listings.
                             App.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(stem)));
@@ -130,8 +131,9 @@ public class MediaDownloadPresenter implements ProgressState {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A request failure posts onEmpty only; onRefresh is not sent on this path.
-                handler.post(() -> view.onEmpty());
+                // A request failure posts onDownloadFailed only; onDownloadSaved is not sent on this
+                // path.
+                handler.post(() -> view.onDownloadFailed());
             }
         });
     }
