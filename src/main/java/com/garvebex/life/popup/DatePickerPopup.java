@@ -232,12 +232,12 @@ public class DatePickerPopup extends PopupWindow{
 
     private void initViews(){
         contentView=((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_three_line_date, null);
-        layoutRoot=(RelativeLayout)contentView.findViewById(R.id.ll_check_distance);
-        cancelView=(TextView)contentView.findViewById(R.id.tv_cancel_distance);
-        confirmView=(TextView)contentView.findViewById(R.id.tv_determine_distance);
-        yearPicker = (WheelPicker)contentView.findViewById(R.id.wp_year);
-        monthPicker = (WheelPicker)contentView.findViewById(R.id.wp_month);
-        dayPicker = (WheelPicker)contentView.findViewById(R.id.wp_day);
+        layoutRoot=contentView.findViewById(R.id.ll_check_distance);
+        cancelView=contentView.findViewById(R.id.tv_cancel_distance);
+        confirmView=contentView.findViewById(R.id.tv_determine_distance);
+        yearPicker = contentView.findViewById(R.id.wp_year);
+        monthPicker = contentView.findViewById(R.id.wp_month);
+        dayPicker = contentView.findViewById(R.id.wp_day);
         if(mode==1||mode==2)
         dayPicker.setVisibility(View.GONE);
         else

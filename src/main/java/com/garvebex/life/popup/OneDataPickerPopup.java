@@ -116,10 +116,10 @@ public class OneDataPickerPopup extends PopupWindow {
     private void inflateView() {
         LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popupView = mLayoutInflater.inflate(R.layout.view_choice_onedata, null);
-        checkLayout = (RelativeLayout) popupView.findViewById(R.id.view_choice_onedata_ll_check_distance);
-        cancelView = (TextView) popupView.findViewById(R.id.view_choice_onedata_tv_cancel_distance);
-        confirmView = (TextView) popupView.findViewById(R.id.view_choice_onedata_tv_determine_distance);
-        wheelPicker = (WheelPicker) popupView.findViewById(R.id.wp_one_layout);
+        checkLayout = popupView.findViewById(R.id.view_choice_onedata_ll_check_distance);
+        cancelView = popupView.findViewById(R.id.view_choice_onedata_tv_cancel_distance);
+        confirmView = popupView.findViewById(R.id.view_choice_onedata_tv_determine_distance);
+        wheelPicker = popupView.findViewById(R.id.wp_one_layout);
 
         // Makes the cancel/confirm bar visible.
         checkLayout.setVisibility(View.VISIBLE);

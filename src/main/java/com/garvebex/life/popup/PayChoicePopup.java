@@ -80,9 +80,9 @@ public class PayChoicePopup extends PopupWindow implements View.OnClickListener 
     private void inflateView() {
         LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = mLayoutInflater.inflate(R.layout.view_pupopwindow_pay, null);
-        weChatButton = (LinearLayout) contentView.findViewById(R.id.ll_weichat_pay);
-        aliPayButton = (LinearLayout) contentView.findViewById(R.id.ll_aliPay);
-        payRelativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_pay);
+        weChatButton = contentView.findViewById(R.id.ll_weichat_pay);
+        aliPayButton = contentView.findViewById(R.id.ll_aliPay);
+        payRelativeLayout = contentView.findViewById(R.id.rl_pay);
     }
 
     public void setListener(OnPayChannelListener listener) {

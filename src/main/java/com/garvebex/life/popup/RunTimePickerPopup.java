@@ -150,11 +150,11 @@ public class RunTimePickerPopup extends PopupWindow {
     private void inflateView() {
         LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popupView = mLayoutInflater.inflate(R.layout.view_run_time, null);
-        checkLayout = (ConstraintLayout) popupView.findViewById(R.id.ll_check_distance);
-        cancelView = (TextView) popupView.findViewById(R.id.tv_cancel_distance);
-        confirmView = (TextView) popupView.findViewById(R.id.tv_determine_distance);
-        hourPicker = (WheelPicker) popupView.findViewById(R.id.wp_hour);
-        minutePicker = (WheelPicker) popupView.findViewById(R.id.wp_minutes);
+        checkLayout = popupView.findViewById(R.id.ll_check_distance);
+        cancelView = popupView.findViewById(R.id.tv_cancel_distance);
+        confirmView = popupView.findViewById(R.id.tv_determine_distance);
+        hourPicker = popupView.findViewById(R.id.wp_hour);
+        minutePicker = popupView.findViewById(R.id.wp_minutes);
 
         checkLayout.setVisibility(View.VISIBLE);
         cancelView.setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,7 @@ public class FrescoImageLoader {
         }
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.setCallerContext((Object) null);
+        builder.setCallerContext(null);
         builder.setOldController(draweeView.getController());
         builder.setImageRequest(request);
         draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
@@ -108,7 +108,7 @@ public class FrescoImageLoader {
     public static void loadFile(SimpleDraweeView draweeView, String filePath) {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file:///" + filePath)).build();
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.setCallerContext((Object) null);
+        builder.setCallerContext(null);
         builder.setOldController(draweeView.getController());
         builder.setImageRequest(request);
         draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
@@ -117,7 +117,7 @@ public class FrescoImageLoader {
     public static void loadResource(SimpleDraweeView draweeView, int resId) {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res:///" + resId)).build();
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.setCallerContext((Object) null);
+        builder.setCallerContext(null);
         builder.setOldController(draweeView.getController());
         builder.setImageRequest(request);
         draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());

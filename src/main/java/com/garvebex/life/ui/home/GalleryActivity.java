@@ -133,7 +133,7 @@ public class GalleryActivity extends BaseActivity {
                 context = container.getContext();
             }
             // Inflated without a parent, so the layout params are set by hand to fill the page.
-            itemView = LayoutInflater.from(context).inflate(R.layout.view_gallery_item, (ViewGroup) null);
+            itemView = LayoutInflater.from(context).inflate(R.layout.view_gallery_item, null);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(params);
             photoView = itemView.findViewById(R.id.photoView);

@@ -422,20 +422,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.color_c19f6d), 0);
         EventBus.getDefault().register(this);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        sendButton = (ImageView) findViewById(R.id.iv_send);
-        detailButton = (ImageView) findViewById(R.id.iv_detail);
-        inputEditText = (EditText) findViewById(R.id.et_input_message);
-        messageList = (IRecyclerView) findViewById(R.id.iRecyclerView);
-        nicknameView = (TextView) findViewById(R.id.tv_nickname);
-        cameraLayout = (LinearLayout) findViewById(R.id.ll_camera);
-        imageLayout = (LinearLayout) findViewById(R.id.ll_image);
-        voiceLayout = (LinearLayout) findViewById(R.id.ll_voice);
-        voiceIcon = (ImageView) findViewById(R.id.iv_voice);
-        resumeLayout = (LinearLayout) findViewById(R.id.ll_resume);
-        videoCallLayout = (LinearLayout) findViewById(R.id.ll_video_call);
-        voiceSendLayout = (RelativeLayout) findViewById(R.id.rl_voice_send);
-        voiceSendText = (VoiceTextView) findViewById(R.id.tv_voice_send);
+        backButton = findViewById(R.id.iv_back);
+        sendButton = findViewById(R.id.iv_send);
+        detailButton = findViewById(R.id.iv_detail);
+        inputEditText = findViewById(R.id.et_input_message);
+        messageList = findViewById(R.id.iRecyclerView);
+        nicknameView = findViewById(R.id.tv_nickname);
+        cameraLayout = findViewById(R.id.ll_camera);
+        imageLayout = findViewById(R.id.ll_image);
+        voiceLayout = findViewById(R.id.ll_voice);
+        voiceIcon = findViewById(R.id.iv_voice);
+        resumeLayout = findViewById(R.id.ll_resume);
+        videoCallLayout = findViewById(R.id.ll_video_call);
+        voiceSendLayout = findViewById(R.id.rl_voice_send);
+        voiceSendText = findViewById(R.id.tv_voice_send);
 
     }
 

@@ -73,8 +73,8 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
             photoView.setOnViewTapListener(tapListener);
             photoView.setOnLongClickListener(longClickListener);
             GenericDraweeHierarchy hierarchy = photoView.getHierarchy();
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse((String) imageUrls.get(position))).setProgressiveRenderingEnabled(true).build();
-            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrls.get(position))).setProgressiveRenderingEnabled(true).build();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             builder.setAutoPlayAnimations(true);
             builder.setImageRequest(request);
             // Once the image loads, the view is resized to its real pixel size. A null info leaves
@@ -207,9 +207,9 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        viewPager = (HackyViewPager) findViewById(R.id.vp_image);
-        pageIndicator = (TextView) findViewById(R.id.tv_edit_picture);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        viewPager = findViewById(R.id.vp_image);
+        pageIndicator = findViewById(R.id.tv_edit_picture);
+        backButton = findViewById(R.id.iv_back);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class VideoCallReceiveActivity extends BaseActivity  implements CallState
         int w = mDisplay.getWidth();
         int h = mDisplay.getHeight();
 
-        videoReceiverView = (CameraView) findViewById(R.id.video_receiver_view);
+        videoReceiverView = findViewById(R.id.video_receiver_view);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class VideoCallSendActivity extends BaseActivity implements CallStateList
         Display massage = getWindowManager().getDefaultDisplay();
         int w = massage.getWidth();
         int h = massage.getHeight();
-        cameraView = (CameraView) findViewById(R.id.video_send_view);
+        cameraView = findViewById(R.id.video_send_view);
     }
 
     @Override

@@ -442,7 +442,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
     private void loadVideoFrame() {
         RequestManager manager = Glide.with(getBaseContext());
-        manager.setDefaultRequestOptions(((RequestOptions) new RequestOptions().frame(500 * 1000L)).transform(new CenterCrop())
+        manager.setDefaultRequestOptions(new RequestOptions().frame(500 * 1000L).transform(new CenterCrop())
                 .placeholder(R.mipmap.btn_video_upload).error(R.mipmap.btn_video_upload));
         RequestBuilder<Bitmap> requestBuilder = manager.asBitmap();
         requestBuilder.load(videoPath);

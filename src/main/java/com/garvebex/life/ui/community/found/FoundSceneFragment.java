@@ -89,7 +89,7 @@ public class FoundSceneFragment extends BaseFragment implements ShareCountCallba
 
         // Writes the returned share count into the item at clickedPosition and redraws only that
         // row.
-        FoundBean foundBean = (FoundBean) adapter.getFoundBeans().get(clickedPosition);
+        FoundBean foundBean = adapter.getFoundBeans().get(clickedPosition);
         foundBean.shareno = bean.getShareno();
         adapter.notifyItemChanged(clickedPosition);
     }
@@ -110,7 +110,7 @@ public class FoundSceneFragment extends BaseFragment implements ShareCountCallba
                 // The bounds check skips a position of -1, or one beyond the list after it has
                 // shrunk.
                 if (position >= 0 && position < adapter.getFoundBeans().size()) {
-                    FoundBean foundBean = (FoundBean) adapter.getFoundBeans().get(position);
+                    FoundBean foundBean = adapter.getFoundBeans().get(position);
                     // RefreshBean's field is named lovono; it carries the love count.
                     foundBean.loveno = bean.lovono;
                     foundBean.loved = bean.loved;

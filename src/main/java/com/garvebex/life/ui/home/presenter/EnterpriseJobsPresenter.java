@@ -36,7 +36,7 @@ public class EnterpriseJobsPresenter implements ReportMarker, RequestUtils.Resul
                 } else {
                     // A bad code or null data gives a null company and an empty job list. The cast
                     // gives the null argument a static type for overload resolution.
-                    view.onCompanyLoaded((EnterpriseDetailBean.CompanyBean) null);
+                    view.onCompanyLoaded(null);
                     view.onJobsLoaded(new ArrayList<EnterpriseJobBean>());
                 }
                 break;
@@ -50,7 +50,7 @@ public class EnterpriseJobsPresenter implements ReportMarker, RequestUtils.Resul
     public void onFailure(Throwable e, int flag) {
         switch (flag) {
             case 0: {
-                view.onCompanyLoaded((EnterpriseDetailBean.CompanyBean) null);
+                view.onCompanyLoaded(null);
                 view.onJobsLoaded(new ArrayList<EnterpriseJobBean>());
                 break;
             }

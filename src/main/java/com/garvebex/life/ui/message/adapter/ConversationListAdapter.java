@@ -155,13 +155,13 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 
         public ConversationViewHolder(View itemView) {
             super(itemView);
-            avatarView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_header);
-            nicknameView = (TextView) itemView.findViewById(R.id.tv_nickName);
-            messageView = (TextView) itemView.findViewById(R.id.tv_message);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            unreadCountView = (TextView) itemView.findViewById(R.id.tv_message_count);
-            conversationLayout = (LinearLayout) itemView.findViewById(R.id.ll_conversation);
-            deleteButton = (Button) itemView.findViewById(R.id.btn_delete);
+            avatarView = itemView.findViewById(R.id.sdv_header);
+            nicknameView = itemView.findViewById(R.id.tv_nickName);
+            messageView = itemView.findViewById(R.id.tv_message);
+            timeView = itemView.findViewById(R.id.tv_time);
+            unreadCountView = itemView.findViewById(R.id.tv_message_count);
+            conversationLayout = itemView.findViewById(R.id.ll_conversation);
+            deleteButton = itemView.findViewById(R.id.btn_delete);
             // Both the row and its delete button report to the same onClick, which tells them
             // apart by view ID.
             deleteButton.setOnClickListener(this);

@@ -61,7 +61,7 @@ public class JobHelpExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_exlist_item, parent, false);
             holder = new ChildViewHolder();
-            holder.messageText = (TextView) convertView.findViewById(R.id.tv_message);
+            holder.messageText = convertView.findViewById(R.id.tv_message);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
@@ -100,8 +100,8 @@ public class JobHelpExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_exlist_group, parent, false);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_group_name);
-            holder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_arrow);
+            holder.titleText = convertView.findViewById(R.id.tv_group_name);
+            holder.arrowIcon = convertView.findViewById(R.id.iv_arrow);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();

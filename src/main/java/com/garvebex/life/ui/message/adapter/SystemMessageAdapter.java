@@ -173,13 +173,13 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            avatar = (SimpleDraweeView) itemView.findViewById(R.id.sdv_header);
-            nickName = (TextView) itemView.findViewById(R.id.tv_nickName);
-            messageText = (TextView) itemView.findViewById(R.id.tv_message);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);
-            messageCount = (TextView) itemView.findViewById(R.id.tv_message_count);
-            conversationLayout=(LinearLayout)itemView.findViewById(R.id.ll_conversation) ;
-            deleteButton = (Button) itemView.findViewById(R.id.btn_delete);
+            avatar = itemView.findViewById(R.id.sdv_header);
+            nickName = itemView.findViewById(R.id.tv_nickName);
+            messageText = itemView.findViewById(R.id.tv_message);
+            timeText = itemView.findViewById(R.id.tv_time);
+            messageCount = itemView.findViewById(R.id.tv_message_count);
+            conversationLayout=itemView.findViewById(R.id.ll_conversation) ;
+            deleteButton = itemView.findViewById(R.id.btn_delete);
             deleteButton.setOnClickListener(this);
             conversationLayout.setOnClickListener(this);
         }

@@ -145,7 +145,7 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //拍摄视频窗口
-        cameraView = (JCameraView) findViewById(R.id.jcameraview);
+        cameraView = findViewById(R.id.jcameraview);
         // The listener is created after cameraView is bound and is disabled in onDestroy.
         orientationListener = new PhoneOrientationListener(this); //初始化手机方向感应
         orientationListener.enable();

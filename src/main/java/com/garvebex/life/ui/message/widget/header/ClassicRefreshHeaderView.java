@@ -30,9 +30,9 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements LoadMore
   public ClassicRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     RelativeLayout.inflate(context, R.layout.layout_irecyclerview_classic_refresh_header_view, this);
-    arrowView = (ImageView) findViewById(R.id.ivArrow);
-    successView = (ImageView) findViewById(R.id.ivSuccess);
-    progressBar = (ProgressBar) findViewById(R.id.progressbar);
+    arrowView = findViewById(R.id.ivArrow);
+    successView = findViewById(R.id.ivSuccess);
+    progressBar = findViewById(R.id.progressbar);
   }
 
   @Override

@@ -96,9 +96,9 @@ public class MyItemAdapter extends RecyclerView.Adapter<MyItemAdapter.MyItemHold
 
       public MyItemHolder(View view) {
          super(view);
-         this.icon = (ImageView)view.findViewById(R.id.iv_image);
-         this.titleView = (TextView)view.findViewById(R.id.tv_title);
-         this.messageView = (TextView)view.findViewById(R.id.tv_message);
+         this.icon = view.findViewById(R.id.iv_image);
+         this.titleView = view.findViewById(R.id.tv_title);
+         this.messageView = view.findViewById(R.id.tv_message);
          this.smallDivider = view.findViewById(R.id.smallLine);
          this.bigDivider = view.findViewById(R.id.bigLine);
          view.setOnClickListener(this);

@@ -89,7 +89,7 @@ public class PositionTypeAdapter extends RecyclerView.Adapter<PositionTypeAdapte
 
       public PositionHolder(View itemView) {
          super(itemView);
-         this.nameView = (TextView)itemView.findViewById(R.id.tv_position_name);
+         this.nameView = itemView.findViewById(R.id.tv_position_name);
          // Only the name view takes clicks, not the whole row. With no listener set, taps are
          // ignored.
          this.nameView.setOnClickListener(new View.OnClickListener() {

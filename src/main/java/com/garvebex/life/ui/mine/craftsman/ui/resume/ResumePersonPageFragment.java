@@ -307,7 +307,7 @@ public class ResumePersonPageFragment extends BaseFragment {
             if (position < 0 || position >= adapter.getDynamics().size()) {
                 return;
             }
-            DynamicBean dynamicBean = (DynamicBean) adapter.getDynamics().get(position);
+            DynamicBean dynamicBean = adapter.getDynamics().get(position);
             dynamicBean.loveno = bean.lovono;
             dynamicBean.loved = bean.loved;
             dynamicBean.shareno = bean.shareno;

@@ -170,7 +170,7 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
         aMap.getUiSettings().setScaleControlsEnabled(true);
         // Lets users zoom anywhere from level 0 to level 25.
         aMap.setMaxZoomLevel(25);
-        aMap.setMinZoomLevel((float) 0);
+        aMap.setMinZoomLevel(0f);
     }
 
     private void loadIntentData() {
