@@ -210,8 +210,7 @@ public class ShareManager implements IWXAPIEventHandler, WbShareCallback, Result
 
         if(url.length()<4||url.equals("https://cdn.example/tif_data_logo.png")||url.equals("https://cdn.example/icon/icon.png"))
         {
-            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.about_logo);
-            thumbnail = bmp;
+            thumbnail = BitmapFactory.decodeResource(context.getResources(), R.mipmap.about_logo);
             shareBySso(platform);
         }
         else {

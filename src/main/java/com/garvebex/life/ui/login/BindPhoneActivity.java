@@ -360,11 +360,9 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
         switch (result.code) {
             case 10000:
                 if (identityCode == 0) {
-                    Intent i = new Intent(this, MainActivity.class);
-                    startActivity(i.putExtra("LoginCode", 0));
+                    startActivity(new Intent(this, MainActivity.class).putExtra("LoginCode", 0));
                 } else {
-                    Intent i = new Intent(this, MainActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(this, MainActivity.class));
                 }
                 // The login screen may already be gone, so its static instance can be null.
                 Activity activity = LoginActivity.instance;
@@ -373,8 +371,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
                 }
                 break;
             case 20000:
-                Intent i = new Intent(this, MainActivity.class);
-                startActivity(i.putExtra("LoginCode", 1));
+                startActivity(new Intent(this, MainActivity.class).putExtra("LoginCode", 1));
                 Activity activity3 = LoginActivity.instance;
                 if (activity3 != null) {
                     activity3.finish();

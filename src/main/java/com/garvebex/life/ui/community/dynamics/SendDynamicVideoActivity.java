@@ -263,9 +263,8 @@ public class SendDynamicVideoActivity extends BaseActivity {
                 }
             }
             if (type.equals("video")) {
-                String videoUrl = url;
                 // The text is read when the post is submitted, not when sending started.
-                new Handler(Looper.getMainLooper()).post(() -> SendDynamicVideoActivity.this.publishController.submitPost(SendDynamicVideoActivity.this.input.getText().toString(), videoUrl, coverUrl));
+                new Handler(Looper.getMainLooper()).post(() -> SendDynamicVideoActivity.this.publishController.submitPost(SendDynamicVideoActivity.this.input.getText().toString(), url, coverUrl));
             }
         }
     }

@@ -574,8 +574,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = layoutInflater.inflate(R.layout.view_adapter_message_list, parent, false);
-        MessageViewHolder holder = new MessageViewHolder(rowView);
-        return holder;
+        return new MessageViewHolder(rowView);
     }
 
     public class MessageViewHolder extends AbstractViewHolder implements View.OnClickListener {

@@ -26,8 +26,7 @@ public class ApplyListPresenter implements ExitCallback, RequestUtils.ResultCall
     public void loadApplies(int page, int pagesize) {
         HashMap<String, Object> map = new HashMap<>();
         // type is derived from page, so page 1 sends type 4 and page 2 sends type 5.
-        int t = page + 3;
-        map.put("type", t);
+        map.put("type", page + 3);
         map.put("account_id", UserPrefs.getInstance().getId());
         map.put("page", pagesize);
         RequestUtils.request(true, RetrofitClient.getApiService().getInviteeResume(map),

@@ -593,8 +593,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
         public void onRangeChanged(int status, int id) {
             switch (status) {
                 case 1:
-                    int function = clickType;
-                    switch (function) {
+                    switch (clickType) {
                         case 0:
                             openChat();
                             break;
