@@ -33,6 +33,7 @@ import cn.jpush.im.android.api.options.MessageSendingOptions;
 import cn.jpush.im.api.BasicCallback;
 
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.garvebex.life.R;
 import com.garvebex.life.bean.FirmMyBean;
@@ -550,7 +551,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 {
                     setVoiceMode(0);
                     intent = new Intent(this, PickerActivity.class);
-                    intent.putExtra("select_mode", 100);
+                    intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE);
                     intent.putExtra("max_select_count", 9);
                     code = 400;
                 }
@@ -700,7 +701,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 String photoUrl = data.getStringExtra("photoUrl");
                 sendImage(photoUrl);
             }
-            if (requestCode == 400 && resultCode == 19901026) {
+            if (requestCode == 400 && resultCode == PickerConfig.RESULT_CODE) {
                 ArrayList<Media> select = data.getParcelableArrayListExtra("select_result");
                 if (select != null && select.size() > 0) {
                     for (Media path: select) {

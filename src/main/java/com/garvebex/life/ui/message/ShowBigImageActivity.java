@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,9 +61,8 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
 
         @Override
         public int getItemPosition( Object object) {
-            // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged rebuilds every page rather
-            // than keeping old ones.
-            return -2;
+            // notifyDataSetChanged rebuilds every page rather than keeping old ones.
+            return PagerAdapter.POSITION_NONE;
         }
 
         @Override
@@ -95,8 +96,8 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
             });
             builder.setOldController(photoView.getController());
             photoView.setController(builder.build());
-            // -1, -1 is MATCH_PARENT for both width and height, so each page fills the pager.
-            container.addView(photoView, -1, -1);
+            // Each page fills the pager.
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
 
@@ -259,10 +260,9 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected int getLayoutId() {
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. A window feature must be
-        // requested before the content view is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // A window feature must be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_show_banner_image;
     }
 

@@ -5,6 +5,8 @@ import android.util.LongSparseArray;
 import android.view.Display;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -178,8 +180,8 @@ public class VideoCallReceiveActivity extends BaseActivity  implements CallState
 
     @Override
     protected int getLayoutId() {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_video_call_receive;
     }
 

@@ -157,7 +157,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
             } else {
                 videoView.setUrl(videoList.get(position - 1).getVideo());
             }
-            videoView.setScreenScale(6);
+            videoView.setScreenScale(IjkVideoView.SCREEN_SCALE_CENTER_CROP);
             videoView.start();
         }
     }
@@ -264,7 +264,7 @@ public class TikTokActivity extends BaseActivity implements VideoListListener , 
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 = 停止滚动
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;

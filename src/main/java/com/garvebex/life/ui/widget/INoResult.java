@@ -34,7 +34,7 @@ public class INoResult extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_null, null);
         scrollContainer = view.findViewById(R.id.scrollModel);
         plainContainer = view.findViewById(R.id.noScrollModel);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(view);
         setVisibility(GONE);
     }

@@ -45,13 +45,13 @@ public class ISearchSortBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ISearchSortBar);
         // Width defaults to the screen width and the rest to 0. The background falls back to the
         // text colour read on the line before, so that read must come first.
-        totalWidth = typedArray.getDimension(5, DensityUtil.getScreenWidth(context));
-        itemHeight = typedArray.getDimension(1, itemHeight);
-        textColor = typedArray.getColor(3, textColor);
-        itemBackgroundColor = typedArray.getColor(0, textColor);
+        totalWidth = typedArray.getDimension(R.styleable.ISearchSortBar_sortTotalWidth, DensityUtil.getScreenWidth(context));
+        itemHeight = typedArray.getDimension(R.styleable.ISearchSortBar_sortItemHeight, itemHeight);
+        textColor = typedArray.getColor(R.styleable.ISearchSortBar_sortTextColor, textColor);
+        itemBackgroundColor = typedArray.getColor(R.styleable.ISearchSortBar_sortItemBackground, textColor);
 
-        textSize = typedArray.getDimension(4, textSize);
-        iconResId = typedArray.getResourceId(2, iconResId);
+        textSize = typedArray.getDimension(R.styleable.ISearchSortBar_sortTextSize, textSize);
+        iconResId = typedArray.getResourceId(R.styleable.ISearchSortBar_sortIcon, iconResId);
         typedArray.recycle();
     }
 

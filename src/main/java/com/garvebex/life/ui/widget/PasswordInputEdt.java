@@ -102,26 +102,26 @@ public class PasswordInputEdt extends AppCompatEditText {
         // noted beside it.
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.PasswordInputEdt, defStyle, 0);
         // 如果未设置方框间隔尺寸，则默认为5dp
-        boxMargin = a.getDimensionPixelSize(10,
+        boxMargin = a.getDimensionPixelSize(R.styleable.PasswordInputEdt_pwdBoxMargin,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
         // 如果未设置方框圆角度，则默认为5dp
-        boxRadius = a.getDimensionPixelSize(1,
+        boxRadius = a.getDimensionPixelSize(R.styleable.PasswordInputEdt_pwdBoxRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
         // 如果未设置方框边缘，则默认为1dp
-        borderWidth = a.getDimensionPixelSize(6,
+        borderWidth = a.getDimensionPixelSize(R.styleable.PasswordInputEdt_pwdBorderWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
         // 如果未设置方框尺寸，则默认为36dp
-        boxSize = a.getDimensionPixelSize(7,
+        boxSize = a.getDimensionPixelSize(R.styleable.PasswordInputEdt_pwdBoxSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, getResources().getDisplayMetrics()));
         // 如果未设置文字尺寸，则默认为18sp
-        textSize = a.getDimensionPixelSize(9,
+        textSize = a.getDimensionPixelSize(R.styleable.PasswordInputEdt_pwdTextSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         // 如果未设置输入密码的长度，则默认为6位
-        maxLength = a.getInt(4, 6);
+        maxLength = a.getInt(R.styleable.PasswordInputEdt_pwdLength, 6);
         // 如果未设置文字的颜色，则默认为灰色
-        textColor = a.getColor(8, 0xFF666666);
+        textColor = a.getColor(R.styleable.PasswordInputEdt_pwdTextColor, 0xFF666666);
         // 如果未设置边框的颜色，则默认为绿色
-        borderColor = a.getColor(5, 0xFF44CE61);
+        borderColor = a.getColor(R.styleable.PasswordInputEdt_pwdBorderColor, 0xFF44CE61);
         a.recycle();
     }
 

@@ -47,7 +47,7 @@ import com.garvebex.life.ui.community.controller.ReplyCallback;
     @Override public MessageCommentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.view_adapter_message_comment, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new MessageCommentAdapter.ViewHolder(view);
     }
 

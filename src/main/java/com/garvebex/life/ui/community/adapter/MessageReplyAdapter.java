@@ -46,7 +46,7 @@ import com.garvebex.life.ui.community.controller.ReplyCallback;
     @Override public MessageReplyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.view_adapter_message_reply, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new MessageReplyAdapter.ViewHolder(view);
     }
 

@@ -130,7 +130,7 @@ import java.util.List;
         controller.setActionListener(dynamicsListener);
         if (viewType == 2) {
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_head_person_detail, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new PersonDetailAdapter.HHolder(view);
         } else {
             return controller.createViewHolder(viewType);

@@ -80,11 +80,11 @@ public class DynamicsAdapterController {
             // The view is inflated without a parent, so the XML root's layout params are lost. The
             // next line sets width to match parent (-1) and height to wrap content (-2).
             View view = LayoutInflater.from(activity).inflate(R.layout.view_adapter_dynamics_video, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new VHolder(view);
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.view_adpter_dynamics_picture, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new PHolder(view);
         }
     }

@@ -253,7 +253,7 @@ public class FoundDetailActivity extends BaseActivity implements ShareCountCallb
         });
 
         // setMixedContentMode only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//禁止混合内容
         }
         webView.loadUrl(url);

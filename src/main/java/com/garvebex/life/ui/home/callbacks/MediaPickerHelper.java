@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.PickerConfig;
 import com.dmcbig.mediapicker.entity.Media;
 import com.garvebex.life.ui.message.carema.CameraActivity;
 import com.garvebex.life.util.FileUtils;
@@ -73,13 +74,13 @@ public class MediaPickerHelper {
         this.mediaLimit = mediaLimit;
         this.allowCrop = allowCrop;
         Intent intent = new Intent(activity, PickerActivity.class);
-        int selectMode = 101;
+        int selectMode = PickerConfig.PICKER_IMAGE_VIDEO;
         if (mediaType == 2) {
-            selectMode = 100;
+            selectMode = PickerConfig.PICKER_IMAGE;
         } else {
             intent.putExtra("max_select_duration", duration);
             if (mediaType == 1) {
-                selectMode = 102;
+                selectMode = PickerConfig.PICKER_VIDEO;
             }
         }
         intent.putExtra("select_mode", selectMode);
@@ -95,14 +96,14 @@ public class MediaPickerHelper {
         this.mediaLimit = mediaLimit;
         this.allowCrop = allowCrop;
         Intent intent = new Intent(activity, PickerActivity.class);
-        int selectMode = 101;
+        int selectMode = PickerConfig.PICKER_IMAGE_VIDEO;
         if (mediaType == 2) {
-            selectMode = 100;
+            selectMode = PickerConfig.PICKER_IMAGE;
         } else {
             // 20 MB size limit
             intent.putExtra("max_select_size", 20971520L);
             if (mediaType == 1) {
-                selectMode = 102;
+                selectMode = PickerConfig.PICKER_VIDEO;
             }
         }
         intent.putExtra("select_mode", selectMode);
@@ -132,7 +133,7 @@ public class MediaPickerHelper {
         this.allowCrop = allowCrop;
         Intent intent = new Intent(activity, PickerActivity.class);
         if (mediaType == 2) {
-            intent.putExtra("select_mode", 100);
+            intent.putExtra("select_mode", PickerConfig.PICKER_IMAGE);
             intent.putExtra("max_select_count", maxCount);
             activity.startActivityForResult(intent, 2);
         }
@@ -141,9 +142,9 @@ public class MediaPickerHelper {
     // Request codes: 0 picker, 1 camera, 2 image to be cropped, 3 crop.
     // Result codes: 301 photo and 302 video from the camera, 19901026 picker selection.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_CANCELED is 0, so a cancelled screen delivers nothing. At most one branch below
-        // can match a given pair of codes.
-        if (resultCode != 0) {
+        // A cancelled screen delivers nothing. At most one branch below can match a given pair of
+        // codes.
+        if (resultCode != Activity.RESULT_CANCELED) {
             if (requestCode == 1 && resultCode == 301) {
                 String path = data.getStringExtra("photoUrl");
                 callback.onMediaPicked(path, this.mediaLimit, this.allowCrop, "image");
@@ -166,7 +167,7 @@ public class MediaPickerHelper {
                 callback.onMediaPicked(path, this.mediaLimit, this.allowCrop, "video");
             }
 
-            if (requestCode == 2 && resultCode == 19901026) {
+            if (requestCode == 2 && resultCode == PickerConfig.RESULT_CODE) {
                 ArrayList<Media> list = data.getParcelableArrayListExtra("select_result");
                 if (list != null && list.size() > 0) {
                     // Only the first selected item is cropped. Output goes to the app media dir
@@ -177,7 +178,7 @@ public class MediaPickerHelper {
                 }
             }
 
-            if (requestCode == 0 && resultCode == 19901026) {
+            if (requestCode == 0 && resultCode == PickerConfig.RESULT_CODE) {
                 ArrayList<Media> list = data.getParcelableArrayListExtra("select_result");
                 List<String> videoList = new ArrayList<>();
                 List<String> imageList = new ArrayList<>();
@@ -210,9 +211,9 @@ public class MediaPickerHelper {
         Uri newUri = Uri.fromFile(new File(newPath));
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
-            // Flag 1 lets the crop activity read the source Uri; it is added only from API 24.
-            intent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // The flag lets the crop activity read the source Uri; it is added only from API 24.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         intent.setDataAndType(outputFileUri, "image/*");

@@ -89,7 +89,7 @@ public class PermissionHelper implements PermissionRequester {
     @Override
     public void requestPermissions() {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // API level 23 以下无需动态申请权限
             grantCallback.onAllGranted();
             return;

@@ -76,9 +76,8 @@ public class StateLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getChildCount() > 0) {
-            // Mode 0 is UNSPECIFIED, so the child takes its natural height whatever this layout's
-            // height is.
-            final int uSpec = MeasureSpec.makeMeasureSpec(0, 0);
+            // The child takes its natural height whatever this layout's height is.
+            final int uSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             measureChildWithMargins(getChildAt(0), widthMeasureSpec, 0, uSpec, 0);
         }
 

@@ -8,6 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvebex.life.R;
 import com.garvebex.life.player.controller.BaseVideoController;
 import com.garvebex.life.player.util.PlayerLog;
+import com.garvebex.life.videoplayer.player.IjkVideoView;
 
 /**
  * Sits on top of the player view and keeps the thumbnail, play icon and bottom progress bar in
@@ -71,22 +72,22 @@ public class TikTokController extends BaseVideoController {
         // findViews, because this switch does not null-check them.
         super.setPlayState(playState);
         switch (playState) {
-            case 2: //准备状态
+            case IjkVideoView.STATE_PREPARED: //准备状态
                 play.setVisibility(GONE);
                 PlayerLog.log("STATE_PREPARED");
                 break;
-            case 3: //播放中
+            case IjkVideoView.STATE_PLAYING: //播放中
                 // Only the playing state posts showProgressRunnable.
                 post(showProgressRunnable);
                 PlayerLog.log("STATE_PLAYING");
                 thumb.setVisibility(GONE);
                 play.setVisibility(GONE);
                 break;
-            case 4:
+            case IjkVideoView.STATE_PAUSED:
                 thumb.setVisibility(GONE);
                 play.setVisibility(VISIBLE);
                 break;
-            case 0: //恢复初始状态
+            case IjkVideoView.STATE_IDLE: //恢复初始状态
                 PlayerLog.log("STATE_IDLE");
                 thumb.setVisibility(VISIBLE);
                 play.setVisibility(GONE);

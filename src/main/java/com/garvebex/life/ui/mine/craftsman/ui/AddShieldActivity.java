@@ -152,9 +152,9 @@ public class AddShieldActivity extends BaseActivity {
     private class SearchKeyListener implements View.OnKeyListener {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // 66 is KeyEvent.KEYCODE_ENTER and 0 is ACTION_DOWN, so a search runs once per Enter
-            // press rather than also on key up.
-            if (keyCode == 66 && event.getAction() == 0) {
+            // Only the key's down runs a search, so a search runs once per Enter press rather than
+            // also on key up.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Whitespace-only input is refused, but the untrimmed text is what gets searched.
                 if (TextUtils.isEmpty(input.getText().toString().trim())) {
                     showToast("请输入搜索关键词");

@@ -58,28 +58,28 @@ public class AuthAdapter {
                 view = LayoutInflater.from(context).inflate(R.layout.enterprise_auth_un_auth, null);
                 // Inflating with a null parent drops the root layout params from the XML, so the
                 // view is set to MATCH_PARENT (-1) in both directions here.
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 viewGroup.addView(view);
                 holder = new UnAuthHolder(view);
                 break;
 
             case 1:
                 view = LayoutInflater.from(context).inflate(R.layout.enterprise_auth_auth_wait, null);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 viewGroup.addView(view);
                 holder = new AuthWaitHolder(view);
                 break;
 
             case 2:
                 view = LayoutInflater.from(context).inflate(R.layout.enterprise_auth_auth_fail, null);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 viewGroup.addView(view);
                 holder = new AuthFailHolder(view);
                 break;
 
             case 3:
                 view = LayoutInflater.from(context).inflate(R.layout.enterprise_auth_auth_success, null);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 viewGroup.addView(view);
                 holder = new AuthSuccessHolder(view);
                 break;
