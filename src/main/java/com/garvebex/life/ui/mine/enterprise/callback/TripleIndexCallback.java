@@ -6,23 +6,23 @@ package com.garvebex.life.ui.mine.enterprise.callback;
 public interface TripleIndexCallback {
 
     /**
-     * 详情回调
+     * 上架回调
      *
-     * @param position 位置
+     * @param code 0 成功，-1 失败
      */
-    void onDetail(int position);
+    void onPutOnline(int code);
 
     /**
-     * 通过回调
+     * 删除回调
      *
-     * @param position 位置
+     * @param code 0 成功，-1 失败
      */
-    void onAccept(int position);
+    void onDeleted(int code);
 
     /**
-     * 拒绝回调
+     * 下架回调
      *
-     * @param position 位置
+     * @param code 0 成功，-1 失败
      */
-    void onReject(int position);
+    void onTakenOffline(int code);
 }

@@ -19,17 +19,17 @@ public class StatusPresenter implements LoadMoreCallback, RequestUtils.ResultCal
 
     // ====================== 核心方法 ======================
 
-    public void loadStatus(int id) {
-        // Tags: status 0 goes to onAccept, option 2 to onReject, detail 1 to onDetail; keep these
-        // and both switches in step.
+    public void deleteJob(int id) {
+        // Tags: 0 goes to onDeleted, 2 to onTakenOffline, 1 to onPutOnline; keep these and both
+        // switches in step.
         RequestUtils.request(true, RetrofitClient.getApiService().delOfficial(id), this, 0);
     }
 
-    public void loadOption(int id) {
+    public void takeOffline(int id) {
         RequestUtils.request(true, RetrofitClient.getApiService().getOfficeDoum(id), this, 2);
     }
 
-    public void loadDetail(int id) {
+    public void putOnline(int id) {
         RequestUtils.request(true, RetrofitClient.getApiService().upOffice(id), this, 1);
     }
 
@@ -39,13 +39,13 @@ public class StatusPresenter implements LoadMoreCallback, RequestUtils.ResultCal
     @Override public void onSuccess(BaseResult<Object> res, int tag) {
         switch (tag) {
         case 0:
-            view.onAccept(res.code == 10000 ? 0 : -1);
+            view.onDeleted(res.code == 10000 ? 0 : -1);
             break;
         case 2:
-            view.onReject(res.code == 10000 ? 0 : -1);
+            view.onTakenOffline(res.code == 10000 ? 0 : -1);
             break;
         case 1:
-            view.onDetail(res.code == 10000 ? 0 : -1);
+            view.onPutOnline(res.code == 10000 ? 0 : -1);
             break;
         }
     }
@@ -53,13 +53,13 @@ public class StatusPresenter implements LoadMoreCallback, RequestUtils.ResultCal
     @Override public void onFailure(Throwable t, int tag) {
         switch (tag) {
         case 0:
-            view.onAccept(-1);
+            view.onDeleted(-1);
             break;
         case 2:
-            view.onReject(-1);
+            view.onTakenOffline(-1);
             break;
         case 1:
-            view.onDetail(-1);
+            view.onPutOnline(-1);
             break;
         }
     }

@@ -178,9 +178,9 @@ public class JobSendActivity extends BaseActivity {
         MessageDialog dialog = builder.create(this);
         dialog.setListener(() -> {
             if (currentJob.status == 1) {
-                jobStatusPresenter.loadOption(currentJob.id);
+                jobStatusPresenter.takeOffline(currentJob.id);
             } else {
-                jobStatusPresenter.loadDetail(currentJob.id);
+                jobStatusPresenter.putOnline(currentJob.id);
             }
         });
         dialog.safeShow();
@@ -245,8 +245,8 @@ public class JobSendActivity extends BaseActivity {
         builder.setConfirmText("确定");
         builder.setCancelText("取消");
         MessageDialog dialog = builder.create(this);
-        // The outcome arrives in JobOperationHandler.onAccept, which closes the screen on success.
-        dialog.setListener(() -> jobStatusPresenter.loadStatus(currentJob.id));
+        // The outcome arrives in JobOperationHandler.onDeleted, which closes the screen on success.
+        dialog.setListener(() -> jobStatusPresenter.deleteJob(currentJob.id));
         dialog.safeShow();
     }
 
@@ -502,7 +502,7 @@ public class JobSendActivity extends BaseActivity {
 
     private class JobOperationHandler implements TripleIndexCallback {
         @Override
-        public void onAccept(int code) {
+        public void onDeleted(int code) {
             if (code == 0) {
                 setResult(MessageCode.RESULT_JOB_MANAGE);
                 finish();
@@ -517,7 +517,7 @@ public class JobSendActivity extends BaseActivity {
          * launching screen.
          */
         @Override
-        public void onReject(int code) {
+        public void onTakenOffline(int code) {
             if (code == 0) {
                 showToast("已下架");
                 currentJob.status = 0;
@@ -530,7 +530,7 @@ public class JobSendActivity extends BaseActivity {
         }
 
         @Override
-        public void onDetail(int code) {
+        public void onPutOnline(int code) {
             if (code == 0) {
                 showToast("已上架");
                 currentJob.status = 1;
