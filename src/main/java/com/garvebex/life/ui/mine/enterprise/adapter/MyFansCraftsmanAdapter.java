@@ -93,12 +93,12 @@ public class MyFansCraftsmanAdapter extends RecyclerView.Adapter<MyFansCraftsman
             if (focusListener == null) return;
             int type = bean.is_focus;
             int accountId = bean.account_id;
-            // Not followed dispatches onResize; followed dispatches onMove. Both pass the account
+            // Not followed dispatches onFollowClick; followed dispatches onUnfollowClick. Both pass the account
             // id and the bound row.
             if (type == 0) {
-                focusListener.onResize(accountId, position);
+                focusListener.onFollowClick(accountId, position);
             } else {
-                focusListener.onMove(accountId, position);
+                focusListener.onUnfollowClick(accountId, position);
             }
         });
         holder.itemView.setOnClickListener(view -> {

@@ -90,12 +90,12 @@ public class MyFansEnterpriseAdapter extends RecyclerView.Adapter<MyFansEnterpri
             if (focusListener == null) return;
             int type = bean.is_focus;
             int accountId = bean.account_id;
-            // Not followed calls onResize, otherwise onMove. Both receive account_id and the bound
+            // Not followed calls onFollowClick, otherwise onUnfollowClick. Both receive account_id and the bound
             // position.
             if (type == 0) {
-                focusListener.onResize(accountId, position);
+                focusListener.onFollowClick(accountId, position);
             } else {
-                focusListener.onMove(accountId, position);
+                focusListener.onUnfollowClick(accountId, position);
             }
         });
         holder.itemView.setOnClickListener(view -> {

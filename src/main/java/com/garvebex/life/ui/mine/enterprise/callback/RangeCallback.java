@@ -6,18 +6,18 @@ package com.garvebex.life.ui.mine.enterprise.callback;
 public interface RangeCallback {
 
     /**
-     * 改变指定下标范围的大小
+     * 点击了关注
      *
+     * @param accountId 账号
      * @param position  位置
-     * @param itemCount 数量
      */
-    void onResize(int position, int itemCount);
+    void onFollowClick(int accountId, int position);
 
     /**
-     * 向外传递将指定范围搬到指定位置
+     * 点击了取消关注
      *
-     * @param fromPosition 起始位置
-     * @param toPosition   目的位置
+     * @param accountId 账号
+     * @param position  位置
      */
-    void onMove(int fromPosition, int toPosition);
+    void onUnfollowClick(int accountId, int position);
 }

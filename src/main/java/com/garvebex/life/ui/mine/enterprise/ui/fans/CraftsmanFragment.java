@@ -166,7 +166,7 @@ public class CraftsmanFragment extends BaseFragment {
          * cancelling sends nothing.
          */
         @Override
-        public void onMove(int counts, int position) {
+        public void onUnfollowClick(int accountId, int position) {
             // 点击了取消关注
             selectedPosition = position;
             // 询问
@@ -176,19 +176,19 @@ public class CraftsmanFragment extends BaseFragment {
             b.setConfirmText("确定");
 
             final MessageDialog dialog = b.create(getActivity());
-            // counts identifies the target. The first argument is 0 in this list and 2 in
+            // accountId identifies the target. The first argument is 0 in this list and 2 in
             // EnterpriseFragment.
-            dialog.setListener(() -> craftsmanActionController.uncollect(0, counts));
+            dialog.setListener(() -> craftsmanActionController.uncollect(0, accountId));
             dialog.safeShow();
 
         }
 
         @Override
-        public void onResize(int counts, int position) {
+        public void onFollowClick(int accountId, int position) {
             // 点击了关注
             selectedPosition = position;
             // Follow runs at once with no confirm dialog.
-            craftsmanActionController.collect(0, counts);
+            craftsmanActionController.collect(0, accountId);
         }
     }
 

@@ -165,7 +165,7 @@ public class EnterpriseFragment extends BaseFragment {
          * cancelling sends nothing.
          */
         @Override
-        public void onMove(int counts, int position) {
+        public void onUnfollowClick(int accountId, int position) {
             // 点击了取消关注
             selectedPosition = position;
             // 询问
@@ -175,18 +175,18 @@ public class EnterpriseFragment extends BaseFragment {
             b.setConfirmText("确定");
 
             final MessageDialog dialog = b.create(getActivity());
-            // counts identifies the target. The first argument is 2 in this list and 0 in
+            // accountId identifies the target. The first argument is 2 in this list and 0 in
             // CraftsmanFragment.
-            dialog.setListener(() -> enterpriseActionController.uncollect(2, counts));
+            dialog.setListener(() -> enterpriseActionController.uncollect(2, accountId));
             dialog.safeShow();
         }
 
         @Override
-        public void onResize(int counts, int position) {
+        public void onFollowClick(int accountId, int position) {
             // 点击了关注
             selectedPosition = position;
             // Follow runs at once with no confirm dialog.
-            enterpriseActionController.collect(2, counts);
+            enterpriseActionController.collect(2, accountId);
         }
     }
 
