@@ -26,7 +26,7 @@ import com.garvebex.life.share.SharePlatform;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.adapter.PersonDetailAdapter;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.ui.community.controller.callback.CraftsmanDynamicsCallback;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
@@ -131,10 +131,10 @@ public class CraftsmanDetailActivity extends BaseActivity implements ShareCountC
         }
     }
 
-    private class CraftsmanFollowListener implements DynamicsModeListener {
+    private class CraftsmanFollowListener implements CollectResultListener {
 
         @Override
-        public void onCountChanged(int count) {
+        public void onCollected(int count) {
             // 0 means the follow succeeded. State 1 is then what exitWithResult reports.
             if (count == 0) {
                 adapter.setFollowState(1);
@@ -146,7 +146,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements ShareCountC
         }
 
         @Override
-        public void onPositionRemoved(int flag) {
+        public void onUncollected(int flag) {
             // 0 means the unfollow succeeded. Any other flag keeps the old state.
             if (flag == 0) {
                 adapter.setFollowState(0);

@@ -26,7 +26,7 @@ import com.garvebex.life.share.SharePlatform;
 import com.garvebex.life.ui.base.BaseActivity;
 import com.garvebex.life.ui.community.adapter.EnterpriseDetailAdapter;
 import com.garvebex.life.ui.community.controller.DynamicsActionHandler;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.ui.community.controller.callback.DynamicNumberCallback;
 import com.garvebex.life.ui.community.controller.callback.EnterpriseDetailCallback;
 import com.garvebex.life.ui.community.controller.callback.PositionCallback;
@@ -178,9 +178,9 @@ public class EnterpriseDetailActivity extends BaseActivity implements ShareCount
         }
     }
 
-    private class EnterpriseFollowListener implements DynamicsModeListener {
+    private class EnterpriseFollowListener implements CollectResultListener {
         @Override
-        public void onCountChanged(int count) {
+        public void onCollected(int count) {
             // 0 means the follow succeeded.
             if (count == 0) {
                 adapter.setFollowState(1);
@@ -192,7 +192,7 @@ public class EnterpriseDetailActivity extends BaseActivity implements ShareCount
         }
 
         @Override
-        public void onPositionRemoved(int flag) {
+        public void onUncollected(int flag) {
             // 0 means the unfollow succeeded.
             if (flag == 0) {
                 adapter.setFollowState(0);

@@ -5,7 +5,7 @@ import com.garvebex.life.network.RequestUtils;
 import com.garvebex.life.network.RequestUtils.ResultCallback;
 import com.garvebex.life.network.RetrofitClient;
 import com.garvebex.life.ui.community.controller.DynamicsMarker;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.util.UserPrefs;
 
 import java.util.HashMap;
@@ -15,9 +15,9 @@ import java.util.HashMap;
  * any other code or a thrown error. Tag 0 marks a collect reply and tag 1 an uncollect reply.
  */
 public class CollectPresenter implements DynamicsMarker, ResultCallback {
-    private DynamicsModeListener view;
+    private CollectResultListener view;
 
-    public CollectPresenter(DynamicsModeListener view) {
+    public CollectPresenter(CollectResultListener view) {
         this.view = view;
     }
 
@@ -41,10 +41,10 @@ public class CollectPresenter implements DynamicsMarker, ResultCallback {
     public void onSuccess(BaseResult<Object> result, int tags) {
         switch (tags) {
             case 0:
-                view.onCountChanged(result.code == 10000 ? 0 : -1);
+                view.onCollected(result.code == 10000 ? 0 : -1);
                 break;
             case 1:
-                view.onPositionRemoved(result.code == 10000 ? 0 : -1);
+                view.onUncollected(result.code == 10000 ? 0 : -1);
                 break;
         }
     }
@@ -53,10 +53,10 @@ public class CollectPresenter implements DynamicsMarker, ResultCallback {
     public void onFailure(Throwable t, int tags) {
         switch (tags) {
             case 0:
-                view.onCountChanged(-1);
+                view.onCollected(-1);
                 break;
             case 1:
-                view.onPositionRemoved(-1);
+                view.onUncollected(-1);
                 break;
         }
     }

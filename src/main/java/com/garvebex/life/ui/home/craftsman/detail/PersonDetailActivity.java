@@ -45,7 +45,7 @@ import com.garvebex.life.popup.VipPopup;
 import com.garvebex.life.share.ShareManager;
 import com.garvebex.life.share.SharePlatform;
 import com.garvebex.life.ui.base.BaseActivity;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.home.ReportActivity;
 import com.garvebex.life.ui.home.callbacks.ImLoginCallback;
@@ -550,9 +550,9 @@ public class PersonDetailActivity extends BaseActivity {
         }
     }
 
-    private class CollectCallback implements DynamicsModeListener {
+    private class CollectCallback implements CollectResultListener {
         @Override
-        public void onCountChanged(int count) {
+        public void onCollected(int count) {
             if (count == 0) {
                 craftsmanDetail.coll = 1;
                 updateConcernButtons(craftsmanDetail);
@@ -563,7 +563,7 @@ public class PersonDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onPositionRemoved(int count) {
+        public void onUncollected(int count) {
             if (count == 0) {
                 craftsmanDetail.coll = 0;
                 updateConcernButtons(craftsmanDetail);

@@ -49,7 +49,7 @@ import com.garvebex.life.util.StatusBarUtils;
 import com.garvebex.life.util.TimeFormatter;
 import com.garvebex.life.util.UserPrefs;
 import com.garvebex.life.ui.base.BaseActivity;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.home.NavigationActivity;
 import com.garvebex.life.ui.home.ReportActivity;
@@ -696,9 +696,9 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
         }
     }
 
-    private class CollectCallback implements DynamicsModeListener {
+    private class CollectCallback implements CollectResultListener {
         @Override
-        public void onCountChanged(int code) {
+        public void onCollected(int code) {
             if (code == 0) {
                 showToast("已收藏");
                 starIcon.setSelected(true);
@@ -708,7 +708,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onPositionRemoved(int code) {
+        public void onUncollected(int code) {
             if (code == 0) {
                 showToast("已取消收藏");
                 starIcon.setSelected(false);

@@ -54,7 +54,7 @@ import com.garvebex.life.ui.home.presenter.EnterpriseDetailPresenter;
 import com.garvebex.life.ui.home.presenter.ImLoginPresenter;
 import com.garvebex.life.ui.home.presenter.JobStatusPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.ui.message.ChatActivity;
 import com.garvebex.life.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.garvebex.life.ui.widget.BannerSize;
@@ -405,9 +405,9 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private class ConcernCallback implements DynamicsModeListener {
+    private class ConcernCallback implements CollectResultListener {
         @Override
-        public void onCountChanged(int result) {
+        public void onCollected(int result) {
             String msg;
             if (result == 0) {
                 detailBean.coll = 1;
@@ -420,7 +420,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onPositionRemoved(int result) {
+        public void onUncollected(int result) {
             String msg;
             if (result == 0) {
                 detailBean.coll = 0;

@@ -16,7 +16,7 @@ import com.garvebex.life.dialog.MessageDialog;
 import com.garvebex.life.widget.spring.container.LoadMoreFooter;
 import com.garvebex.life.widget.spring.container.RefreshHeader;
 import com.garvebex.life.ui.base.BaseFragment;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.ui.community.controller.callback.ResultCodeCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DetailCheckPresenter;
@@ -102,14 +102,14 @@ public class EnterpriseFragment extends BaseFragment {
     actionController.checkStatus(bean.account_id, 1);
   }
 
-  private class CancelResultListener implements DynamicsModeListener {
+  private class CancelResultListener implements CollectResultListener {
 
     @Override
-    public void onCountChanged(int count) {
+    public void onCollected(int count) {
     }
 
     @Override
-    public void onPositionRemoved(int code) {
+    public void onUncollected(int code) {
       String message;
       // A success removes the row at pendingPosition only while that index is still inside the
       // list; otherwise it returns without a toast.

@@ -14,7 +14,7 @@ import com.garvebex.life.bean.FansEnterpriseBean;
 import com.garvebex.life.bean.MessageCode;
 import com.garvebex.life.dialog.MessageDialog;
 import com.garvebex.life.ui.base.BaseFragment;
-import com.garvebex.life.ui.community.controller.DynamicsModeListener;
+import com.garvebex.life.ui.community.controller.CollectResultListener;
 import com.garvebex.life.ui.community.controller.callback.ResultCodeCallback;
 import com.garvebex.life.ui.community.controller.dynamic.CollectPresenter;
 import com.garvebex.life.ui.community.controller.dynamic.DetailCheckPresenter;
@@ -193,13 +193,13 @@ public class EnterpriseFragment extends BaseFragment {
     /**
      * 关注结果回调
      */
-    private class EnterpriseFocusCallback implements DynamicsModeListener {
+    private class EnterpriseFocusCallback implements CollectResultListener {
 
         /**
-         * Result of collect. onPositionRemoved below is the result of uncollect.
+         * Result of collect. onUncollected below is the result of uncollect.
          */
         @Override
-        public void onCountChanged(int code) {
+        public void onCollected(int code) {
             // 结果回调，code == 0 表示成功
             String msg = "关注失败";
             if (code == 0) {
@@ -217,7 +217,7 @@ public class EnterpriseFragment extends BaseFragment {
         }
 
         @Override
-        public void onPositionRemoved(int code) {
+        public void onUncollected(int code) {
             // 结果回调，code == 0 表示成功
             String msg = "取消关注失败";
             if (code == 0) {
