@@ -30,11 +30,7 @@ public class ShieldTest extends MineTest {
 
         click(shield, R.id.addShield);
         AddShieldActivity add = follow(shield, AddShieldActivity.class);
-        type(add, R.id.input, "星海");
-        waitFor("suggestions", () -> add.aboutSearch.getAdapter().getItemCount() > 0);
-        tapItem(add.aboutSearch, 0, 0);
-        waitFor("companies found", () -> add.recyclerView.getAdapter().getItemCount() > 0);
-        tapItem(add.recyclerView, 0, R.id.radioLay);
+        tickTheFirstCompanyFound(add, "星海");
         assertEquals("屏蔽选中(1)", add.select.getText().toString());
         click(add, R.id.select);
         waitFor("the screen closed", add::isFinishing);
@@ -68,15 +64,20 @@ public class ShieldTest extends MineTest {
         assertEquals("请勾选公司", lastToast());
 
         // A tick on a company that emptying the box took away is gone with it.
-        type(add, R.id.input, "星海");
-        waitFor("suggestions", () -> add.aboutSearch.getAdapter().getItemCount() > 0);
-        tapItem(add.aboutSearch, 0, 0);
-        waitFor("companies found", () -> add.recyclerView.getAdapter().getItemCount() > 0);
-        tapItem(add.recyclerView, 0, R.id.radioLay);
+        tickTheFirstCompanyFound(add, "星海");
         type(add, R.id.input, "");
         assertEquals("屏蔽选中", add.select.getText().toString());
         click(add, R.id.select);
         assertEquals("请勾选公司", lastToast());
         assertEquals(0, shields().size());
+    }
+
+    /** Types the name, picks the first suggestion and ticks the first company it finds. */
+    private static void tickTheFirstCompanyFound(AddShieldActivity add, String name) {
+        type(add, R.id.input, name);
+        waitFor("suggestions", () -> add.aboutSearch.getAdapter().getItemCount() > 0);
+        tapItem(add.aboutSearch, 0, 0);
+        waitFor("companies found", () -> add.recyclerView.getAdapter().getItemCount() > 0);
+        tapItem(add.recyclerView, 0, R.id.radioLay);
     }
 }
