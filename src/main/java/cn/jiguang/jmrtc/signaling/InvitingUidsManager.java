@@ -66,7 +66,9 @@ public final class InvitingUidsManager extends HandlerThread {
 
     public synchronized void release() {
         this.uidMap.clear();
-        this.handler.removeMessages(4);
+        if (this.handler != null) {
+            this.handler.removeMessages(4);
+        }
         this.listener = null;
         quit();
     }
@@ -76,7 +78,9 @@ public final class InvitingUidsManager extends HandlerThread {
             return;
         }
         if (uids.isEmpty()) {
-            this.handler.removeMessages(4);
+            if (this.handler != null) {
+                this.handler.removeMessages(4);
+            }
             this.uidMap.clear();
             return;
         }
