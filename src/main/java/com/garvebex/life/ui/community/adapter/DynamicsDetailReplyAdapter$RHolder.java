@@ -1,10 +1,12 @@
 package com.garvebex.life.ui.community.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvebex.life.R;
@@ -29,7 +31,8 @@ class DynamicsDetailReplyAdapter$RHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.showAll)
   TextView showAll;
 
-  protected DynamicsDetailReplyAdapter$RHolder() {
-    super(null);
+  protected DynamicsDetailReplyAdapter$RHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

@@ -1,11 +1,13 @@
 package com.garvebex.life.ui.community.adapter;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvebex.life.R;
@@ -21,7 +23,8 @@ public class ReplyAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ll_reply) LinearLayout llReply;
     @BindView(R.id.ll_more) LinearLayout llMore;
 
-    protected ReplyAdapter$ViewHolder() {
-        super(null);
+    protected ReplyAdapter$ViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.garvebex.life.ui.mine.craftsman.adapter;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.garvebex.life.R;
 import com.garvebex.life.view.flowlayout.TagFlowLayout;
@@ -31,7 +33,8 @@ public class CollectionPositionAdapter$MyViewHolder extends RecyclerView.ViewHol
     @BindView(R.id.rl_item_layout)
     RelativeLayout rlItemLayout;
 
-    protected CollectionPositionAdapter$MyViewHolder() {
-        super(null);
+    protected CollectionPositionAdapter$MyViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

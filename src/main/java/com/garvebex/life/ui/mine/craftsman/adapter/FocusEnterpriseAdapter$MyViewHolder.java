@@ -1,5 +1,6 @@
 package com.garvebex.life.ui.mine.craftsman.adapter;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvebex.life.R;
@@ -26,7 +28,8 @@ public class FocusEnterpriseAdapter$MyViewHolder extends RecyclerView.ViewHolder
     @BindView(R.id.btn_delete)
     Button btnDelete;
 
-    protected FocusEnterpriseAdapter$MyViewHolder() {
-        super(null);
+    protected FocusEnterpriseAdapter$MyViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.garvebex.life.ui.mine.craftsman.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvebex.life.R;
@@ -30,7 +32,8 @@ class SocialContactAdapter$NoHolder extends RecyclerView.ViewHolder {
    @BindView(R.id.tv_show_all)
    TextView tvShowAll;
 
-   protected SocialContactAdapter$NoHolder() {
-      super(null);
+   protected SocialContactAdapter$NoHolder(View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
    }
 }
