@@ -40,6 +40,7 @@ public class SplashActivity extends BaseActivity implements PermissionGrantedCal
     private TextView skipText;
     private Timer timer;
     private CountDownTimer skipTimer;
+    private boolean adRequested;
 
 
     private void enterNextPage() {
@@ -127,6 +128,12 @@ public class SplashActivity extends BaseActivity implements PermissionGrantedCal
 
             @Override
             public void onSuccess() {
+                // Once per splash: onStart asks again each time the screen comes back, and the
+                // timer may be cancelled by then.
+                if (adRequested) {
+                    return;
+                }
+                adRequested = true;
                 // The open-screen ad gets 1500 ms to load. If it has not arrived by then, the
                 // TimerTask moves on to the next page.
                 advertPresenter.loadOpenScreen();
@@ -163,6 +170,10 @@ public class SplashActivity extends BaseActivity implements PermissionGrantedCal
     private class AdvertCallback implements OpenScreenCallback {
         @Override
         public void onOpenScreenLoaded(OpenScreenBean bean) {
+            // Too late: the 1.5 s fallback has already moved on.
+            if (isFinishing()) {
+                return;
+            }
             // The ad has loaded, so the 1.5 s fallback is cancelled and the ad page is not
             // skipped.
             timer.cancel();

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -64,6 +65,33 @@ public class StartTest extends JobTest {
         PreferenceStore.put("sessionid", StartState.sessionid(phone));
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         follow(splash, MainActivity.class);
+    }
+
+    /**
+     * The start moves on once: a splash that comes back after its ad was shown goes on without a
+     * word, and an ad that answers after the 1.5 s fallback has moved on starts no second screen.
+     */
+    @Test
+    public void splashMovesOnOnlyOnce() {
+        grantStartPermissions();
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity shown = back.get();
+        waitFor("the ad's skip button", () -> shown.findViewById(R.id.skip).getVisibility() == View.VISIBLE);
+        back.pause().stop().restart().resume();
+        assertNull(lastToast());
+        follow(shown, GuideActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertNull(shadowOf(shown).getNextStartedActivity());
+
+        SplashActivity[] late = new SplashActivity[1];
+        StartState.whileServerWaits(() -> {
+            late[0] = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor("the fallback's next screen", () -> shadowOf(late[0]).peekNextStartedActivity() != null);
+        });
+        assertNotNull(shadowOf(late[0]).getNextStartedActivity());
+        waitForRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertNull(shadowOf(late[0]).getNextStartedActivity());
     }
 
     /** Every permission is required, the last one asked for included. */
