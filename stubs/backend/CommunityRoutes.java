@@ -173,7 +173,8 @@ final class CommunityRoutes {
                     "lookno", a.lookno, "shareno", a.shareno, "url", a.url);
         });
 
-        // Reports: type 1 job, 2 company, 3 person, 4 dynamic; kept for the operators.
+        // Reports of a job (type 1), company (2), person (3) or dynamic (4) with that id; kept for
+        // the operators.
         on("POST v1/inform", q -> {
             String content = q.s("content", "").trim();
             if (content.isEmpty()) return fail(10003, "请填写举报内容");
@@ -181,6 +182,7 @@ final class CommunityRoutes {
             r.id = Store.id();
             r.accountId = q.me.id;
             r.type = q.i("type", 0);
+            r.targetId = q.i("id", 0);
             r.content = content;
             r.image = q.s("image", "");
             r.time = now();

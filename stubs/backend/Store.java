@@ -148,7 +148,7 @@ final class Store {
     }
 
     static final class Report {
-        int id, accountId, type;
+        int id, accountId, type, targetId;
         String content, image;
         long time;
     }

@@ -9,14 +9,14 @@ public final class CommunityState {
     private CommunityState() {
     }
 
-    /** The last report as "type|content|image", or null. */
+    /** The last report as "type|id|content|image", or null. */
     public static String lastReport() {
         synchronized (Store.LOCK) {
             if (Store.reports.isEmpty()) {
                 return null;
             }
             Store.Report r = Store.reports.get(Store.reports.size() - 1);
-            return r.type + "|" + r.content + "|" + r.image;
+            return r.type + "|" + r.targetId + "|" + r.content + "|" + r.image;
         }
     }
 

@@ -142,7 +142,8 @@ public class ReportActivity extends BaseActivity implements SwitchCallback {
             showToast("请填写举报原因");
             return;
         }
-        presenter.submitReport(reason, TextUtils.join(",", photos));
+        presenter.submitReport(getIntent().getIntExtra("type", 0), getIntent().getIntExtra("id", 0),
+                reason, TextUtils.join(",", photos));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ReportTest extends CommunityJobTest {
 
     @Test
     public void dynamicIsReportedWithAPhoto() throws Exception {
-        post(otherAccount(0), "被举报的 J39");
+        int dynamic = post(otherAccount(0), "被举报的 J39");
         MainActivity main = startAndLogIn(newPhone(), 0);
         RecyclerView list = openFeed(main).getView().findViewById(R.id.recyclerView);
         waitFor("the feed's rows", () -> list.getAdapter().getItemCount() > 0);
@@ -62,6 +62,6 @@ public class ReportTest extends CommunityJobTest {
         waitFor("the report", () -> "举报成功".equals(lastToast()));
         assertTrue(report.isFinishing());
         String kept = backend.CommunityState.lastReport();
-        assertTrue(kept, kept.contains("|虚假内容|http://127.0.0.1:" + PORT + "/files/"));
+        assertTrue(kept, kept.startsWith("4|" + dynamic + "|虚假内容|http://127.0.0.1:" + PORT + "/files/"));
     }
 }

@@ -21,12 +21,13 @@ public class ReportPresenter implements IReportPresenter, ResultCallback {
         this.view = view;
     }
 
-    public void submitReport(String reason, String photo) {
+    public void submitReport(int type, int id, String reason, String photo) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("account_id", UserPrefs.getInstance().getId());
         params.put("content", reason);
-        // The type is fixed at 1 for every report sent from this presenter.
-        params.put("type", 1);
+        // What is reported: type 1 a job, 2 a company, 3 a person, 4 a dynamic; id is its id.
+        params.put("type", type);
+        params.put("id", id);
         params.put("image", photo);
         RequestUtils.request(false, RetrofitClient.getApiService().reportInform(RequestUtils.toRequestBody(params)), this, 0);
     }
