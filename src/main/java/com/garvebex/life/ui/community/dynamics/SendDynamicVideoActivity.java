@@ -149,7 +149,8 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
                 @Override
                 public void onTranscodeFailed(Exception ex) {
-                    // Do nothing
+                    showToast("视频上传失败");
+                    dismissProgress();
                 }
 
                 @Override
@@ -169,6 +170,8 @@ public class SendDynamicVideoActivity extends BaseActivity {
                 VideoTranscoder.getInstance().transcodeVideo(path, filePath, TranscodeOptions.create(600000), listener);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("视频上传失败");
+                dismissProgress();
             }
         }
     }
