@@ -2,6 +2,7 @@ package com.garvebex.life.ui.home.presenter;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.RequestCallback;
@@ -15,25 +16,28 @@ import com.garvebex.life.ui.home.callbacks.SelectionState;
 import java.util.List;
 
 public class ImLoginPresenter implements SelectionState {
+    private Context context;
     private ImLoginCallback view;
 
     /**
-     * The context is not kept.
+     * The context shows a failed login.
      */
     public ImLoginPresenter(Context context, ImLoginCallback view) {
+        this.context = context;
         this.view = view;
     }
 
     public void login(String username, String password) {
 
-        // The view hears only of responseCode 0. Any other code produces no callback, so a failed
-        // login gives the caller no signal.
+        // The view hears only of responseCode 0; any other code is shown to the user.
         JMessageClient.login(username, password, new RequestCallback<List<DeviceInfo>>() {
             @Override
             public void gotResult(int responseCode, String responseMessage, List<DeviceInfo> offlineMessageList) {
                 Log.i("IM即时通讯", "登陆成功：" + System.currentTimeMillis());
                 if (responseCode == 0) {
                     view.onLoggedIn();
+                } else {
+                    Toast.makeText(context, "发生错误，请联系客服", Toast.LENGTH_SHORT).show();
                 }
             }
         });
