@@ -195,9 +195,10 @@ public class PasswordInputEdt extends AppCompatEditText {
             boxRects.add(rect);
         }
         // 画符号
-        listener.onInputFinished(text);
-        // The listener is called on every draw with the current text, not only when the text is
-        // full, so it must be set before the first draw.
+        // The listener hears of the text when it is full.
+        if (listener != null && text.length() == maxLength) {
+            listener.onInputFinished(text);
+        }
         for (int i = 0; i < text.length(); i++) {
             // Centres each character in its box. For x, that is the box's left edge + half its
             // width − half the glyph width; for y, the box centre + half the glyph height.
