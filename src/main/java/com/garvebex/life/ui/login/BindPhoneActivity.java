@@ -239,10 +239,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginResultCallba
                         }
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
-                        }
-                        if (tv_code != null) {
-                            tv_code.setClickable(true);
-                            tv_code.setText("获取验证码");
+                            countDownTimer.onFinish();
                         }
                         Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
                     } else if (event == 3) {

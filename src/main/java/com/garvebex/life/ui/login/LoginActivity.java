@@ -438,10 +438,7 @@ public class LoginActivity extends BaseActivity implements LoginResultCallback {
                             ((Throwable) data).printStackTrace();
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
-                            }
-                            if (tv_code != null) {
-                                tv_code.setClickable(true);
-                                tv_code.setText("获取验证码");
+                                countDownTimer.onFinish();
                             }
                             Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
                         }

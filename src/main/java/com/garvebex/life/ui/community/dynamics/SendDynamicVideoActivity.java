@@ -170,8 +170,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
                 VideoTranscoder.getInstance().transcodeVideo(path, filePath, TranscodeOptions.create(600000), listener);
             } catch (IOException e) {
                 e.printStackTrace();
-                showToast("视频上传失败");
-                dismissProgress();
+                listener.onTranscodeFailed(e);
             }
         }
     }
